@@ -1,0 +1,5 @@
+package com.branolio.yuechat.ad.core;
+
+public class AdState {
+    private static boolean initialized;
+}

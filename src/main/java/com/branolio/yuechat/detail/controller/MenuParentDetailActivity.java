@@ -1,0 +1,107 @@
+package com.branolio.yuechat.detail.controller;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.ag;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.f.g;
+import com.branolio.yuechat.R;
+import com.branolio.yuechat.common.router.IntentNavigator;
+import com.branolio.yuechat.detail.presenter.MenuParentPresenter;
+import com.branolio.yuechat.home.adapter.HomeAdapter;
+import com.teldario.common.base.BaseRecyclerViewActivity;
+import com.teldario.common.utils.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Two-column grid of the menus in one category, loaded page by page through pageIndex; tapping one
+ * opens its detail.
+ */
+public class MenuParentDetailActivity extends BaseRecyclerViewActivity {
+    public static String EXTRA_MENU_ID = "menu_parent_detail_detail";
+    public static String EXTRA_MENU_TYPE = "menu_parent_detail_type";
+    private HomeAdapter menuAdapter;
+    private String menuId;
+    private String menuType;
+
+    @Override
+    protected RecyclerView.Adapter setupStatusBar() {
+        if (menuAdapter == null) {
+            menuAdapter = new HomeAdapter(R.layout.item_home_menu);
+        }
+        return menuAdapter;
+    }
+
+    @Override
+    public void begin() {
+        super.begin();
+        menuId = getIntent().getStringExtra(EXTRA_MENU_ID);
+        menuType = getIntent().getStringExtra(EXTRA_MENU_TYPE);
+        // Both extras are required; if either is empty an error toast is shown and finish() is
+        // called.
+        if (TextUtils.isEmpty(menuId) || TextUtils.isEmpty(menuType)) {
+            ToastUtils.showError(this, "参数不全！");
+            finish();
+        }
+    }
+
+    @Override
+    public void pause() {
+        super.pause();
+        // The title bar shows the value passed as EXTRA_MENU_ID.
+        getTopBar().setMainTitle(menuId);
+        resetPaging();
+        finish2();
+    }
+
+    /**
+     * Only installs the item click handler; pause calls it before the first load.
+     */
+    private void resetPaging() {
+        // Open the detail page of the tapped menu
+        menuAdapter.a(new g() {
+            @Override
+            public void a(@ag BaseQuickAdapter<?, ?> baseQuickAdapter, @ag View view, int i) {
+                IntentNavigator.openMenuDetail(MenuParentDetailActivity.this, menuAdapter.l(i).getId());
+            }
+        });
+    }
+
+    @Override
+    public RecyclerView.LayoutManager initStatusLayout() {
+        return new GridLayoutManager(this, 2);
+    }
+
+    @Override
+    public void finish2() {
+        super.finish2();
+        MenuParentPresenter presenter = new MenuParentPresenter();
+        presenter.attachView(this);
+        // The current pageIndex is sent as the page parameter and menuType as the category.
+        presenter.loadMenuList(this, String.valueOf(pageIndex), menuType);
+    }
+
+    @Override
+    public void showList(int responseCode, ArrayList responseList) {
+        super.showList(responseCode, responseList);
+        // A refresh replaces the shown items; any other load appends the new page after the
+        // existing ones.
+        if (refreshing) {
+            menuAdapter.a(responseList);
+        } else {
+            menuAdapter.b((Collection) responseList);
+        }
+        menuAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount2() {
+        return R.layout.activity_menu_parent;
+    }
+}

@@ -1,0 +1,118 @@
+package com.branolio.yuechat.dish;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.ag;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.f.g;
+import com.branolio.yuechat.R;
+import com.branolio.yuechat.common.router.IntentNavigator;
+import com.branolio.yuechat.home.adapter.HomeAdapter;
+import com.branolio.yuechat.home.model.HomeModel;
+import com.branolio.yuechat.home.presenter.HomeListPresenter;
+import com.branolio.yuechat.search.controller.SearchMenuActivity;
+import com.teldario.common.base.BaseStatusFragment;
+import com.teldario.common.utils.statusbar.StatusBarUtils;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * 名菜列表
+ */
+public class FamousDishFragment extends BaseStatusFragment {
+
+    private HomeAdapter dishAdapter;
+    private LinearLayout searchLayout;
+    private RelativeLayout tabLayout;
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_famous_dish;
+    }
+
+    @Override
+    protected RecyclerView.Adapter initHttpCache() {
+        // Created only once, so every call returns the same adapter instance.
+        if (dishAdapter == null) {
+            dishAdapter = new HomeAdapter(R.layout.item_home_menu);
+        }
+        return dishAdapter;
+    }
+
+    @Override
+    public void initViews(View parentView) {
+        super.initViews(parentView);
+        // Both views must be found before initRecyclerView and resetPaging use them.
+        tabLayout = rootView.findViewById(R.id.rl_tab);
+        searchLayout = rootView.findViewById(R.id.ll_search);
+        initRecyclerView();
+        resetPaging();
+        loadData();
+        // dishAdapter is assigned only in initHttpCache, so that must have run before this line.
+        // Items are cast to HomeModel, so the list must hold HomeModel objects.
+        dishAdapter.a(new g() {
+            @Override
+            public void a(@ag BaseQuickAdapter<?, ?> adapter, @ag View view, int position) {
+                IntentNavigator.openMenuDetail(hostActivity, ((HomeModel) dishAdapter.l(position)).getId());
+            }
+        });
+    }
+
+    private void resetPaging() {
+        searchLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(hostActivity, SearchMenuActivity.class);
+                startActivity(intent);
+            }
+        });
+    }
+
+    private void initRecyclerView() {
+        ViewGroup.LayoutParams layoutParams = tabLayout.getLayoutParams();
+        // Makes the tab area exactly as tall as the status bar, as MainActivity does.
+        layoutParams.height = StatusBarUtils.getStatusBarHeight((Context) hostActivity);
+        tabLayout.setLayoutParams(layoutParams);
+    }
+
+    @Override
+    public RecyclerView.LayoutManager createLayoutManager() {
+        // Two columns per row.
+        return new GridLayoutManager(hostActivity, 2);
+    }
+
+    @Override
+    public void loadData() {
+        super.loadData();
+        // Each call makes a new presenter and sends the current pageIndex as a string.
+        HomeListPresenter presenter = new HomeListPresenter();
+        presenter.attachView(this);
+        presenter.requestHomeList(this, String.valueOf(pageIndex));
+    }
+
+    @Override
+    public void showList(int totalCount, ArrayList list) {
+        super.showList(totalCount, list);
+        // A refresh passes the list to a(); later pages pass it to b(). The whole list is redrawn
+        // either way.
+        if (refreshing) {
+            dishAdapter.a(list);
+        } else {
+            dishAdapter.b((Collection) list);
+        }
+        dishAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,108 @@
+package com.branolio.yuechat.find.fragment;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.f.g;
+import com.branolio.yuechat.R;
+import com.branolio.yuechat.common.router.IntentNavigator;
+import com.branolio.yuechat.find.adapter.FindAdapter;
+import com.branolio.yuechat.find.presenter.FindPresenter;
+import com.branolio.yuechat.find.view.BannerView;
+import com.teldario.common.base.BaseStatusFragment;
+import com.teldario.common.utils.statusbar.StatusBarUtils;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+public class FindMenuFragment extends BaseStatusFragment {
+	private FindAdapter adapter;
+	private RelativeLayout tabBar;
+
+	@Override
+	public int getCount2() {
+		return R.layout.fragment_find_menu;
+	}
+
+	/**
+	 * The adapter is created once and reused, so every caller gets the same instance that
+	 * initViews configures.
+	 */
+	@Override
+	protected RecyclerView.Adapter initHttpCache() {
+		if (adapter == null) {
+			adapter = new FindAdapter(R.layout.item_find);
+		}
+		return adapter;
+	}
+
+	@Override
+	public void begin() {
+
+	}
+
+	@Override
+	public void initViews(View view) {
+		// tabBar must be looked up before resetPaging reads its layout params.
+		super.initViews(view);
+		tabBar = rootView.findViewById(R.id.rl_tab);
+		resetPaging();
+		initRecyclerView();
+		finish2();
+		adapter.a(new g() {
+			@Override
+			public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+				// The clicked position, not an item id, is passed as the string argument.
+				IntentNavigator.openShortVideo(hostActivity,String.valueOf(position));
+			}
+		});
+	}
+
+	/**
+	 * Despite its name, this only sets the tab bar height to the status bar height.
+	 */
+	private void resetPaging() {
+		ViewGroup.LayoutParams lp = tabBar.getLayoutParams();
+		lp.height = StatusBarUtils.getStatusBarHeight(hostActivity);
+		tabBar.setLayoutParams(lp);
+	}
+
+	private void initRecyclerView() {
+		BannerView bannerView = new BannerView(hostActivity);
+		// 3 is passed as adUnionId for the banner request.
+		bannerView.loadBanners(this,3);
+		adapter.b(bannerView);
+		adapter.notifyDataSetChanged();
+	}
+	@Override
+	public RecyclerView.LayoutManager createLayoutManager() {
+		// Two columns per row.
+		return new GridLayoutManager(hostActivity, 2);
+	}
+	@Override
+	public void finish2() {
+		super.finish2();
+		// A new presenter is made for each load and asks for the page held in pageIndex.
+		FindPresenter findPresenter = new FindPresenter();
+		findPresenter.attachView(this);
+		findPresenter.loadFindList(this,String.valueOf(pageIndex));
+	}
+	@Override
+	public void showList(int loadtype, ArrayList list) {
+		super.showList(loadtype, list);
+		// Which adapter call is used depends on refreshing; notifyDataSetChanged runs in both
+		// cases.
+		if (refreshing) {
+			adapter.a(list);
+		} else {
+			adapter.b((Collection) list);
+		}
+		adapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,90 @@
+package com.branolio.yuechat.login.controller;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.ag;
+
+import com.branolio.yuechat.R;
+import com.branolio.yuechat.common.router.IntentNavigator;
+import com.teldario.common.base.BaseActivity;
+import com.teldario.common.utils.ToastUtils;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.callback.RequestCallback;
+import com.permissionx.guolindev.d.c;
+
+import java.util.List;
+
+public class LoginActivity extends BaseActivity {
+
+	private TextView versionText;
+	private Button uploadButton;
+
+	@Override
+	public void begin() {
+
+	}
+
+	@Override
+	public void pause() {
+		super.pause();
+
+
+		versionText = findViewById(R.id.tv_version_name);
+		uploadButton = findViewById(R.id.btn_uploadapp);
+
+		// The permission prompt starts only when the button is tapped, not when the screen opens.
+		uploadButton.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				requestStoragePermission();
+			}
+		});
+
+
+	}
+
+	/**
+	 * Asks only for the external storage write permission. If it is granted, the main screen opens
+	 * and this one finishes; if not, a message shows and the basic screen opens.
+	 */
+	private void requestStoragePermission() {
+		PermissionX.init(this)
+				.permissions("android.permission.WRITE_EXTERNAL_STORAGE")
+				//设置请求披露
+				.explainReasonBeforeRequest()
+				.a(new com.permissionx.guolindev.a.a_2() {
+					@Override
+					public void a(@ag c scope, @ag List<String> deniedList) {
+						scope.a(deniedList, "登录 需要获取以下权限才能正常使用", "确定", "取消");
+					}
+				}).request(new RequestCallback() {
+			@Override
+			public void onResult(boolean allGranted, @ag List<String> grantedList, @ag List<String> deniedList) {
+				if (allGranted) {
+					IntentNavigator.openMain(LoginActivity.this);
+					finish();
+				} else {
+					showMessageAndExit("您取消了必要权限，现在只能使用基础功能");
+				}
+			}
+		});
+	}
+
+	@Override
+	public int getCount2() {
+		return R.layout.activity_login_view;
+	}
+
+
+	/**
+	 * Unlike the granted path, this activity is not finished here, so going back returns to it.
+	 */
+	private void showMessageAndExit(String msg) {
+		ToastUtils.showError(LoginActivity.this, msg);
+		IntentNavigator.openJiBen(LoginActivity.this);
+	}
+
+}

@@ -1,0 +1,81 @@
+package com.branolio.yuechat.save.controller;
+
+import android.view.View;
+
+import androidx.annotation.ag;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.f.g;
+import com.branolio.yuechat.R;
+import com.branolio.yuechat.common.SaveManager;
+import com.branolio.yuechat.common.model.SaveModel;
+import com.branolio.yuechat.common.router.IntentNavigator;
+import com.branolio.yuechat.save.adapter.SaveMenuAdapter;
+import com.teldario.common.base.BaseRecyclerViewActivity;
+
+import java.util.List;
+
+/**
+ * Lists the recipes held by SaveManager. Tapping a row opens the detail screen for that row's menu
+ * id.
+ */
+public class StarsActivity extends BaseRecyclerViewActivity {
+    @Override
+    protected RecyclerView.Adapter setupStatusBar() {
+        // The adapter is created only once, so the click listener and later list reloads all act
+        // on the same instance.
+        if (adapter2 == null) {
+            adapter2 = new SaveMenuAdapter(R.layout.item_menu_search);
+        }
+        return adapter2;
+    }
+
+    private SaveMenuAdapter adapter2;
+
+    @Override
+    public void pause() {
+        super.pause();
+        disableRefreshAndLoad();
+        disableLoadMore();
+        getTopBar().setMainTitle("我的收藏");
+        // adapter2 must already be set at this point, because resetPaging dereferences it.
+        resetPaging();
+        finish2();
+    }
+
+    private void resetPaging() {
+        adapter2
+                .a(new g() {
+                    @Override
+                    public void a(@ag BaseQuickAdapter<?, ?> adapter, @ag View view, int position) {
+                        IntentNavigator.openMenuDetail(StarsActivity.this, adapter2.l(position).getMenuid());
+                    }
+                });
+    }
+
+    @Override
+    public void finish2() {
+        super.finish2();
+        initRecyclerView();
+    }
+
+    private void initRecyclerView() {
+        // The full list is re-read from SaveManager on every call. onResume calls this too, so
+        // changes made elsewhere appear when the screen comes back.
+        List<SaveModel> saves = new SaveManager(StarsActivity.this).getAllSaves();
+        adapter2.a(saves);
+        adapter2.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        initRecyclerView();
+    }
+
+    @Override
+    public int getCount2() {
+        return R.layout.activity_stars;
+    }
+}

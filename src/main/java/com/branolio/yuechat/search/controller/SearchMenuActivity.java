@@ -1,0 +1,152 @@
+package com.branolio.yuechat.search.controller;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.ag;
+import androidx.annotation.al;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.f.g;
+import com.branolio.yuechat.R;
+import com.branolio.yuechat.common.router.MaxLengthInputFilter;
+import com.branolio.yuechat.detail.controller.MenuDetailActivity;
+import com.branolio.yuechat.search.adapter.SearchMenuAdapter;
+import com.branolio.yuechat.search.presenter.SearchMenuPresenter;
+import com.teldario.common.base.BaseRecyclerViewActivity;
+import com.teldario.common.utils.ToastUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Search screen. The keyword typed in the input box is sent through SearchMenuPresenter, and the
+ * returned recipes replace the list.
+ */
+public class SearchMenuActivity extends BaseRecyclerViewActivity {
+    private SearchMenuAdapter adapter3;
+
+    @Override
+    protected RecyclerView.Adapter setupStatusBar() {
+        // The adapter is created only once, so the click listener and the search results land on
+        // the same instance.
+        if (adapter3 == null) {
+            adapter3 = new SearchMenuAdapter(R.layout.item_menu_search);
+        }
+        return adapter3;
+    }
+
+    private EditText searchInput;
+    private ImageView backButton;
+    private TextView searchButton;
+
+    @Override
+    public void pause() {
+        super.pause();
+        disableLoadMore();
+        disableLoadMore();
+        // All three views are looked up before resetPaging, which attaches listeners to each of
+        // them.
+        backButton = (ImageView) findViewById(R.id.iv_back);
+        searchButton = (TextView) findViewById(R.id.tv_search);
+        searchInput = (EditText) findViewById(R.id.et_search);
+        resetPaging();
+    }
+
+    private void resetPaging() {
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        adapter3
+                .a(new g() {
+                    @Override
+                    public void a(@ag BaseQuickAdapter<?, ?> adapter, @ag View view, int position) {
+                        Intent intent = new Intent(SearchMenuActivity.this, MenuDetailActivity.class);
+                        startActivity(intent);
+                    }
+                });
+        // Input is capped at 30 by MaxLengthInputFilter, which keeps the search keyword at that
+        // length or less.
+        searchInput.setFilters(new InputFilter[]{new MaxLengthInputFilter(this, 30)});
+        searchInput.setOnKeyListener(new View.OnKeyListener() {
+            @al(b = 23)
+            @Override
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                // Returning true consumes Enter, so the input box does not act on it. Every other
+                // key falls through to the default handling.
+                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                    hideKeyboard(searchInput);
+
+                    String keyword = searchInput.getText().toString();
+                    // Empty input shows a hint toast and sends no request. Whitespace-only input
+                    // is not empty, so it is searched.
+                    if (!TextUtils.isEmpty(keyword)) {
+                        doSearch(keyword);
+                    } else {
+                        ToastUtils.showError(SearchMenuActivity.this, "请输入菜名、菜谱");
+                    }
+                    return true;
+                }
+                return false;
+            }
+        });
+        searchButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String keyword = searchInput.getText().toString();
+                if (!TextUtils.isEmpty(keyword)) {
+                    doSearch(keyword);
+                } else {
+                    ToastUtils.showError(SearchMenuActivity.this, "请输入菜名、菜谱");
+                }
+            }
+        });
+    }
+
+    /**
+     * Each search builds and attaches a new presenter. It passes this activity as the request tag.
+     */
+    private void doSearch(String keyword) {
+        SearchMenuPresenter searchMenuPresenter = new SearchMenuPresenter();
+        searchMenuPresenter.attachView(this);
+        searchMenuPresenter.searchMenus(SearchMenuActivity.this, keyword);
+    }
+
+    @Override
+    public void showList(int code, ArrayList list) {
+        super.showList(code, list);
+        // Results replace the whole list instead of being appended, so each search shows only its
+        // own matches.
+        adapter3.a(list);
+        adapter3.notifyDataSetChanged();
+    }
+
+    @Override
+    public void finish2() {
+        super.finish2();
+    }
+
+    @al(b = 23)
+    public void hideKeyboard(View view) {
+        // The keyboard is hidden through the input's window token. The flag 0 adds no extra
+        // conditions.
+        InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    @Override
+    public int getCount2() {
+        return R.layout.activity_menu_search;
+    }
+}

@@ -1,0 +1,7 @@
+package com.chad.library.adapter.base.f;
+
+import androidx.annotation.ah;
+
+public interface d {
+    void a(@ah k listener);
+}

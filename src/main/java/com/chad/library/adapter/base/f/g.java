@@ -1,0 +1,14 @@
+package com.chad.library.adapter.base.f;
+
+import android.view.View;
+
+import androidx.annotation.ag;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+public interface g {
+    /**
+     * The adapter is typed with wildcards, so implementations cast fetched items themselves.
+     */
+    void a(@ag BaseQuickAdapter<?, ?> adapter, @ag View view, int position);
+}

@@ -1,0 +1,7 @@
+package com.chad.library.adapter.base.f;
+
+import androidx.annotation.ah;
+
+public interface m {
+    void a(@ah l listener);
+}

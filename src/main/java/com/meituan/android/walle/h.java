@@ -1,0 +1,123 @@
+package com.meituan.android.walle;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.io.File;
+import java.util.Map;
+
+/**
+ * 渠道读取器
+ */
+public final class h {
+
+    /**
+     * The private constructor blocks instances, since this class holds only static lookups.
+     */
+    private h() {
+        // 不能实例化
+    }
+
+    /**
+     * 获取渠道信息
+     *
+     * @param context Context
+     * @return 渠道信息
+     */
+    @Nullable
+    public static String a(@NonNull Context context) {
+        // Passing null as the default means a missing payload makes this return null.
+        return a(context, null);
+    }
+
+    /**
+     * 获取渠道信息
+     *
+     * @param context      Context
+     * @param defaultValue 默认值
+     * @return 渠道信息
+     */
+    @Nullable
+    public static String a(@NonNull Context context, @NonNull String defaultValue) {
+        c channelPayload = b(context);
+        // 未找到渠道返回默认值
+        if (null == channelPayload) {
+            // Reached both when the package path is empty and when no payload comes back for the
+            // file.
+            return defaultValue;
+        }
+        return channelPayload.a();
+    }
+
+    /**
+     * 获取渠道信息
+     *
+     * @param context Context
+     * @return 渠道信息
+     */
+    @Nullable
+    public static c b(@NonNull Context context) {
+        String apkPath = d(context);
+        // A null or empty path returns null before any file is opened.
+        if (TextUtils.isEmpty(apkPath)) {
+            return null;
+        }
+        return d.a(new File(apkPath));
+    }
+
+    /**
+     * 获取额外信息
+     *
+     * @param context Context
+     * @param key     KEY
+     * @return 额外信息
+     */
+    @Nullable
+    public static String b(@NonNull Context context, @NonNull String key) {
+        Map<String, String> extraInfo = c(context);
+        if (null == extraInfo) {
+            return null;
+        }
+
+        return extraInfo.get(key);
+    }
+
+    /**
+     * 获取额外信息
+     *
+     * @param context Context
+     * @return 额外信息
+     */
+    @Nullable
+    public static Map<String, String> c(@NonNull Context context) {
+        String apkPath = d(context);
+        if (TextUtils.isEmpty(apkPath)) {
+            return null;
+        }
+
+        return d.b(new File(apkPath));
+    }
+
+    @Nullable
+    private static String d(@NonNull Context context) {
+        // Any Throwable while reading the application info ends in null instead of propagating to
+        // the caller.
+        try {
+            ApplicationInfo applicationInfo = context.getApplicationInfo();
+            if (applicationInfo == null) {
+                return null;
+            }
+
+            // sourceDir is the path of the installed base package file that the payload is read
+            // from.
+            return applicationInfo.sourceDir;
+        } catch (Throwable ignored) {
+        }
+
+        return null;
+    }
+}

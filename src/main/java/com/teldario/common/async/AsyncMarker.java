@@ -1,0 +1,9 @@
+package com.teldario.common.async;
+
+/**
+ * Declares no members, so implementing it adds no methods to a class.
+ */
+@SuppressWarnings("unused")
+public interface AsyncMarker {
+
+}

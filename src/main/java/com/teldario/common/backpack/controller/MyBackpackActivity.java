@@ -1,0 +1,84 @@
+package com.teldario.common.backpack.controller;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.teldario.common.R;
+import com.teldario.common.backpack.adapter.QuickBackpackAdapter;
+import com.teldario.common.backpack.presenter.BackpackPresenter;
+import com.teldario.common.base.BaseRecyclerViewActivity;
+import com.teldario.common.base.decoration.GridItemDecoration;
+import com.teldario.common.utils.DensityUtils;
+
+import java.util.ArrayList;
+
+public class MyBackpackActivity extends BaseRecyclerViewActivity {
+    private QuickBackpackAdapter adapter4;
+
+    /**
+     * Creates the adapter once and returns the same instance afterwards, so showList updates the
+     * adapter that is on screen.
+     */
+    @Override
+    protected RecyclerView.Adapter setupStatusBar() {
+        if (adapter4 == null) {
+            adapter4 = new QuickBackpackAdapter(R.layout.common_item_backpack, this);
+        }
+        return adapter4;
+    }
+
+    @Override
+    public int getCount2() {
+        return R.layout.commmon_activity_backpack;
+    }
+
+    @Override
+    public void begin() {
+        super.begin();
+    }
+
+
+    /**
+     * Sets up grid spacing, turns off load-more, sets the title and shows loading. The backpack
+     * request starts last, through finish2.
+     */
+    @Override
+    public void pause() {
+        super.pause();
+        recyclerView.addItemDecoration(new GridItemDecoration(DensityUtils.dp2px(this, 15),
+                DensityUtils.dp2px(this, 10), getResources().getColor(R.color.color_white)));
+        disableLoadMore();
+        resetPaging();
+        showLoadingDialog();
+        finish2();
+    }
+
+    private void resetPaging() {
+        getTopBar().setMainTitle("我的背包");
+    }
+
+    @Override
+    public void finish2() {
+        super.finish2();
+        BackpackPresenter backpackPresenter = new BackpackPresenter();
+        backpackPresenter.attachView(this);
+        backpackPresenter.loadBackpack(this);
+    }
+
+    @Override
+    public RecyclerView.LayoutManager initStatusLayout() {
+        // Four items per row.
+        return new GridLayoutManager(this, 4);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void showList(int count, ArrayList list) {
+        super.showList(count, list);
+        // A null list leaves the current items in place.
+        if (list != null) {
+            adapter4.setData(list);
+            adapter4.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.teldario.common.chat.reserved;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+public class ChatReserved {
+}

@@ -1,0 +1,202 @@
+package com.teldario.common.dialog;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.bigkoo.pickerview.d.c;
+import com.bigkoo.pickerview.d.e;
+import com.bigkoo.pickerview.f.b;
+import com.teldario.common.R;
+
+import java.util.ArrayList;
+
+/**
+ * Builds option pickers from a string list and reports the chosen string.
+ */
+public class MoneyPickerHelper {
+    private TextView textView;
+    private View view;
+    private b pickerView;
+    private Context context;
+    private ArrayList<String> items;
+    private TextView rightTextView;
+    private OnOptionSelectListener listener;
+
+    /**
+     * Same as showPicker, but with no title, so the layout's own text stays.
+     */
+    public void showOptions(
+            Context context, ArrayList<String> projects, OnOptionSelectListener listener) {
+        showPicker(context, null, projects, listener);
+    }
+
+    public void showPicker(Context context,
+                           String title,
+                           ArrayList<String> projects,
+                           OnOptionSelectListener listener) {
+        // items and context are updated even when a picker already exists. Because the existing
+        // picker's callback reads items at selection time, it will index into the new list.
+        this.items = projects;
+        this.context = context;
+        if (pickerView != null) return;
+        pickerView =
+                new com.bigkoo.pickerview.b.a_2(
+                        this.context,
+                        new e() {
+                            @Override
+                            public void a(int options1, int option2, int options3, View v) {
+                                // options1 indexes items, so the list must still hold that
+                                // position when the selection arrives.
+                                String options1Text = items.get(options1);
+                                if (listener != null) {
+                                    listener.onSelect(options1Text);
+                                }
+                            }
+                        })
+                        .a(
+                                R.layout.yl_chat_set_money,
+                                new com.bigkoo.pickerview.d.a_2() {
+                                    @Override
+                                    public void a(View v) {
+                                        TextView submitTv = (TextView) v.findViewById(R.id.tv_yes);
+                                        TextView cancelTv = (TextView) v.findViewById(R.id.tv_no);
+                                        TextView text = (TextView) v.findViewById(R.id.tv_text);
+                                        // A null title leaves the layout's text unchanged.
+                                        if (title != null) {
+                                            text.setText(title);
+
+                                        }
+                                        submitTv.setOnClickListener(
+                                                new View.OnClickListener() {
+                                                    @Override
+                                                    public void onClick(View v) {
+                                                        // The confirm button calls m() then f(); cancel
+                                                        // calls only f().
+                                                        pickerView.m();
+                                                        pickerView.f();
+                                                    }
+                                                });
+                                        cancelTv.setOnClickListener(
+                                                new View.OnClickListener() {
+                                                    @Override
+                                                    public void onClick(View v) {
+                                                        pickerView.f();
+                                                    }
+                                                });
+                                    }
+                                })
+                        .a(true)
+                        .l(context.getResources().getColor(R.color.app_common_red))
+                        .k(context.getResources().getColor(R.color.app_common_red))
+                        .b(true)
+                        .a();
+        pickerView.a(items);
+        pickerView.d();
+        pickerView.a(
+                new c() {
+                    @Override
+                    public void a(Object o) {
+                        // Clearing the field here is what lets the next showPicker call build a
+                        // new picker instead of returning early.
+                        pickerView = null;
+                    }
+                });
+    }
+    public void showPickerWithRightText(Context context,
+                           String title,
+                                        String rightText,ArrayList<String> projects,
+                           OnOptionSelectListener listener) {
+        this.items = projects;
+        this.context = context;
+        // Always builds a new picker, with no early return. It does not register the callback that
+        // clears pickerView, so a later showPicker call returns early while this picker stays
+        // referenced.
+        pickerView =
+                new com.bigkoo.pickerview.b.a_2(
+                        this.context,
+                        new e() {
+                            @Override
+                            public void a(int options1, int option2, int options3, View v) {
+                                String options1Text = items.get(options1);
+                                if (listener != null) {
+                                    listener.onSelect(options1Text);
+                                }
+                            }
+                        })
+                        .a(
+                                R.layout.yl_chat_set_money,
+                                new com.bigkoo.pickerview.d.a_2() {
+                                    @Override
+                                    public void a(View v) {
+                                        TextView submitTv = (TextView) v.findViewById(R.id.tv_yes);
+                                        TextView cancelTv = (TextView) v.findViewById(R.id.tv_no);
+                                        TextView text = (TextView) v.findViewById(R.id.tv_text);
+                                        TextView rightTv = (TextView) v.findViewById(R.id.tv_right_text);
+                                        if (title != null) {
+                                            text.setText(title);
+
+                                        }
+                                        // A null rightText keeps the layout's right-hand label.
+                                        if(rightText!=null){
+                                            rightTv.setText(rightText);
+                                        }
+                                        submitTv.setOnClickListener(
+                                                new View.OnClickListener() {
+                                                    @Override
+                                                    public void onClick(View v) {
+                                                        pickerView.m();
+                                                        pickerView.f();
+                                                    }
+                                                });
+                                        cancelTv.setOnClickListener(
+                                                new View.OnClickListener() {
+                                                    @Override
+                                                    public void onClick(View v) {
+                                                        pickerView.f();
+                                                    }
+                                                });
+                                    }
+                                })
+                        .a(true)
+                        .l(context.getResources().getColor(R.color.app_common_red))
+                        .k(context.getResources().getColor(R.color.app_common_red))
+                        .b(true)
+                        .a();
+        pickerView.a(items);
+        pickerView.d();
+    }
+    /**
+     * Inflates a fresh layout that is never attached, and keeps its text view for
+     * showSetRightResult. The toast joins "设置成功" with the value, so "10" gives "设置成功10".
+     */
+    public void showSetResult(Context context, String showResult) {
+        view = LayoutInflater.from(context).inflate(R.layout.yl_chat_set_money, null);
+        textView = (TextView) view.findViewById(R.id.tv_text);
+        textView.setText(showResult);
+        Toast.makeText(context, "设置成功" + textView.getText(), Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * textView comes from showSetResult, so that must have run first. rightTextView is looked up
+     * only on the first call and is read before the new value is written.
+     */
+    public void showSetRightResult(Context context, String showResult) {
+        view = LayoutInflater.from(context).inflate(R.layout.yl_chat_set_money, null);
+        if (rightTextView == null) {
+            rightTextView = (TextView) view.findViewById(R.id.tv_right_text);
+        }
+        Toast.makeText(context, "设置成功" + rightTextView.getText(), Toast.LENGTH_SHORT).show();
+        textView.setText(showResult);
+    }
+
+    public void setListener(OnOptionSelectListener listener) {
+        this.listener = listener;
+    }
+
+    public interface OnOptionSelectListener {
+        void onSelect(String text);
+    }
+}

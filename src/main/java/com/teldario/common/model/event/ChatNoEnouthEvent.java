@@ -1,0 +1,7 @@
+package com.teldario.common.model.event;
+
+/**
+ * 余额不足
+ */
+public class ChatNoEnouthEvent {
+}

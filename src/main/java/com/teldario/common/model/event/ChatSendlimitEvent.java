@@ -1,0 +1,7 @@
+package com.teldario.common.model.event;
+
+/**
+ * 消息超限
+ */
+public class ChatSendlimitEvent {
+}

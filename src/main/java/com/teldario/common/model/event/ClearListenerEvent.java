@@ -1,0 +1,7 @@
+package com.teldario.common.model.event;
+
+/**
+ * Empty class, so only its type carries any meaning.
+ */
+public class ClearListenerEvent {
+}

@@ -1,0 +1,7 @@
+package com.teldario.common.model.event;
+
+/**
+ * Holds no data; only the type matters.
+ */
+public class ShareEvent {
+}

@@ -1,0 +1,7 @@
+package com.teldario.common.model.event;
+
+/**
+ * Carries nothing beyond its class type.
+ */
+public class TipAppVipEvent {
+}

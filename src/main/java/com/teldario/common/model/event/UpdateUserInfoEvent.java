@@ -1,0 +1,7 @@
+package com.teldario.common.model.event;
+
+/**
+ * No fields; only the class type carries meaning.
+ */
+public class UpdateUserInfoEvent {
+}
