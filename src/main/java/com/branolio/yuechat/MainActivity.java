@@ -31,8 +31,7 @@ import com.teldario.common.model.MainShowFragmentEvent;
 import com.teldario.common.model.MainUserData;
 import com.teldario.common.utils.LogUtils;
 import com.teldario.common.utils.ScreenUtils;
-import com.teldario.common.utils.statusbar.StatusBarUtils;
-import com.shuyu.gsyvideoplayer.d_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +56,8 @@ public class MainActivity extends MyBaseActivity {
 
     @Override
     public void initData() {
-        // Tab switches use g() unless a MainShowFragmentEvent sets this flag for a single switch.
+        // Tab switches use commit() unless a MainShowFragmentEvent sets this flag for a single
+        // switch.
         fromEvent = false;
     }
 
@@ -81,7 +81,7 @@ public class MainActivity extends MyBaseActivity {
     private void updateTabHeight() {
         ViewGroup.LayoutParams layoutParams = rlTab.getLayoutParams();
         // The tab strip is exactly as tall as the status bar.
-        layoutParams.height = StatusBarUtils.getStatusBarHeight((Context) this);
+        layoutParams.height = ScreenUtils.getStatusBarHeight((Context) this);
         rlTab.setLayoutParams(layoutParams);
     }
 
@@ -134,7 +134,7 @@ public class MainActivity extends MyBaseActivity {
 
 
     private void switchTab(int index) {
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Everything is hidden first, so after the switch only the chosen tab is visible.
         hideAllFragments(transaction);
         switch (index) {
@@ -143,36 +143,36 @@ public class MainActivity extends MyBaseActivity {
                 // then reused.
                 if (null == homeFragment) {
                     homeFragment = new HomeFragment();
-                    transaction.a(R.id.frame_layout, homeFragment);
+                    transaction.add(R.id.frame_layout, homeFragment);
                 } else {
-                    transaction.c(homeFragment);
+                    transaction.show(homeFragment);
                 }
                 showSelectedFragment(transaction, homeFragment);
                 break;
             case 1:
                 if (null == dishFragment) {
                     dishFragment = new FamousDishFragment();
-                    transaction.a(R.id.frame_layout, dishFragment);
+                    transaction.add(R.id.frame_layout, dishFragment);
                 } else {
-                    transaction.c(dishFragment);
+                    transaction.show(dishFragment);
                 }
                 showSelectedFragment(transaction, dishFragment);
                 break;
             case 2:
                 if (null == findFragment) {
                     findFragment = new FindMenuFragment();
-                    transaction.a(R.id.frame_layout, findFragment);
+                    transaction.add(R.id.frame_layout, findFragment);
                 } else {
-                    transaction.c(findFragment);
+                    transaction.show(findFragment);
                 }
                 showSelectedFragment(transaction, findFragment);
                 break;
             case 3:
                 if (null == mineFragment) {
                     mineFragment = new MineFragment();
-                    transaction.a(R.id.frame_layout, mineFragment);
+                    transaction.add(R.id.frame_layout, mineFragment);
                 } else {
-                    transaction.c(mineFragment);
+                    transaction.show(mineFragment);
                 }
                 showSelectedFragment(transaction, mineFragment);
                 break;
@@ -181,12 +181,13 @@ public class MainActivity extends MyBaseActivity {
             default:
                 break;
         }
-        // The flag is cleared here, so only the switch right after an event takes the h() path.
+        // The flag is cleared here, so only the switch right after an event takes the
+        // commitAllowingStateLoss() path.
         if (fromEvent) {
             fromEvent = false;
-            transaction.h();
+            transaction.commitAllowingStateLoss();
         } else {
-            transaction.g();
+            transaction.commit();
         }
         // Index 2 shows ivTab and keeps the current rlTab background. Every other index hides
         // ivTab, and only index 4 gets the color_mine_2_top background.
@@ -236,16 +237,16 @@ public class MainActivity extends MyBaseActivity {
     private void hideAllFragments(FragmentTransaction transaction) {
         // Null checks skip tabs that have not been created yet.
         if (null != homeFragment) {
-            transaction.b(homeFragment);
+            transaction.hide(homeFragment);
         }
         if (null != dishFragment) {
-            transaction.b(dishFragment);
+            transaction.hide(dishFragment);
         }
         if (null != findFragment) {
-            transaction.b(findFragment);
+            transaction.hide(findFragment);
         }
         if (null != mineFragment) {
-            transaction.b(mineFragment);
+            transaction.hide(mineFragment);
         }
     }
 
@@ -273,7 +274,7 @@ public class MainActivity extends MyBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        d_2.b();
+        GSYVideoManager.releaseAllVideos();
     }
 
     private void moveToBackground() {

@@ -28,7 +28,7 @@ public class PoiSearchRequest {
         Map<String, String> signedParams = HttpManager.getInstance().signParams(params);
 
         // Only the signed map is sent. The tag groups the request under the caller's tag.
-        OkGo.a(ApiUrls.create().mapAroundUrl()).params(signedParams).tag(tag).execute(callback);
+        OkGo.get(ApiUrls.create().mapAroundUrl()).params(signedParams).tag(tag).execute(callback);
     }
 
 }

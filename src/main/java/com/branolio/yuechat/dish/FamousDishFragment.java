@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.ag;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.f.g;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.branolio.yuechat.R;
 import com.branolio.yuechat.common.router.IntentNavigator;
 import com.branolio.yuechat.home.adapter.HomeAdapter;
@@ -20,7 +20,7 @@ import com.branolio.yuechat.home.model.HomeModel;
 import com.branolio.yuechat.home.presenter.HomeListPresenter;
 import com.branolio.yuechat.search.controller.SearchMenuActivity;
 import com.teldario.common.base.BaseStatusFragment;
-import com.teldario.common.utils.statusbar.StatusBarUtils;
+import com.teldario.common.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -63,10 +63,10 @@ public class FamousDishFragment extends BaseStatusFragment {
         loadData();
         // dishAdapter is assigned only in initHttpCache, so that must have run before this line.
         // Items are cast to HomeModel, so the list must hold HomeModel objects.
-        dishAdapter.a(new g() {
+        dishAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@ag BaseQuickAdapter<?, ?> adapter, @ag View view, int position) {
-                IntentNavigator.openMenuDetail(hostActivity, ((HomeModel) dishAdapter.l(position)).getId());
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                IntentNavigator.openMenuDetail(hostActivity, ((HomeModel) dishAdapter.getItem(position)).getId());
             }
         });
     }
@@ -84,7 +84,7 @@ public class FamousDishFragment extends BaseStatusFragment {
     private void initRecyclerView() {
         ViewGroup.LayoutParams layoutParams = tabLayout.getLayoutParams();
         // Makes the tab area exactly as tall as the status bar, as MainActivity does.
-        layoutParams.height = StatusBarUtils.getStatusBarHeight((Context) hostActivity);
+        layoutParams.height = ScreenUtils.getStatusBarHeight((Context) hostActivity);
         tabLayout.setLayoutParams(layoutParams);
     }
 
@@ -106,12 +106,12 @@ public class FamousDishFragment extends BaseStatusFragment {
     @Override
     public void showList(int totalCount, ArrayList list) {
         super.showList(totalCount, list);
-        // A refresh passes the list to a(); later pages pass it to b(). The whole list is redrawn
-        // either way.
+        // A refresh passes the list to setNewInstance(); later pages pass it to addData(). The
+        // whole list is redrawn either way.
         if (refreshing) {
-            dishAdapter.a(list);
+            dishAdapter.setNewInstance(list);
         } else {
-            dishAdapter.b((Collection) list);
+            dishAdapter.addData((Collection) list);
         }
         dishAdapter.notifyDataSetChanged();
     }

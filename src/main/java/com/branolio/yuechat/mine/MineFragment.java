@@ -16,7 +16,7 @@ import com.branolio.yuechat.common.router.IntentNavigator;
 import com.teldario.common.base.BaseStatusFragment;
 import com.teldario.common.utils.CacheUtils;
 import com.teldario.common.utils.ToastUtils;
-import com.teldario.common.utils.statusbar.StatusBarUtils;
+import com.teldario.common.utils.ScreenUtils;
 
 /**
  * 个人中心
@@ -74,7 +74,7 @@ public class MineFragment extends BaseStatusFragment implements View.OnClickList
         // The top bar is given the status bar's height. Its layout params must already exist from
         // inflation.
         ViewGroup.LayoutParams params = tabLayout.getLayoutParams();
-        params.height = StatusBarUtils.getStatusBarHeight(hostActivity);
+        params.height = ScreenUtils.getStatusBarHeight(hostActivity);
         tabLayout.setLayoutParams(params);
     }
 

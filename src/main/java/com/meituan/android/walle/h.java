@@ -43,14 +43,14 @@ public final class h {
      */
     @Nullable
     public static String a(@NonNull Context context, @NonNull String defaultValue) {
-        c channelPayload = b(context);
+        ChannelInfo channelPayload = b(context);
         // 未找到渠道返回默认值
         if (null == channelPayload) {
             // Reached both when the package path is empty and when no payload comes back for the
             // file.
             return defaultValue;
         }
-        return channelPayload.a();
+        return channelPayload.getChannel();
     }
 
     /**
@@ -60,13 +60,13 @@ public final class h {
      * @return 渠道信息
      */
     @Nullable
-    public static c b(@NonNull Context context) {
+    public static ChannelInfo b(@NonNull Context context) {
         String apkPath = d(context);
         // A null or empty path returns null before any file is opened.
         if (TextUtils.isEmpty(apkPath)) {
             return null;
         }
-        return d.a(new File(apkPath));
+        return ChannelReader.get(new File(apkPath));
     }
 
     /**
@@ -99,7 +99,7 @@ public final class h {
             return null;
         }
 
-        return d.b(new File(apkPath));
+        return ChannelReader.getMap(new File(apkPath));
     }
 
     @Nullable

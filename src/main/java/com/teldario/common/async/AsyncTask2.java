@@ -8,7 +8,7 @@ public abstract class AsyncTask2<Q, P> {
     private Q data;
     private AsyncTask2.Callback<P> callback;
 
-    @androidx.annotation.i
+    @androidx.annotation.CallSuper
     public AsyncTask2<Q, P> setData(Q data) {
         this.data = data;
         return this;

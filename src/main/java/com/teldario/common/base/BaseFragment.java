@@ -52,9 +52,9 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
     protected Boolean showLoadingDialog = true;
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // begin() runs first, then the HTTP cache is installed, each time this callback fires.
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         begin();
 
         // 启用HTTP缓存
@@ -100,6 +100,52 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
 
     @Override
     public void pause() {
+
+    }
+
+    /**
+     * The Task hooks and their older names are one hook each: begin() runs initData(),
+     * getLayoutId() (used by onCreateView) returns getCount2(), and finish2() runs loadData(), so
+     * whichever of the two names a screen overrides is used.
+     */
+    @Override
+    public void begin() {
+        initData();
+    }
+
+    public void initData() {
+
+    }
+
+    @Override
+    public int getCount2() {
+        return 0;
+    }
+
+    public int getLayoutId() {
+        return getCount2();
+    }
+
+    @Override
+    public void finish2() {
+        loadData();
+    }
+
+    public void loadData() {
+
+    }
+
+    /**
+     * Older name of the load hook; screens that use it call it themselves.
+     */
+    public void sendNetData() {
+
+    }
+
+    /**
+     * Older name of the view set-up hook; initViews(View) is the one onCreateView runs.
+     */
+    public void initView() {
 
     }
 
@@ -157,7 +203,7 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
      * @param list        已授予的权限列表
      */
     @Override
-    public void a(int requestCode, @NonNull List<String> list) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> list) {
         LogUtils.debug("onPermissionsGranted=>" + GsonUtils.toJson(list));
     }
 
@@ -168,7 +214,7 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
      * @param list        被拒绝的权限列表
      */
     @Override
-    public void b(int requestCode, @NonNull List<String> list) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> list) {
         LogUtils.debug("onPermissionsDenied=>" + GsonUtils.toJson(list));
     }
 
@@ -178,7 +224,7 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
      * @param requestCode
      */
     @Override
-    public void c_(int requestCode) {
+    public void onRationaleAccepted(int requestCode) {
         LogUtils.debug("onRationaleAccepted, requestCode=" + requestCode);
     }
 
@@ -188,7 +234,7 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
      * @param requestCode
      */
     @Override
-    public void c(int requestCode) {
+    public void onRationaleDenied(int requestCode) {
         LogUtils.debug("onRationaleDenied, requestCode=" + requestCode);
     }
 
@@ -210,7 +256,7 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
         if (showLoadingDialog) {
             // The dialog is created once and reused; later calls only change its message.
             if (this.dialog == null) {
-                this.dialog = DialogUtils.createProgressDialog(v(), message);
+                this.dialog = DialogUtils.createProgressDialog(getActivity(), message);
             }
 
             if (this.dialog != null) {
@@ -291,7 +337,7 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
         // HttpResponseCache is reached by reflection. If the class or method is missing, only a
         // warning is logged.
         try {
-            File httpCacheDir = new File(Objects.requireNonNull(v()).getCacheDir(), "http");
+            File httpCacheDir = new File(Objects.requireNonNull(getActivity()).getCacheDir(), "http");
             Class.forName("android.net.http.HttpResponseCache")
                     .getMethod("install", File.class, Long.TYPE)
                     .invoke(null, httpCacheDir, 10 * 1024 * 1024L);

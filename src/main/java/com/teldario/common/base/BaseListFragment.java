@@ -95,14 +95,14 @@ public abstract class BaseListFragment extends BaseFragment {
     private void initRefreshLayout() {
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
         //是否启用下拉刷新
-        refreshLayout.c(true);
+        refreshLayout.setEnableRefresh(true);
         //是否启用上拉加载
-        refreshLayout.b(true);
+        refreshLayout.setEnableLoadMore(true);
 
         //设置下拉监听事件
-        refreshLayout.a(new com.scwang.smart.refresh.layout.b.g() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Pull-down always restarts from page 1.
                 pageIndex = 1;
                 refreshing = true;
@@ -111,9 +111,9 @@ public abstract class BaseListFragment extends BaseFragment {
         });
 
         //设置上拉监听事件
-        refreshLayout.a(new com.scwang.smart.refresh.layout.b.e() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 loadMore();
             }
         });
@@ -125,7 +125,8 @@ public abstract class BaseListFragment extends BaseFragment {
      */
     private void refresh() {
         refreshing = true;
-        loadData();
+        // finish2() runs loadData() unless the screen loads in finish2() itself.
+        finish2();
     }
 
     /**
@@ -133,7 +134,7 @@ public abstract class BaseListFragment extends BaseFragment {
      */
     private void loadMore() {
         refreshing = false;
-        loadData();
+        finish2();
     }
 
     /**
@@ -158,9 +159,9 @@ public abstract class BaseListFragment extends BaseFragment {
         // refreshing is true for pull-down and false for load-more, which picks how the gesture
         // ends.
         if (refreshing) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -172,8 +173,8 @@ public abstract class BaseListFragment extends BaseFragment {
             return;
         }
 
-        refreshLayout.c(false);
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     /**
@@ -184,7 +185,7 @@ public abstract class BaseListFragment extends BaseFragment {
             return;
         }
 
-        refreshLayout.c(true);
+        refreshLayout.setEnableRefresh(true);
     }
 
     /**
@@ -195,7 +196,7 @@ public abstract class BaseListFragment extends BaseFragment {
             return;
         }
 
-        refreshLayout.b(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
 
@@ -207,7 +208,7 @@ public abstract class BaseListFragment extends BaseFragment {
             return;
         }
 
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     /**
@@ -229,7 +230,16 @@ public abstract class BaseListFragment extends BaseFragment {
     /**
      * 继承者设置列表Adapter
      */
-    protected abstract RecyclerView.Adapter createAdapter();
+    protected RecyclerView.Adapter createAdapter() {
+        return initHttpCache();
+    }
+
+    /**
+     * 继承者设置列表Adapter: the screens supply the adapter under this name.
+     */
+    protected RecyclerView.Adapter initHttpCache() {
+        return null;
+    }
 
     /**
      * 获取当前列表对象

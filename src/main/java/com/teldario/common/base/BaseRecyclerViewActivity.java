@@ -113,14 +113,14 @@ public abstract class BaseRecyclerViewActivity extends BaseActivity {
         // from the calls below is caught in initRecyclerView.
         refreshLayout = findViewById(R.id.refreshLayout);
         //是否启用下拉刷新
-        refreshLayout.c(true);
+        refreshLayout.setEnableRefresh(true);
         //是否启用上拉加载
-        refreshLayout.b(true);
+        refreshLayout.setEnableLoadMore(true);
 
         //设置下拉监听事件
-        refreshLayout.a(new com.scwang.smart.refresh.layout.b.g() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Pull-down always restarts from page 1 before reloading.
                 pageIndex = 1;
                 refreshing = true;
@@ -129,9 +129,9 @@ public abstract class BaseRecyclerViewActivity extends BaseActivity {
         });
 
         //设置上拉监听事件
-        refreshLayout.a(new com.scwang.smart.refresh.layout.b.e() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 loadMore();
             }
         });
@@ -142,7 +142,8 @@ public abstract class BaseRecyclerViewActivity extends BaseActivity {
      */
     private void refresh() {
         refreshing = true;
-        loadData();
+        // finish2() runs loadData() unless the screen loads in finish2() itself.
+        finish2();
     }
 
     /**
@@ -150,7 +151,7 @@ public abstract class BaseRecyclerViewActivity extends BaseActivity {
      */
     private void loadMore() {
         refreshing = false;
-        loadData();
+        finish2();
     }
 
     @Override
@@ -188,9 +189,9 @@ public abstract class BaseRecyclerViewActivity extends BaseActivity {
         // This ends the gesture that started the load: refreshing is true for pull-down and false
         // for load-more.
         if (refreshing) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -202,8 +203,8 @@ public abstract class BaseRecyclerViewActivity extends BaseActivity {
             return;
         }
 
-        refreshLayout.c(false);
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     /**
@@ -214,7 +215,7 @@ public abstract class BaseRecyclerViewActivity extends BaseActivity {
             return;
         }
 
-        refreshLayout.b(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
 
@@ -226,7 +227,7 @@ public abstract class BaseRecyclerViewActivity extends BaseActivity {
             return;
         }
 
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     /**
@@ -260,7 +261,7 @@ public abstract class BaseRecyclerViewActivity extends BaseActivity {
     @Override
     public void showError(int taskId, ErrorModel err) {
         super.showError(taskId, err);
-        showErrorStatus();
+        showEmptyStatus();
         dismissLoadingDialog();
         finishRefreshing();
     }
@@ -268,9 +269,9 @@ public abstract class BaseRecyclerViewActivity extends BaseActivity {
     @Override
     public void showNetError(int taskId, ErrorModel err) {
         super.showNetError(taskId, err);
-        // The empty status is shown only while contentReady is true.
+        // The error status is shown only while contentReady is true.
         if (contentReady) {
-            showEmptyStatus();
+            showErrorStatus();
         }
         dismissLoadingDialog();
         finishRefreshing();
@@ -288,16 +289,16 @@ public abstract class BaseRecyclerViewActivity extends BaseActivity {
         super.showList(taskId, list);
         showContentStatus();
         dismissLoadingDialog();
-        // A null or empty page shows the error status only during a refresh. On load-more it
+        // A null or empty page shows the empty status only during a refresh. On load-more it
         // changes nothing and pageIndex stays the same; for example, after two loaded pages
         // pageIndex is 3, and an empty third page leaves it at 3.
         if (list == null || list.size() == 0) {
             if (refreshing) {
-                showErrorStatus();
+                showEmptyStatus();
             }
         } else {
             // A non-empty page moves to the next page and clears contentReady, so later network
-            // errors no longer show the empty status.
+            // errors no longer show the error status.
             contentReady = false;
             pageIndex++;
         }

@@ -115,14 +115,14 @@ public abstract class BaseStatusFragment extends BaseFragment {
     private void initRefreshLayout() {
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
         //是否启用下拉刷新
-        refreshLayout.c(true);
+        refreshLayout.setEnableRefresh(true);
         //是否启用上拉加载
-        refreshLayout.b(true);
+        refreshLayout.setEnableLoadMore(true);
 
         //设置下拉监听事件
-        refreshLayout.a(new com.scwang.smart.refresh.layout.b.g() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Pull-down is the only path that sets pageIndex back to 1.
                 pageIndex = 1;
                 refreshing = true;
@@ -131,9 +131,9 @@ public abstract class BaseStatusFragment extends BaseFragment {
         });
 
         //设置上拉监听事件
-        refreshLayout.a(new com.scwang.smart.refresh.layout.b.e() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 loadMore();
             }
         });
@@ -149,22 +149,24 @@ public abstract class BaseStatusFragment extends BaseFragment {
             statusManager = new StatusLayoutManager.Builder(statusContainer)
                     .setOnStatusChildClickListener(new DefaultOnStatusChildClickListener() {
                         @Override
-                        public void a(View view) {
-                            // Both child clicks show the loading dialog and call refresh(), which
-                            // keeps the current pageIndex.
-                            super.a(view);
+                        public void onEmptyChildClick(View view) {
+                            // Both child clicks show the loading dialog, run onRetry() and call
+                            // refresh(), which keeps the current pageIndex.
+                            super.onEmptyChildClick(view);
                             showDefaultProgress();
+                            onRetry();
                             refresh();
                         }
 
                         @Override
-                        public void b(View view) {
-                            super.b(view);
+                        public void onErrorChildClick(View view) {
+                            super.onErrorChildClick(view);
                             showDefaultProgress();
+                            onRetry();
                             refresh();
                         }
                     })
-                    .a();
+                    .build();
         }
     }
 
@@ -174,9 +176,9 @@ public abstract class BaseStatusFragment extends BaseFragment {
     protected void showEmptyStatus() {
         // This does nothing when rl_content is absent.
         if (statusManager != null) {
-            statusManager.c();
+            statusManager.showEmptyLayout();
             // 透明背景
-            statusManager.b().setBackgroundResource(R.color.bg_color_clear);
+            statusManager.getEmptyLayout().setBackgroundResource(R.color.bg_color_clear);
         }
     }
 
@@ -185,7 +187,7 @@ public abstract class BaseStatusFragment extends BaseFragment {
      */
     protected void showContentStatus() {
         if (statusManager != null) {
-            statusManager.a();
+            statusManager.showSuccessLayout();
         }
     }
 
@@ -194,9 +196,9 @@ public abstract class BaseStatusFragment extends BaseFragment {
      */
     protected void showLoadingStatus() {
         if (statusManager != null) {
-            statusManager.e();
+            statusManager.showLoadingLayout();
             // The view gets the same clear background as in showEmptyStatus.
-            statusManager.d().setBackgroundResource(R.color.bg_color_clear);
+            statusManager.getLoadingLayout().setBackgroundResource(R.color.bg_color_clear);
         }
     }
 
@@ -205,21 +207,28 @@ public abstract class BaseStatusFragment extends BaseFragment {
      */
     protected void showErrorStatus() {
         if (statusManager != null) {
-            statusManager.g();
+            statusManager.showErrorLayout();
             // The view gets the same clear background as in showEmptyStatus.
-            statusManager.f().setBackgroundResource(R.color.bg_color_clear);
+            statusManager.getErrorLayout().setBackgroundResource(R.color.bg_color_clear);
         }
     }
 
+
+    /**
+     * 重试时的回调（点击空/错误界面），随后会重新刷新数据
+     */
+    public void onRetry() {
+
+    }
 
     /**
      * 重新刷新数据
      */
     protected void refresh() {
         // This is protected so subclasses and the status clicks can reload. It does not reset
-        // pageIndex.
+        // pageIndex. finish2() runs loadData() unless the screen loads in finish2() itself.
         refreshing = true;
-        loadData();
+        finish2();
     }
 
     /**
@@ -227,7 +236,7 @@ public abstract class BaseStatusFragment extends BaseFragment {
      */
     private void loadMore() {
         refreshing = false;
-        loadData();
+        finish2();
     }
 
     /**
@@ -250,9 +259,9 @@ public abstract class BaseStatusFragment extends BaseFragment {
         // refreshing is true for pull-down and false for load-more, which picks how the gesture
         // ends.
         if (refreshing) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -264,8 +273,8 @@ public abstract class BaseStatusFragment extends BaseFragment {
             return;
         }
 
-        refreshLayout.c(false);
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     /**
@@ -276,7 +285,7 @@ public abstract class BaseStatusFragment extends BaseFragment {
             return;
         }
 
-        refreshLayout.c(true);
+        refreshLayout.setEnableRefresh(true);
     }
 
     /**
@@ -287,7 +296,7 @@ public abstract class BaseStatusFragment extends BaseFragment {
             return;
         }
 
-        refreshLayout.b(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
 
@@ -299,7 +308,7 @@ public abstract class BaseStatusFragment extends BaseFragment {
             return;
         }
 
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     /**
@@ -321,7 +330,16 @@ public abstract class BaseStatusFragment extends BaseFragment {
     /**
      * 继承者设置列表Adapter
      */
-    protected abstract RecyclerView.Adapter createAdapter();
+    protected RecyclerView.Adapter createAdapter() {
+        return initHttpCache();
+    }
+
+    /**
+     * 继承者设置列表Adapter: the screens supply the adapter under this name.
+     */
+    protected RecyclerView.Adapter initHttpCache() {
+        return null;
+    }
 
     /**
      * 获取当前列表对象
@@ -334,7 +352,7 @@ public abstract class BaseStatusFragment extends BaseFragment {
     public void showError(int taskId, ErrorModel err) {
         super.showError(taskId, err);
         // 停止下拉刷新
-        showLoadingStatus();
+        showEmptyStatus();
         dismissProgress();
         finishRefreshing();
     }
@@ -361,7 +379,7 @@ public abstract class BaseStatusFragment extends BaseFragment {
     @Override
     public void showList(int task_id, ArrayList data) {
         super.showList(task_id, data);
-        // The content status is shown first; an empty refresh below may then switch to the loading
+        // The content status is shown first; an empty refresh below may then switch to the empty
         // status.
         showContentStatus();
         dismissProgress();
@@ -369,7 +387,7 @@ public abstract class BaseStatusFragment extends BaseFragment {
         if (data == null || data.size() == 0) {
             // During load-more, an empty page leaves the content status in place.
             if (refreshing) {
-                showLoadingStatus();
+                showEmptyStatus();
             }
         } else {
             // A non-empty page moves to the next page and ends the first-load phase; for example,

@@ -36,7 +36,7 @@ public class BottomActionDialog {
         if (dialog == null) {
             // Creates the adapter and cancelText, so it must run before they are configured.
             View view = createContentView(context);
-            adapter.setData(list);
+            adapter.setNewInstance(list);
             // A value of 0 or less keeps the adapter's default colour. The same applies to
             // cancelTextColor, which is resolved as a colour resource.
             if (textColorResId > 0) adapter.setTextColor(textColorResId);
@@ -77,10 +77,10 @@ public class BottomActionDialog {
 
         adapter = new TitleColorAdapter(R.layout.yl_item_bottom_action);
 
-        adapter.a(
-                new com.chad.library.adapter.base.f.g() {
+        adapter.setOnItemClickListener(
+                new com.chad.library.adapter.base.listener.OnItemClickListener() {
                     @Override
-                    public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                         // Closes the dialog first, then reports the tapped row's index.
                         dialog.dismiss();
                         if (listener != null) {

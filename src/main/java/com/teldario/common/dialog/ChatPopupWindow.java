@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import androidx.annotation.ag;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +33,7 @@ public class ChatPopupWindow {
      */
     public void showPopup(Context context, View targetView, ArrayList<String> menuList) {
         View popupView = initView(context);
-        adapter.setData(menuList);
+        adapter.setNewInstance(menuList);
         adapter.notifyDataSetChanged();
 // 创建PopupWindow对象，指定宽度和高度
         PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -53,9 +53,9 @@ public class ChatPopupWindow {
         LinearLayoutManager manager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(manager);
         adapter = new TitleColorAdapter(R.layout.yl_item_bottom_action);
-        adapter.a(new com.chad.library.adapter.base.f.g() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(@ag BaseQuickAdapter<?, ?> adapter, @ag View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Dismissed before the callback, and only then is the row position forwarded.
                 popup.dismiss();
                 if (callback != null) {

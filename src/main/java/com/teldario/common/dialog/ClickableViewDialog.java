@@ -184,7 +184,7 @@ public class ClickableViewDialog extends Dialog implements View.OnClickListener 
         if (dismissOnClick) {
             dismiss();
         }
-        listener.onDialogClick(this, v);
+        listener.onClick(this, v);
     }
 
     /**
@@ -196,6 +196,6 @@ public class ClickableViewDialog extends Dialog implements View.OnClickListener 
     }
 
     public interface DialogClickListener {
-        void onDialogClick(ClickableViewDialog dialog, View view);
+        void onClick(ClickableViewDialog dialog, View view);
     }
 }

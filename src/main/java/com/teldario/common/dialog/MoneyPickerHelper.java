@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bigkoo.pickerview.d.c;
-import com.bigkoo.pickerview.d.e;
-import com.bigkoo.pickerview.f.b;
+import com.bigkoo.pickerview.listener.OnDismissListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.teldario.common.R;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class MoneyPickerHelper {
     private TextView textView;
     private View view;
-    private b pickerView;
+    private OptionsPickerView pickerView;
     private Context context;
     private ArrayList<String> items;
     private TextView rightTextView;
@@ -43,11 +43,11 @@ public class MoneyPickerHelper {
         this.context = context;
         if (pickerView != null) return;
         pickerView =
-                new com.bigkoo.pickerview.b.a_2(
+                new com.bigkoo.pickerview.builder.OptionsPickerBuilder(
                         this.context,
-                        new e() {
+                        new OnOptionsSelectListener() {
                             @Override
-                            public void a(int options1, int option2, int options3, View v) {
+                            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                                 // options1 indexes items, so the list must still hold that
                                 // position when the selection arrives.
                                 String options1Text = items.get(options1);
@@ -56,11 +56,11 @@ public class MoneyPickerHelper {
                                 }
                             }
                         })
-                        .a(
+                        .setLayoutRes(
                                 R.layout.yl_chat_set_money,
-                                new com.bigkoo.pickerview.d.a_2() {
+                                new com.bigkoo.pickerview.listener.CustomListener() {
                                     @Override
-                                    public void a(View v) {
+                                    public void customLayout(View v) {
                                         TextView submitTv = (TextView) v.findViewById(R.id.tv_yes);
                                         TextView cancelTv = (TextView) v.findViewById(R.id.tv_no);
                                         TextView text = (TextView) v.findViewById(R.id.tv_text);
@@ -73,32 +73,32 @@ public class MoneyPickerHelper {
                                                 new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
-                                                        // The confirm button calls m() then f(); cancel
-                                                        // calls only f().
-                                                        pickerView.m();
-                                                        pickerView.f();
+                                                        // The confirm button calls returnData() then dismiss(); cancel
+                                                        // calls only dismiss().
+                                                        pickerView.returnData();
+                                                        pickerView.dismiss();
                                                     }
                                                 });
                                         cancelTv.setOnClickListener(
                                                 new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
-                                                        pickerView.f();
+                                                        pickerView.dismiss();
                                                     }
                                                 });
                                     }
                                 })
-                        .a(true)
-                        .l(context.getResources().getColor(R.color.app_common_red))
-                        .k(context.getResources().getColor(R.color.app_common_red))
-                        .b(true)
-                        .a();
-        pickerView.a(items);
-        pickerView.d();
-        pickerView.a(
-                new c() {
+                        .isDialog(true)
+                        .setTextColorCenter(context.getResources().getColor(R.color.app_common_red))
+                        .setDividerColor(context.getResources().getColor(R.color.app_common_red))
+                        .setOutSideCancelable(true)
+                        .build();
+        pickerView.setPicker(items);
+        pickerView.show();
+        pickerView.setOnDismissListener(
+                new OnDismissListener() {
                     @Override
-                    public void a(Object o) {
+                    public void onDismiss(Object o) {
                         // Clearing the field here is what lets the next showPicker call build a
                         // new picker instead of returning early.
                         pickerView = null;
@@ -115,22 +115,22 @@ public class MoneyPickerHelper {
         // clears pickerView, so a later showPicker call returns early while this picker stays
         // referenced.
         pickerView =
-                new com.bigkoo.pickerview.b.a_2(
+                new com.bigkoo.pickerview.builder.OptionsPickerBuilder(
                         this.context,
-                        new e() {
+                        new OnOptionsSelectListener() {
                             @Override
-                            public void a(int options1, int option2, int options3, View v) {
+                            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                                 String options1Text = items.get(options1);
                                 if (listener != null) {
                                     listener.onSelect(options1Text);
                                 }
                             }
                         })
-                        .a(
+                        .setLayoutRes(
                                 R.layout.yl_chat_set_money,
-                                new com.bigkoo.pickerview.d.a_2() {
+                                new com.bigkoo.pickerview.listener.CustomListener() {
                                     @Override
-                                    public void a(View v) {
+                                    public void customLayout(View v) {
                                         TextView submitTv = (TextView) v.findViewById(R.id.tv_yes);
                                         TextView cancelTv = (TextView) v.findViewById(R.id.tv_no);
                                         TextView text = (TextView) v.findViewById(R.id.tv_text);
@@ -147,26 +147,26 @@ public class MoneyPickerHelper {
                                                 new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
-                                                        pickerView.m();
-                                                        pickerView.f();
+                                                        pickerView.returnData();
+                                                        pickerView.dismiss();
                                                     }
                                                 });
                                         cancelTv.setOnClickListener(
                                                 new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
-                                                        pickerView.f();
+                                                        pickerView.dismiss();
                                                     }
                                                 });
                                     }
                                 })
-                        .a(true)
-                        .l(context.getResources().getColor(R.color.app_common_red))
-                        .k(context.getResources().getColor(R.color.app_common_red))
-                        .b(true)
-                        .a();
-        pickerView.a(items);
-        pickerView.d();
+                        .isDialog(true)
+                        .setTextColorCenter(context.getResources().getColor(R.color.app_common_red))
+                        .setDividerColor(context.getResources().getColor(R.color.app_common_red))
+                        .setOutSideCancelable(true)
+                        .build();
+        pickerView.setPicker(items);
+        pickerView.show();
     }
     /**
      * Inflates a fresh layout that is never attached, and keeps its text view for

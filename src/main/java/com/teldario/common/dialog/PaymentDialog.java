@@ -17,8 +17,8 @@ import com.teldario.common.pay.model.PayTypeModel;
 import java.util.List;
 
 /**
- * Payment picker. Each row maps to a position in payTypes (0, 1, 2), and onPay receives the model
- * at the position of the last tapped row.
+ * Payment picker. Each row maps to the entry of payTypes with its pay type (1 Alipay, 2 WeChat,
+ * 3 UnionPay), and onPay receives the model of the last tapped row.
  */
 public class PaymentDialog extends Dialog implements View.OnClickListener {
     private LinearLayout zhifuLayout;
@@ -75,27 +75,27 @@ public class PaymentDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        // The row-to-position mapping is fixed. Tapping a row whose position is past the end of
-        // the list keeps the previous selection. payTypes must already be set.
+        // Each row picks the entry with its pay type. Tapping a row whose type is not in the list
+        // keeps the previous selection. payTypes must already be set.
         if (id == R.id.btn_pay_zhifu) {
             resetIcons();
             zhifuIcon.setBackgroundResource(R.drawable.login_choose_act);
             selectedType = 1;
-            if (payTypes.size() > 0) {
-                selectedPayType = payTypes.get(0);
+            if (findPayType(1) != null) {
+                selectedPayType = findPayType(1);
             }
         } else if (id == R.id.btn_pay_weixin) {
             resetIcons();
             wxIcon.setBackgroundResource(R.drawable.login_choose_act);
-            if (payTypes.size() > 1) {
-                selectedPayType = payTypes.get(1);
+            if (findPayType(2) != null) {
+                selectedPayType = findPayType(2);
             }
             selectedType = 2;
         } else if (id == R.id.btn_pay_yinlian) {
             resetIcons();
             yinlianIcon.setBackgroundResource(R.drawable.login_choose_act);
-            if (payTypes.size() > 2) {
-                selectedPayType = payTypes.get(2);
+            if (findPayType(3) != null) {
+                selectedPayType = findPayType(3);
             }
             selectedType = 3;
         } else if (id == R.id.btn_pay) {
@@ -108,6 +108,15 @@ public class PaymentDialog extends Dialog implements View.OnClickListener {
         }
     }
 
+
+    private PayTypeModel findPayType(int payType) {
+        for (PayTypeModel model : payTypes) {
+            if (model.getPayType() == payType) {
+                return model;
+            }
+        }
+        return null;
+    }
 
     public TextView getClickText() {
         return clickText;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.ag;
+import androidx.annotation.NonNull;
 
 import com.teldario.common.R;
 
@@ -20,7 +20,7 @@ public class PrivacyDialog extends Dialog {
 
     private PrivacyCallback callback;
 
-    public PrivacyDialog(@ag Context context) {
+    public PrivacyDialog(@NonNull Context context) {
         super(context);
     }
 

@@ -21,10 +21,10 @@ public class RechargeDialogHelper {
                 // 0 (tv_make) leads to a ShareEvent and 1 (tv_recharge) to a ShowRechargeEvent.
                 if (pos == 0) {
                     ShareEvent event = new ShareEvent();
-                    EventBus.a().d(event);
+                    EventBus.getDefault().post(event);
                 }else if (pos == 1) {
                     ShowRechargeEvent event = new ShowRechargeEvent();
-                    EventBus.a().d(event);
+                    EventBus.getDefault().post(event);
                 }
             }
         });

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.ag;
+import androidx.annotation.NonNull;
 
 import com.teldario.common.R;
 
@@ -26,7 +26,7 @@ public class VipConfirmDialog<T> extends Dialog {
 
     private VipCallback callback;
 
-    public VipConfirmDialog(@ag Context context) {
+    public VipConfirmDialog(@NonNull Context context) {
         super(context, R.style.Custom_Dialog_Style);
     }
 

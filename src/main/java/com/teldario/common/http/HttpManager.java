@@ -5,6 +5,7 @@ import android.app.Application;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.https.HttpsUtils;
 import com.lzy.okgo.model.HttpHeaders;
+import com.teldario.common.base.BaseApplication;
 import com.teldario.common.utils.DateUtils;
 import com.teldario.common.utils.DeviceUtils;
 import com.teldario.common.utils.LogUtils;
@@ -31,7 +32,10 @@ public class HttpManager {
         return SingletonHolder.instance;
     }
 
+    private boolean initialized;
+
     public void init(Application application) {
+        initialized = true;
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.hostnameVerifier(new TrustAllHostnameVerifier());
         HttpHeaders headers = new HttpHeaders();
@@ -75,6 +79,10 @@ public class HttpManager {
     }
 
     public Map<String, String> signParams(TreeMap<String, String> params) {
+        // 每个请求都先签名：尚未初始化时（如应用初始化前打开的页面）先按默认配置初始化
+        if (!initialized) {
+            init(BaseApplication.getInstance());
+        }
         if (params == null) {
             params = new TreeMap<String, String>();
         }

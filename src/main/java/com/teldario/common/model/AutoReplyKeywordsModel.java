@@ -3,7 +3,7 @@ package com.teldario.common.model;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.teldario.common.http.ApiUrls;
-import com.teldario.common.http.ParamsSigner;
+import com.teldario.common.http.HttpManager;
 import com.teldario.common.http.callback.JsonCallback;
 import com.teldario.common.utils.AccountHelper;
 import com.teldario.common.utils.LogUtils;
@@ -36,9 +36,9 @@ public class AutoReplyKeywordsModel {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("account_id", AccountHelper.getInstance().getAccountId());
         params.put("type", "2");
-        Map<String, String> signMap = ParamsSigner.getInstance().signParams(params);
+        Map<String, String> signMap = HttpManager.getInstance().signParams(params);
 
-        OkGo.<AutoReplyKeywordsModel>a(ApiUrls.getInstance().autoReplyKeywordsUrl())
+        OkGo.<AutoReplyKeywordsModel>get(ApiUrls.create().timKeywordsUrl())
                 .params(signMap)
                 .tag(tag)
                 .execute(new JsonCallback<AutoReplyKeywordsModel>() {

@@ -2,7 +2,7 @@ package com.teldario.common.model;
 
 import com.lzy.okgo.OkGo;
 import com.teldario.common.http.ApiUrls;
-import com.teldario.common.http.ParamsSigner;
+import com.teldario.common.http.HttpManager;
 import com.teldario.common.http.callback.JsonCallback;
 import com.teldario.common.utils.AccountHelper;
 
@@ -28,9 +28,9 @@ public class DynamicSendModel {
         params.put("image_url", imageUrl);
         params.put("video_url", videoUrl);
         params.put("address", address);
-        Map<String, String> signMap = ParamsSigner.getInstance().signParams(params);
+        Map<String, String> signMap = HttpManager.getInstance().signParams(params);
 
-        OkGo.a(ApiUrls.getInstance().addDynamicUrl())
+        OkGo.get(ApiUrls.create().addDynamicUrl())
                 .params(signMap)
                 .tag(tag)
                 .execute(callback);

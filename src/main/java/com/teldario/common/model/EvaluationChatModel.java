@@ -2,7 +2,7 @@ package com.teldario.common.model;
 
 import com.lzy.okgo.OkGo;
 import com.teldario.common.http.ApiUrls;
-import com.teldario.common.http.ParamsSigner;
+import com.teldario.common.http.HttpManager;
 import com.teldario.common.http.callback.StringCallback;
 
 import java.util.Map;
@@ -20,9 +20,9 @@ public class EvaluationChatModel {
      */
     public static void loadData(TreeMap<String, String> params, Object tag, StringCallback callback) {
 
-        Map<String, String> signMap = ParamsSigner.getInstance().signParams(params);
+        Map<String, String> signMap = HttpManager.getInstance().signParams(params);
 
-        OkGo.a(ApiUrls.getInstance().addEvaluationForChatUrl())
+        OkGo.<String>get(ApiUrls.create().addEvaluationForChatUrl())
                 .params(signMap)
                 .tag(tag)
                 .execute(callback);

@@ -2,7 +2,7 @@ package com.teldario.common.model;
 
 import com.lzy.okgo.OkGo;
 import com.teldario.common.http.ApiUrls;
-import com.teldario.common.http.ParamsSigner;
+import com.teldario.common.http.HttpManager;
 import com.teldario.common.http.callback.JsonCallback;
 import com.teldario.common.http.model.SimpleResponse;
 import com.teldario.common.utils.SortedMaps;
@@ -21,9 +21,9 @@ public class InvitorComplementModel {
         TreeMap<String, String> params = SortedMaps.newSortedMap();
 
         params.put("invitor_id", invitor_id);
-        Map<String, String> signMap = ParamsSigner.getInstance().signParams(params);
+        Map<String, String> signMap = HttpManager.getInstance().signParams(params);
 
-        OkGo.<SimpleResponse>a(ApiUrls.getInstance().invitorComplementUrl())
+        OkGo.<SimpleResponse>get(ApiUrls.create().invitorComplementUrl())
                 .params(signMap)
                 .tag(tag)
                 .execute(callback);

@@ -2,7 +2,7 @@ package com.teldario.common.model;
 
 import com.lzy.okgo.OkGo;
 import com.teldario.common.http.ApiUrls;
-import com.teldario.common.http.ParamsSigner;
+import com.teldario.common.http.HttpManager;
 import com.teldario.common.http.callback.JsonCallback;
 import com.teldario.common.http.model.SimpleResponse;
 import com.teldario.common.utils.SortedMaps;
@@ -18,9 +18,9 @@ public class MessageAnchroSendVerification {
     public static void loadData(String customerImId, Object tag, JsonCallback<SimpleResponse> callback) {
         TreeMap<String, String> params = SortedMaps.newSortedMap();
         params.put("customer_im_id", customerImId);
-        Map<String, String> signMap = ParamsSigner.getInstance().signParams(params);
+        Map<String, String> signMap = HttpManager.getInstance().signParams(params);
 
-        OkGo.<SimpleResponse>a(ApiUrls.getInstance().sendBeforeMessageForAnchorUrl())
+        OkGo.<SimpleResponse>get(ApiUrls.create().sendBeforeMessageForAnchorUrl())
                 .params(signMap)
                 .tag(tag)
                 .execute(callback);

@@ -4,7 +4,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.teldario.common.base.BaseApplication;
 import com.teldario.common.http.ApiUrls;
-import com.teldario.common.http.ParamsSigner;
+import com.teldario.common.http.HttpManager;
 import com.teldario.common.http.callback.JsonCallback;
 import com.teldario.common.model.event.ChatNoEnouthEvent;
 import com.teldario.common.utils.SortedMaps;
@@ -52,7 +52,7 @@ public class MessageSendVerification {
                 } else if (messageSendVerification.getCode() == 4009) {
                     if (onCanSendListener != null) onCanSendListener.canSend(false);
                     //4009：余额不足，发出 ChatNoEnouthEvent
-                    EventBus.a().d(new ChatNoEnouthEvent());
+                    EventBus.getDefault().post(new ChatNoEnouthEvent());
                 } else {
                     ToastUtils.showInfo(BaseApplication.getInstance(), messageSendVerification.getMsg());
                 }
@@ -74,9 +74,9 @@ public class MessageSendVerification {
     private static void loadData(String anchorImId, Object tag, JsonCallback<MessageSendVerification> callback) {
         TreeMap<String, String> params = SortedMaps.newSortedMap();
         params.put("anchor_im_id", anchorImId);
-        Map<String, String> signMap = ParamsSigner.getInstance().signParams(params);
+        Map<String, String> signMap = HttpManager.getInstance().signParams(params);
 
-        OkGo.<MessageSendVerification>a(ApiUrls.getInstance().sendBeforeMessageUrl())
+        OkGo.<MessageSendVerification>get(ApiUrls.create().sendBeforeMessageUrl())
                 .params(signMap)
                 .tag(tag)
                 .execute(callback);

@@ -5,8 +5,8 @@ import android.os.Build;
 
 import androidx.fragment.app.Fragment;
 
-import pub.devrel.easypermissions.a_2;
-import pub.devrel.easypermissions.c;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Each getInstance call builds a new object, so a listener lives only on the instance that stored
@@ -39,27 +39,27 @@ public class PemLocationModel {
     }
 
     private static void requestChatPermission(Activity activity, int requestCode) {
-        c.a(activity, "我们需要您的位置权限，更好找到附近的人", requestCode,
+        EasyPermissions.requestPermissions(activity, "我们需要您的位置权限，更好找到附近的人", requestCode,
                 new String[]{"android.permission.ACCESS_COARSE_LOCATION"});
     }
     private static void requestChatPermission(Activity activity,Fragment fragment, int requestCode) {
-        c.a(fragment,  "我们需要您的位置权限，更好找到附近的人", requestCode,
+        EasyPermissions.requestPermissions(fragment, "我们需要您的位置权限，更好找到附近的人", requestCode,
                 new String[]{"android.permission.ACCESS_COARSE_LOCATION"});
     }
     public boolean hasLocationPermission (){
-        return c.a(activity, new String[]{"android.permission.ACCESS_COARSE_LOCATION"});
+        return EasyPermissions.hasPermissions(activity, new String[]{"android.permission.ACCESS_COARSE_LOCATION"});
     }
 
     /**
-     * The listener is stored before branching. When c.a returns false, success is not called here
+     * The listener is stored before branching. When hasPermissions returns false, success is not called here
      * and the field keeps the listener.
      */
-    @a_2(a = CHAT_REQUEST_CODE)
+    @AfterPermissionGranted(CHAT_REQUEST_CODE)
     public void getPermTask(OnGetListener onGetListener) {
         this.onGetListener = onGetListener;
         // Below API 23 Android grants permissions at install, so success fires without any check.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (c.a(activity, new String[]{"android.permission.ACCESS_COARSE_LOCATION"})) {
+            if (EasyPermissions.hasPermissions(activity, new String[]{"android.permission.ACCESS_COARSE_LOCATION"})) {
                 // A null listener skips success silently.
                 if (this.onGetListener != null) {
                     this.onGetListener.success();

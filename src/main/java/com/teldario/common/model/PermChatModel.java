@@ -3,8 +3,8 @@ package com.teldario.common.model;
 import android.app.Activity;
 import android.os.Build;
 
-import pub.devrel.easypermissions.a_2;
-import pub.devrel.easypermissions.c;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 public class PermChatModel {
     private Activity activity;
@@ -23,21 +23,21 @@ public class PermChatModel {
     }
 
     private static void requestChatPermission(Activity activity, int requestCode) {
-        c.a(activity, "为了正常通话，请您授予以下权限", requestCode,
+        EasyPermissions.requestPermissions(activity, "为了正常通话，请您授予以下权限", requestCode,
                 new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO",
                 "android.permission.READ_PHONE_STATE"});
     }
 
     /**
-     * The listener is stored first. success fires only when c.a returns true for the
+     * The listener is stored first. success fires only when hasPermissions returns true for the
      * three-permission array. Otherwise the request is made and nothing is called here.
      */
-    @a_2(a = CHAT_REQUEST_CODE)
+    @AfterPermissionGranted(CHAT_REQUEST_CODE)
     public void getPermTask(OnGetListener onGetListener) {
         this.onGetListener = onGetListener;
         // Below API 23 success fires without any check. A null listener is skipped.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (c.a(activity, new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+            if (EasyPermissions.hasPermissions(activity, new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO",
                     "android.permission.READ_PHONE_STATE"})) {
                 if (this.onGetListener != null) {
                     this.onGetListener.success();

@@ -8,7 +8,7 @@ import com.teldario.common.http.callback.JsonCallback;
 import com.teldario.common.utils.AppInfoUtils;
 import com.teldario.common.utils.DeviceUtils;
 import com.teldario.common.utils.IpUtils;
-import com.teldario.common.utils.NetworkUtils;
+import com.teldario.common.utils.network.NetworkUtils;
 import com.teldario.common.utils.UmengHelper;
 
 import java.util.List;
@@ -146,7 +146,7 @@ public class ToolInfoModel {
         }
 
         // The params map is passed as built here. This method runs no signParams step.
-        OkGo.a(ApiUrls.create().versionInfoUrl())
+        OkGo.get(ApiUrls.create().versionInfoUrl())
                 .params(params)
                 .tag(tag)
                 .execute(jsonCallback);

@@ -61,7 +61,7 @@ public class UserConsumerModel {
         // sorted order.
         Map<String, String> stringStringMap = HttpManager.getInstance().signParams(params);
 
-        OkGo.<LzyResponse<AccountInfoModel>>a(ApiUrls.create().anchorInfoForChatUrl())
+        OkGo.<LzyResponse<AccountInfoModel>>get(ApiUrls.create().anchorInfoForChatUrl())
                 .params(stringStringMap)
                 .tag(tag)
                 .execute(jsonCallback);

@@ -58,7 +58,7 @@ public class V1GetChatListInfoModel implements Serializable {
         // imIds is sent as one string under "im_ids".
         treeMap.put("im_ids", imIds);
         Map<String, String> params = HttpManager.getInstance().signParams(treeMap);
-        OkGo.<V1GetChatListInfoModel>b(ApiUrls.create().postChatListInfoUrl())
+        OkGo.<V1GetChatListInfoModel>post(ApiUrls.create().postChatListInfoUrl())
                 .params(params)
                 .tag(tag)
                 .execute(jsonCallback);

@@ -29,7 +29,7 @@ public class V5ImAutoReplyModel {
         params.put("message", message);
 
         Map<String, String> postParam = HttpManager.getInstance().signParams(params);
-        OkGo.<V5ImAutoReplyModel>a(ApiUrls.create().autoReplyUrl())
+        OkGo.<V5ImAutoReplyModel>get(ApiUrls.create().autoReplyUrl())
                 .params(postParam)
                 .tag(tag)
                 .execute(new JsonCallback<V5ImAutoReplyModel>() {

@@ -39,7 +39,7 @@ public class V5ImSensitiveWordsModel {
         params.put("type", "1");
         Map<String, String> param = HttpManager.getInstance().signParams(params);
 
-        OkGo.<V5ImSensitiveWordsModel>a(ApiUrls.create().timKeywordsUrl())
+        OkGo.<V5ImSensitiveWordsModel>get(ApiUrls.create().timKeywordsUrl())
                 .params(param)
                 .tag(tag)
                 .execute(new JsonCallback<V5ImSensitiveWordsModel>() {

@@ -94,7 +94,7 @@ public class BasePresenter {
      * showData, and other bodies go to showError with the server code and msg.
      */
     public JsonCallback getJsonCallback() {
-        return new JsonCallback() {
+        return new JsonCallback(LzyResponse.class) {
             @Override
             public void onSuccess(Response response) {
                 LogUtils.log("成功了1" + response.body());

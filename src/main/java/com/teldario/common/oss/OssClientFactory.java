@@ -15,7 +15,8 @@ import com.teldario.common.utils.LogUtils;
  */
 public class OssClientFactory {
     public final static String bucketName = "huazhi2";
-    private final static String endpoint = "http://oss-cn-hangzhou.aliyuncs.com";
+    // 可由系统属性 oss.endpoint 指定（本机的替身服务器），默认为正式地址
+    private final static String endpoint = System.getProperty("oss.endpoint", "http://oss-cn-hangzhou.aliyuncs.com");
 
     private final static String accessKeyId = "";
     private final static String accessKeySecret = "";
@@ -50,6 +51,9 @@ public class OssClientFactory {
      */
     public static OSS createStsClient(Context context, String securityToken, String accessKeyID, String accessKeySecret) {
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(securityToken, accessKeyID, accessKeySecret);
-        return new OSSClient(context.getApplicationContext(), endpoint, credentialProvider);
+        // endpoint 为 IP 地址（本机替身服务器）时，OSS SDK 用 ipWithHeader 作 Host 头
+        ClientConfiguration conf = ClientConfiguration.getDefaultConf();
+        conf.setIpWithHeader(java.net.URI.create(endpoint).getAuthority());
+        return new OSSClient(context.getApplicationContext(), endpoint, credentialProvider, conf);
     }
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.alipay.sdk.app.PayTask;
 import com.teldario.common.AppPreferences;
 import com.teldario.common.model.PayResult;
-import com.teldario.common.model.PayTypeEnum;
+import com.teldario.common.model.enums.V4PayTypeNameEnum;
 import com.teldario.common.model.V4AliPayPreOrderBean;
 import com.teldario.common.model.V4AppletPreOrderBean;
 import com.teldario.common.model.WxRequestModel;
@@ -41,7 +41,7 @@ public class PayHandler {
      * still returned when WeChat is not installed and no payment was started.
      */
     public String createPayOrder(String payType, String responseBody) {
-        if (payType.equals(PayTypeEnum.alipay.getType())) {                    //用户选择支付宝的支付方式，发起充值
+        if (payType.equals(V4PayTypeNameEnum.ALIPAY_SDK.getCode())) {                    //用户选择支付宝的支付方式，发起充值
             V4AliPayPreOrderBean aliRespBean = GsonUtils.fromJson(responseBody, V4AliPayPreOrderBean.class);
             if (aliRespBean.getCode() == 1) {
                 // payV2 blocks until the user finishes paying, so it runs off the main thread. The
@@ -49,7 +49,7 @@ public class PayHandler {
                 new AlipayTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, aliRespBean.getData().getPay());
                 return aliRespBean.getData().getOrderNo();
             }
-        } else if (payType.equals(PayTypeEnum.appletspay.getType())) {
+        } else if (payType.equals(V4PayTypeNameEnum.APPLETS_PAY.getCode())) {
             V4AppletPreOrderBean appletRespBean = GsonUtils.fromJson(responseBody, V4AppletPreOrderBean.class);
             if (appletRespBean.getCode() == 1) {
                 IWXAPI wxapi = WXAPIFactory.createWXAPI(activity, appletRespBean.getData().getAppid());
@@ -61,7 +61,7 @@ public class PayHandler {
                 wxapi.sendReq(req);
                 return  appletRespBean.getData().getOrder_no();
             }
-        } else if (payType.equals(PayTypeEnum.wxpay_sdk.getType())) {
+        } else if (payType.equals(V4PayTypeNameEnum.WXPAY_SDK.getCode())) {
             WxRequestModel wxRespBean = GsonUtils.fromJson(responseBody, WxRequestModel.class);
             if (wxRespBean.getCode() == 1) {
                 if (CommonUtils.isWeChatInstalled(activity)) {

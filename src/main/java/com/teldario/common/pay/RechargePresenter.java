@@ -163,7 +163,7 @@ public class RechargePresenter {
                 RechargeAgreeEvent event = new RechargeAgreeEvent();
                 // Code 1 for VIP and SVIP, 0 for diamond.
                 event.setCode(isVipOrder?1:0);
-                EventBus.a().d(event);
+                EventBus.getDefault().post(event);
             }
         });
     }
@@ -313,7 +313,7 @@ public class RechargePresenter {
 
 
     /**
-     * After detach() the activity is null, so this does nothing.
+     * After release() the activity is null, so this does nothing.
      */
     public void checkOrderStatus(OrderTypeEnum orderTypeEnum) {
         if(activity != null) {
@@ -330,7 +330,7 @@ public class RechargePresenter {
      * Drops the Activity. Later status checks are skipped, but pending request callbacks still
      * run.
      */
-    public void detach() {
+    public void release() {
         activity = null;
     }
 }

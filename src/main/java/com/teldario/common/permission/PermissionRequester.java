@@ -6,10 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.permissionx.guolindev.a.d;
-import com.permissionx.guolindev.b_2;
+import com.permissionx.guolindev.callback.RequestCallback;
+import com.permissionx.guolindev.PermissionMediator;
 import com.permissionx.guolindev.PermissionX;
-import com.permissionx.guolindev.d.c;
+import com.permissionx.guolindev.request.ExplainScope;
 
 import java.util.List;
 
@@ -83,18 +83,18 @@ public class PermissionRequester {
     }
 
     //派发申请
-    private void dispatchRequest(final String explainMsg, b_2 pm, final PermissionCallback callback,String ... permissions) {
+    private void dispatchRequest(final String explainMsg, PermissionMediator pm, final PermissionCallback callback,String ... permissions) {
         // Shows explainMsg along with the refused list, using the buttons "同意" and "拒绝". Any
         // refusal leads to onDenied. A null callback is allowed and is simply skipped.
-        pm.a(permissions).a(new com.permissionx.guolindev.a.a_2() {
+        pm.permissions(permissions).onExplainRequestReason(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
             @Override
-            public void a(@NonNull c explainScope, @NonNull List<String> deniedList) {
-                explainScope.a(deniedList, explainMsg, "同意", "拒绝");
+            public void onExplainReason(@NonNull ExplainScope explainScope, @NonNull List<String> deniedList) {
+                explainScope.showRequestReasonDialog(deniedList, explainMsg, "同意", "拒绝");
             }
-        }).a(new d() {
+        }).request(new RequestCallback() {
 
             @Override
-            public void a(boolean allGranted, @NonNull List<String> grantedList, @NonNull List<String> deniedList) {
+            public void onResult(boolean allGranted, @NonNull List<String> grantedList, @NonNull List<String> deniedList) {
                 if (allGranted) {
                     if (callback != null) {
                         callback.onGranted();

@@ -1,6 +1,6 @@
 package com.teldario.common.redpacket;
 
-import com.lzy.okgo.b_2;
+import com.lzy.okgo.OkGo;
 import com.teldario.common.http.ApiUrls;
 import com.teldario.common.http.HttpManager;
 import com.teldario.common.http.callback.JsonCallback;
@@ -25,7 +25,7 @@ public class RedPacketApi extends BasePresenter {
         // Parameters must be added before this call, because anything put in afterwards would not
         // be part of the signed map that is sent.
         Map<String, String> sortRequestMap = HttpManager.getInstance().signParams(params);
-        b_2.<SimpleResponse>a(ApiUrls.create().redEnvelopeUrl())
+        OkGo.<SimpleResponse>get(ApiUrls.create().redEnvelopeUrl())
                 .params(sortRequestMap)
                 .tag(tag)
                 .execute(callback);
@@ -35,7 +35,7 @@ public class RedPacketApi extends BasePresenter {
         TreeMap<String, String> params = SortedMaps.newSortedMap();
         params.put("red_envelope_id", redEnvelopeId);
         Map<String, String> sortRequestMap = HttpManager.getInstance().signParams(params);
-        b_2.<LzyResponse<RedModel>>a(ApiUrls.create().redEnvelopeByIdUrl())
+        OkGo.<LzyResponse<RedModel>>get(ApiUrls.create().redEnvelopeByIdUrl())
                 .params(sortRequestMap)
                 .tag(tag)
                 .execute(callback);
@@ -48,7 +48,7 @@ public class RedPacketApi extends BasePresenter {
     public void fetchRedPacketList(Object tag, JsonCallback<LzyResponse<RedModel>> callback) {
         TreeMap<String, String> params = SortedMaps.newSortedMap();
         Map<String, String> sortRequestMap = HttpManager.getInstance().signParams(params);
-        b_2.<LzyResponse<RedModel>>a(ApiUrls.create().chatRewardUrl())
+        OkGo.<LzyResponse<RedModel>>get(ApiUrls.create().chatRewardUrl())
                 .params(sortRequestMap)
                 .tag(tag)
                 .execute(callback);

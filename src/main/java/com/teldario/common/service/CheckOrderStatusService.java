@@ -22,7 +22,7 @@ import com.teldario.common.utils.LogUtils;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -99,7 +99,7 @@ public class CheckOrderStatusService extends Service {
                 // Only code 1 counts as done. Any other code leaves polling running until the next
                 // tick or the timeout.
                 if (response.body().code == 1) {
-                    c_2.a().d(new OrderServiceEvent(orderType, 1));
+                    EventBus.getDefault().post(new OrderServiceEvent(orderType, 1));
                     UpdateUserInfoService.start(CheckOrderStatusService.this);
                     // stopSelf leads to onDestroy, which posts event 2. Subscribers therefore see
                     // status 1 and then status 2.
@@ -131,7 +131,7 @@ public class CheckOrderStatusService extends Service {
                     checkOrderStatus();
                     // Status 0 is posted on every check, 1 on success and 2 when the service is
                     // destroyed.
-                    c_2.a().d(new OrderServiceEvent(orderType, 0));
+                    EventBus.getDefault().post(new OrderServiceEvent(orderType, 0));
                 }
             }
             super.handleMessage(msg);
@@ -163,7 +163,7 @@ public class CheckOrderStatusService extends Service {
         super.onDestroy();
         cancelTimer();
         // Sent on every destroy, whether it follows success, timeout or an outside stop.
-        c_2.a().d(new OrderServiceEvent(orderType, 2));
+        EventBus.getDefault().post(new OrderServiceEvent(orderType, 2));
         LogUtils.info("结束服务，检查订单-------------------->");
     }
 

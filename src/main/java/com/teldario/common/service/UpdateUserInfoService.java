@@ -17,7 +17,7 @@ import com.teldario.common.model.event.UpdateUserInfoEvent;
 import com.teldario.common.mvp.user.UserInfoPresenter;
 import com.teldario.common.utils.LogUtils;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 更新用户信息的服务
@@ -68,7 +68,7 @@ public class UpdateUserInfoService extends Service {
     private void notifyAndStop() {
         // Posted after the account is saved, so subscribers that read preferences get the new
         // values.
-        c_2.a().d(new UpdateUserInfoEvent());
+        EventBus.getDefault().post(new UpdateUserInfoEvent());
         this.stopSelf();
     }
 

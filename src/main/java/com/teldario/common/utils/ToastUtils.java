@@ -11,25 +11,25 @@ import es.dmoral.toasty.Toasty;
 public class ToastUtils {
 
     public static void showSuccess(Context context, String message) {
-        Toasty.c(context, message, Toast.LENGTH_SHORT, true).show();
+        Toasty.success(context, message, Toast.LENGTH_SHORT, true).show();
     }
 
     public static void showError(Context context, String message) {
-        Toasty.d(context, message, Toast.LENGTH_SHORT, true).show();
+        Toasty.error(context, message, Toast.LENGTH_SHORT, true).show();
     }
 
     public static void showWarning(Context context, String message) {
-        Toasty.b(context, message, Toast.LENGTH_SHORT, true).show();
+        Toasty.info(context, message, Toast.LENGTH_SHORT, true).show();
     }
 
     public static void showInfo(Context context, String message) {
-        Toasty.a(context, message, Toast.LENGTH_SHORT, true).show();
+        Toasty.warning(context, message, Toast.LENGTH_SHORT, true).show();
     }
 
     /**
      * Uses the same Toasty call as showInfo, with a fixed message.
      */
     public static void showNetworkError(Context context) {
-        Toasty.a(context, "网络连接异常", Toast.LENGTH_SHORT, true).show();
+        Toasty.warning(context, "网络连接异常", Toast.LENGTH_SHORT, true).show();
     }
 }

@@ -162,8 +162,8 @@ public class WordFilter {
             }
         }
 
-        // A walk shorter than two characters that reached no word end counts as no match.
-        if (matchLength < 2 && !hasEndFlag) {
+        // A walk that reached no word end, or one shorter than two characters, counts as no match.
+        if (matchLength < 2 || !hasEndFlag) {
             matchLength = 0;
         }
 

@@ -62,13 +62,14 @@ public class LocationHelper {
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
             if (aMapLocation != null) {
-                // On a non-zero error code the callback runs twice: first with null, then with the
-                // same location.
+                // On a non-zero error code the callback runs once, with null; otherwise with the
+                // location.
                 if (aMapLocation.getErrorCode() != 0) {
-                     LogUtils.error("定位成功"+aMapLocation.getErrorCode()+"errorINfo"+aMapLocation.getErrorInfo());
+                     LogUtils.error("定位失败"+aMapLocation.getErrorCode()+"errorINfo"+aMapLocation.getErrorInfo());
                     notifyFailure();
+                } else {
+                    notifySuccess(aMapLocation);
                 }
-                notifySuccess(aMapLocation);
                 // Stopping after the first result keeps the client from reporting again.
                 stopLocating();
             } else {

@@ -16,7 +16,8 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
 import com.umeng.umcrash.UMCrash;
 import com.umeng.umcrash.UMCrashCallback;
-import com.yanzhenjie.album.b_2;
+import com.yanzhenjie.album.Album;
+import com.yanzhenjie.album.AlbumConfig;
 
 /**
  * Setup of shared modules, run when the application starts.
@@ -38,9 +39,9 @@ public class AppInitializer {
     }
 
     private static void initAlbum(Context context) {
-        b_2.a(com.yanzhenjie.album.c.a(context)
-                .a(new AlbumImageLoader())
-                .a());
+        Album.initialize(AlbumConfig.newBuilder(context)
+                .setAlbumLoader(new AlbumImageLoader())
+                .build());
     }
 
     private static void initShare(Context context) {

@@ -40,7 +40,7 @@ public class SvgaLoader {
                     break;
 
             }
-            new SVGAParser(context).a(svgaName, new SVGAParser.ParseCompletion() {
+            new SVGAParser(context).decodeFromAssets(svgaName, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                     // The view may be null. In that case the parsed item is simply dropped.
@@ -62,7 +62,7 @@ public class SvgaLoader {
     public static void loadSvga(final SVGAImageView imageView, String svgaName) {
         // Uses the application instance as context, so callers do not need to pass an Activity.
         SVGAParser parser = new SVGAParser(BaseApplication.getInstance());
-        parser.a(svgaName, new SVGAParser.ParseCompletion() {
+        parser.decodeFromAssets(svgaName, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                 if (imageView != null) {

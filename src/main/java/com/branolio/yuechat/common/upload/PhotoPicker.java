@@ -13,7 +13,7 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
-import androidx.annotation.ag;
+import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 
 import com.alibaba.sdk.android.oss.ClientException;
@@ -30,8 +30,10 @@ import com.teldario.common.utils.LogUtils;
 import com.teldario.common.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.api.l;
-import com.yanzhenjie.album.api.m;
+import com.yanzhenjie.album.Action;
+import com.yanzhenjie.album.Album;
+import com.yanzhenjie.album.api.ImageMultipleWrapper;
+import com.yanzhenjie.album.api.ImageSingleWrapper;
 import com.zxy.tiny.Tiny;
 import com.zxy.tiny.common.FileResult;
 
@@ -110,29 +112,29 @@ public class PhotoPicker {
      * 多选取图片(可以有拍照和本地图片)
      */
     public void pickImages(final int pickNums) {
-        ((l) ((l) ((l) com.yanzhenjie.album.b_2.b(context)
-                .d())
-                .a(true)
-                .c(4)
-                .a(pickNums)
-                .a(new com.yanzhenjie.album.a_2<ArrayList<AlbumFile>>() {
+        ((ImageMultipleWrapper) ((ImageMultipleWrapper) ((ImageMultipleWrapper) Album.image(context)
+                .multipleChoice())
+                .camera(true)
+                .columnCount(4)
+                .selectCount(pickNums)
+                .onResult(new Action<ArrayList<AlbumFile>>() {
                     @Override
-                    public void a(@ag ArrayList<AlbumFile> result) {
+                    public void onAction(@NonNull ArrayList<AlbumFile> result) {
                         // An empty selection does nothing, and the listener is not called.
                         if (result.size() > 0) {
                             ArrayList<AlbumFile> items = new ArrayList<>();
                             for (int i = 0; i < result.size(); i++) {
 
                                 // 图片超过10M时不允许选择
-                                if (result.get(i).g() > 1000 * 1000 * 10) {
+                                if (result.get(i).getSize() > 1000 * 1000 * 10) {
                                     Toast.makeText(PhotoPicker.this.context, "图片不能超过10M哦！", Toast.LENGTH_SHORT).show();
                                     // Returning here drops the rest of the selection. Paths
                                     // already appended to selectedPaths stay, and
                                     // selectionListener is not called.
                                     return;
                                 } else {
-                                    LogUtils.debug("当前选择的图片地址" + i + "----->" + result.get(i).a());
-                                    if (!ImageUtils.isImageValid(result.get(i).a())) {
+                                    LogUtils.debug("当前选择的图片地址" + i + "----->" + result.get(i).getPath());
+                                    if (!ImageUtils.isImageValid(result.get(i).getPath())) {
                                         ToastUtils.showError(context, "图片已损坏， 请选择其他图片");
                                         return;
                                     }
@@ -142,7 +144,7 @@ public class PhotoPicker {
                                     }
                                     // selectedPaths only grows. Nothing in this class clears it
                                     // between picks.
-                                    selectedPaths.add(result.get(i).a());
+                                    selectedPaths.add(result.get(i).getPath());
                                 }
                             }
                             if (selectionListener != null) {
@@ -153,11 +155,11 @@ public class PhotoPicker {
                         }
                     }
                 }))
-                .b(new com.yanzhenjie.album.a_2<String>() {
+                .onCancel(new Action<String>() {
                     @Override
-                    public void a(@ag String result) {
+                    public void onAction(@NonNull String result) {
                     }
-                })).a();
+                })).start();
     }
 
     /**
@@ -165,13 +167,13 @@ public class PhotoPicker {
      */
     public void openAlbum() {
 
-        ((m) ((m) ((m) ((m) com.yanzhenjie.album.b_2.b(context)
-                .c())
-                .a(true)
-                .c(4))
-                .a(new com.yanzhenjie.album.a_2<ArrayList<AlbumFile>>() {
+        ((ImageSingleWrapper) ((ImageSingleWrapper) ((ImageSingleWrapper) ((ImageSingleWrapper) Album.image(context)
+                .singleChoice())
+                .camera(true)
+                .columnCount(4))
+                .onResult(new Action<ArrayList<AlbumFile>>() {
                     @Override
-                    public void a(@ag ArrayList<AlbumFile> result) {
+                    public void onAction(@NonNull ArrayList<AlbumFile> result) {
                         // Same 10,000,000 limit and validity check as pickImages. Any rejected
                         // file aborts the whole selection.
                         if (result.size() > 0) {
@@ -179,11 +181,11 @@ public class PhotoPicker {
                             for (int i = 0; i < result.size(); i++) {
 
                                 // 图片超过10M时不允许选择
-                                if (result.get(i).g() > 1000 * 1000 * 10) {
+                                if (result.get(i).getSize() > 1000 * 1000 * 10) {
                                     Toast.makeText(PhotoPicker.this.context, "图片不能超过10M哦！", Toast.LENGTH_SHORT).show();
                                     return;
                                 } else {
-                                    if (!ImageUtils.isImageValid(result.get(i).a())) {
+                                    if (!ImageUtils.isImageValid(result.get(i).getPath())) {
                                         ToastUtils.showError(context, "图片已损坏， 请选择其他图片");
                                         return;
                                     }
@@ -191,7 +193,7 @@ public class PhotoPicker {
                                     if (selectedPaths == null) {
                                         selectedPaths = new ArrayList<>();
                                     }
-                                    selectedPaths.add(result.get(i).a());
+                                    selectedPaths.add(result.get(i).getPath());
                                 }
                             }
                             if (selectionListener != null) {
@@ -200,11 +202,11 @@ public class PhotoPicker {
                         }
                     }
                 }))
-                .b(new com.yanzhenjie.album.a_2<String>() {
+                .onCancel(new Action<String>() {
                     @Override
-                    public void a(@ag String result) {
+                    public void onAction(@NonNull String result) {
                     }
-                })).a();
+                })).start();
     }
 
     /**
@@ -248,11 +250,11 @@ public class PhotoPicker {
         @Override
         protected List<String> doInBackground(List<AlbumFile>... params) {
             // 设置压缩参数
-            Tiny.c options = new Tiny.c();
-            options.f = 90;
+            Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
+            options.quality = 90;
             ArrayList<String> urls = new ArrayList<>();
             for (AlbumFile s : params[0]) {
-                FileResult result = Tiny.getInstance().source(s.a()).c().a(options).a();
+                FileResult result = Tiny.getInstance().source(s.getPath()).asFile().withOptions(options).compressSync();
                 String folderName = "Uploads/" + userId + "/";
                 // Keys differ only by millisecond, so two files processed within the same
                 // millisecond collide.

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import androidx.annotation.ag;
+import androidx.annotation.NonNull;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
@@ -19,8 +19,8 @@ import com.teldario.common.utils.ToastUtils;
 import com.teldario.common.utils.VideoUtils;
 import com.vincent.videocompressor.VideoController;
 import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.a_2;
-import com.yanzhenjie.album.b_2;
+import com.yanzhenjie.album.Action;
+import com.yanzhenjie.album.Album;
 import com.zxy.tiny.Tiny;
 import com.zxy.tiny.common.FileResult;
 
@@ -67,14 +67,14 @@ public class VideoUploader {
     }
 
     public void pickVideo() {
-        b_2.c(context)
-                .d()
-                .a(true)
-                .c(3)
-                .b(maxCount)
-                .a(new a_2<ArrayList<AlbumFile>>() {
+        Album.video(context)
+                .multipleChoice()
+                .camera(true)
+                .columnCount(3)
+                .selectCount(maxCount)
+                .onResult(new Action<ArrayList<AlbumFile>>() {
                     @Override
-                    public void a(@ag ArrayList<AlbumFile> result) {
+                    public void onAction(@NonNull ArrayList<AlbumFile> result) {
                         // An empty result does nothing, and the select listener is not called.
                         if (result.size() > 0) {
                             // Only the first selected file is checked and passed on, even when
@@ -82,11 +82,11 @@ public class VideoUploader {
                             AlbumFile file = result.get(0);
                             // 50,000,000 bytes, the 50M in the message. Larger files never reach
                             // the select listener.
-                            if (file.g() > 50000000L) {
+                            if (file.getSize() > 50000000L) {
                                 ToastUtils.showError(context, "视频大小不能超过50M哦！");
                             } else {
                                 //判断视频完整性
-                                if (VideoUtils.isVideoValid(file.a())) {
+                                if (VideoUtils.isVideoValid(file.getPath())) {
                                     if (selectListener != null) {
                                         selectListener.onVideoSelected(file);
                                     }
@@ -97,13 +97,13 @@ public class VideoUploader {
                         }
                     }
                 })
-                .b(new a_2<String>() {
+                .onCancel(new Action<String>() {
                     @Override
-                    public void a(@ag String result) {
+                    public void onAction(@NonNull String result) {
                         //用户取消请求
                     }
                 })
-                .a();
+                .start();
     }
 
     //上传视频
@@ -223,17 +223,17 @@ public class VideoUploader {
                 String name = "Uploads/" + folder + "/" + folder + "_video_" + System.currentTimeMillis();
                 //封面
                 String coverName = name + ".jpg";
-                Tiny.c options = new Tiny.c();
-                FileResult result = Tiny.getInstance().source(files[0].i()).c().a(options).a();
+                Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
+                FileResult result = Tiny.getInstance().source(files[0].getThumbPath()).asFile().withOptions(options).compressSync();
                 PutObjectRequest put = new PutObjectRequest("huazhi2", coverName, result.outfile);
                 ossClient.putObject(put);
                 callList.add(coverName);
-                String videoPath = files[0].a();
+                String videoPath = files[0].getPath();
                 // 待输出的压缩视频的地址。
-                String outFileDirPath = files[0].a() + "_low";
+                String outFileDirPath = files[0].getPath() + "_low";
                 int outputTempBitrate = 3;
 // 执行视频压缩操作。
-                VideoController.a().a(videoPath, outFileDirPath, outputTempBitrate, null);
+                VideoController.getInstance().convertVideo(videoPath, outFileDirPath, outputTempBitrate, null);
                 PutObjectRequest put0 = new PutObjectRequest("huazhi2", name + ".mp4", outFileDirPath);
                 ossClient.putObject(put0);
                 callList.add(name + ".mp4");

@@ -1,6 +1,6 @@
 package com.branolio.yuechat.detail.adapter;
 
-import androidx.annotation.ag;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -16,7 +16,7 @@ public class MenuDetailAdapter extends BaseQuickAdapter<MenuDetailModel.DataBean
     }
 
     @Override
-    protected void convert(@ag BaseViewHolder baseViewHolder, MenuDetailModel.DataBean dataBean) {
+    protected void convert(@NonNull BaseViewHolder baseViewHolder, MenuDetailModel.DataBean dataBean) {
         baseViewHolder.setText(R.id.tv_name, dataBean.getMaterial_item_name());
         baseViewHolder.setText(R.id.tv_des, dataBean.getMaterial_item_value());
     }

@@ -105,7 +105,7 @@ public class MenuDetailActivity extends BaseRecyclerViewActivity {
         // diners_num is a String, so setText shows it as text instead of looking it up as a
         // resource id.
         tvPeopleCount.setText(detailModel.getDiners_num());
-        menuAdapter.a(detailModel.getMaterial());
+        menuAdapter.setNewInstance(detailModel.getMaterial());
         menuAdapter.notifyDataSetChanged();
         tvMethod.setText(detailModel.getPractice());
 

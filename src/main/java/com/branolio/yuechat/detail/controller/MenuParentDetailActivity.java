@@ -3,12 +3,12 @@ package com.branolio.yuechat.detail.controller;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.annotation.ag;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.f.g;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.branolio.yuechat.R;
 import com.branolio.yuechat.common.router.IntentNavigator;
 import com.branolio.yuechat.detail.presenter.MenuParentPresenter;
@@ -65,10 +65,10 @@ public class MenuParentDetailActivity extends BaseRecyclerViewActivity {
      */
     private void resetPaging() {
         // Open the detail page of the tapped menu
-        menuAdapter.a(new g() {
+        menuAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@ag BaseQuickAdapter<?, ?> baseQuickAdapter, @ag View view, int i) {
-                IntentNavigator.openMenuDetail(MenuParentDetailActivity.this, menuAdapter.l(i).getId());
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+                IntentNavigator.openMenuDetail(MenuParentDetailActivity.this, menuAdapter.getItem(i).getId());
             }
         });
     }
@@ -93,9 +93,9 @@ public class MenuParentDetailActivity extends BaseRecyclerViewActivity {
         // A refresh replaces the shown items; any other load appends the new page after the
         // existing ones.
         if (refreshing) {
-            menuAdapter.a(responseList);
+            menuAdapter.setNewInstance(responseList);
         } else {
-            menuAdapter.b((Collection) responseList);
+            menuAdapter.addData((Collection) responseList);
         }
         menuAdapter.notifyDataSetChanged();
     }

@@ -22,7 +22,7 @@ public class MenuDetailPresenter extends BasePresenter {
         Map signedParams = HttpManager.getInstance().signParams(params);
 
         // Tagged with the caller so the request can be matched to it by tag.
-        OkGo.<LzyResponse<MenuDetailModel>>a(ApiUrls.create().foodMenuDetailUrl())
+        OkGo.<LzyResponse<MenuDetailModel>>get(ApiUrls.create().foodMenuDetailUrl())
                 .params(signedParams)
                 .tag(object)
                 .execute(new JsonCallback<LzyResponse<MenuDetailModel>>() {

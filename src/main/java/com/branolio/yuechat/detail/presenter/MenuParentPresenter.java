@@ -26,7 +26,7 @@ public class MenuParentPresenter extends BasePresenter {
         Map signedParams = HttpManager.getInstance().signParams(params);
 
         // Keys are sorted by the TreeMap before signing, as in the detail request.
-        OkGo.<LzyResponse<List<HomeModel>>>a(ApiUrls.create().foodMenuListUrl())
+        OkGo.<LzyResponse<List<HomeModel>>>get(ApiUrls.create().foodMenuListUrl())
                 .params(signedParams)
                 .tag(object)
                 .execute(new JsonCallback<LzyResponse<List<HomeModel>>>() {

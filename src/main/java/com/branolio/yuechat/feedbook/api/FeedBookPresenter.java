@@ -21,7 +21,7 @@ public class FeedBookPresenter  extends BasePresenter {
 		maps.put("content",content);
 		maps.put("phone",phone);
 		Map params = HttpManager.getInstance().signParams(maps);
-		OkGo.a(ApiUrls.create().createFeedBackUrl())
+		OkGo.get(ApiUrls.create().createFeedBackUrl())
 				.params(params)
 				.tag(tag)
 				.execute(callback);

@@ -26,6 +26,6 @@ public class FindAdapter extends BaseQuickAdapter<FindModel, BaseViewHolder> {
 		holder.setText(R.id.tv_find_count,item.getLike_num() +"人学");
 		ImageView imageView = (ImageView)holder.findView(R.id.iv_find);
 		// Corners are rounded by 5 dp, converted to pixels for the current screen density.
-		ImageLoader.loadRoundImage(item.getCover_url(), imageView, DensityUtils.dpToPx(o(), 5.0F));
+		ImageLoader.loadRoundImage(item.getCover_url(), imageView, DensityUtils.dpToPx(getContext(), 5.0F));
 	}
 }

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.f.g;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.branolio.yuechat.R;
 import com.branolio.yuechat.common.router.IntentNavigator;
 import com.branolio.yuechat.find.adapter.FindAdapter;
 import com.branolio.yuechat.find.presenter.FindPresenter;
 import com.branolio.yuechat.find.view.BannerView;
 import com.teldario.common.base.BaseStatusFragment;
-import com.teldario.common.utils.statusbar.StatusBarUtils;
+import com.teldario.common.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -55,9 +55,9 @@ public class FindMenuFragment extends BaseStatusFragment {
 		resetPaging();
 		initRecyclerView();
 		finish2();
-		adapter.a(new g() {
+		adapter.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+			public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 				// The clicked position, not an item id, is passed as the string argument.
 				IntentNavigator.openShortVideo(hostActivity,String.valueOf(position));
 			}
@@ -69,7 +69,7 @@ public class FindMenuFragment extends BaseStatusFragment {
 	 */
 	private void resetPaging() {
 		ViewGroup.LayoutParams lp = tabBar.getLayoutParams();
-		lp.height = StatusBarUtils.getStatusBarHeight(hostActivity);
+		lp.height = ScreenUtils.getStatusBarHeight(hostActivity);
 		tabBar.setLayoutParams(lp);
 	}
 
@@ -77,7 +77,7 @@ public class FindMenuFragment extends BaseStatusFragment {
 		BannerView bannerView = new BannerView(hostActivity);
 		// 3 is passed as adUnionId for the banner request.
 		bannerView.loadBanners(this,3);
-		adapter.b(bannerView);
+		adapter.addHeaderView(bannerView);
 		adapter.notifyDataSetChanged();
 	}
 	@Override
@@ -99,9 +99,9 @@ public class FindMenuFragment extends BaseStatusFragment {
 		// Which adapter call is used depends on refreshing; notifyDataSetChanged runs in both
 		// cases.
 		if (refreshing) {
-			adapter.a(list);
+			adapter.setNewInstance(list);
 		} else {
-			adapter.b((Collection) list);
+			adapter.addData((Collection) list);
 		}
 		adapter.notifyDataSetChanged();
 	}

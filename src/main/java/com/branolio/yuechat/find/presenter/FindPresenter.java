@@ -25,7 +25,7 @@ public class FindPresenter extends BasePresenter {
 		TreeMap<String, String> maps = SortedMaps.newSortedMap();
 		maps.put("page", pageNum);
 		Map params = HttpManager.getInstance().signParams(maps);
-		OkGo.a(ApiUrls.create().foodCourseUrl())
+		OkGo.get(ApiUrls.create().foodCourseUrl())
 				.params(params)
 				.tag(tag)
 				.execute(new JsonCallback<LzyResponse<List<FindModel>>>() {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.f.g;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.branolio.yuechat.R;
 import com.branolio.yuechat.common.router.IntentNavigator;
 import com.branolio.yuechat.home.adapter.HomeAdapter;
@@ -20,7 +20,7 @@ import com.branolio.yuechat.home.presenter.HomeListPresenter;
 import com.branolio.yuechat.home.view.HomeBannerView;
 import com.branolio.yuechat.search.controller.SearchMenuActivity;
 import com.teldario.common.base.BaseStatusFragment;
-import com.teldario.common.utils.statusbar.StatusBarUtils;
+import com.teldario.common.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -59,10 +59,10 @@ public class HomeFragment extends BaseStatusFragment {
 
         // This listener reads the clicked item from the adapter by position and opens its detail
         // screen by the item's id.
-        menuAdapter.a(new g() {
+        menuAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                IntentNavigator.openMenuDetail(hostActivity, menuAdapter.l(position).getId());
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                IntentNavigator.openMenuDetail(hostActivity, menuAdapter.getItem(position).getId());
             }
         });
     }
@@ -79,7 +79,7 @@ public class HomeFragment extends BaseStatusFragment {
         HomeBannerView bannerView = new HomeBannerView(hostActivity);
         // Type 1 is sent to the banner request as the string "1".
         bannerView.loadBanner(this, 1);
-        menuAdapter.b(bannerView);
+        menuAdapter.addHeaderView(bannerView);
         menuAdapter.notifyDataSetChanged();
     }
 
@@ -99,7 +99,7 @@ public class HomeFragment extends BaseStatusFragment {
         ViewGroup.LayoutParams params = tabBar.getLayoutParams();
         // The bar's height is replaced with the status bar height, so it takes exactly that height
         // whatever the layout declared.
-        params.height = StatusBarUtils.getStatusBarHeight((Context) hostActivity);
+        params.height = ScreenUtils.getStatusBarHeight((Context) hostActivity);
         tabBar.setLayoutParams(params);
     }
 
@@ -129,9 +129,9 @@ public class HomeFragment extends BaseStatusFragment {
         // A refresh and a follow-on page take different adapter calls. The whole adapter is
         // redrawn after either one.
         if (refreshing) {
-            menuAdapter.a(responseData);
+            menuAdapter.setNewInstance(responseData);
         } else {
-            menuAdapter.b((Collection) responseData);
+            menuAdapter.addData((Collection) responseData);
         }
         menuAdapter.notifyDataSetChanged();
     }

@@ -24,7 +24,7 @@ public class BannerPresenter extends BasePresenter {
         map.put("type", type);
         Map<String, String> params = HttpManager.getInstance().signParams(map);
         // The tag lets requests from one owner be cancelled together.
-        OkGo.<LzyResponse<List<BannerModel>>>a(ApiUrls.create().foodBannerUrl())
+        OkGo.<LzyResponse<List<BannerModel>>>get(ApiUrls.create().foodBannerUrl())
                 .params(params)
                 .tag(tag)
                 .execute(callback);

@@ -26,7 +26,7 @@ public class HomeListPresenter extends BasePresenter {
         // The page number is sent as text, and the signed map is what goes on the request.
         map.put("page", page);
         Map<String, String> params = HttpManager.getInstance().signParams(map);
-        OkGo.<LzyResponse<List<HomeModel>>>a(ApiUrls.create().indexDataUrl())
+        OkGo.<LzyResponse<List<HomeModel>>>get(ApiUrls.create().indexDataUrl())
                 .params(params)
                 .tag(tag)
                 .execute(new JsonCallback<LzyResponse<List<HomeModel>>>() {

@@ -22,7 +22,7 @@ public class TabBarPresenter extends BasePresenter {
         TreeMap<String, String> map = SortedMaps.newSortedMap();
         // No parameters of its own are added; only what signing puts in the empty map is sent.
         Map<String, String> params = HttpManager.getInstance().signParams(map);
-        OkGo.<LzyResponse<List<TabBarModel>>>a(ApiUrls.create().foodMenuCategoryUrl())
+        OkGo.<LzyResponse<List<TabBarModel>>>get(ApiUrls.create().foodMenuCategoryUrl())
                 .params(params)
                 .tag(tag)
                 .execute(callback);

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.branolio.yuechat.R;
 import com.branolio.yuechat.home.adapter.HomeAdapter;
+import com.branolio.yuechat.home.model.HomeModel;
 import com.branolio.yuechat.home.presenter.HomeListPresenter;
 import com.teldario.common.base.BaseRecyclerViewActivity;
 
@@ -59,7 +60,7 @@ public class JiBenActivity extends BaseRecyclerViewActivity {
 		if (refreshing) {
 			menuAdapter.setNewData(list);
 		} else {
-			menuAdapter.addData((Collection) list);
+			menuAdapter.addData((Collection<HomeModel>) list);
 		}
 		menuAdapter.notifyDataSetChanged();
 	}

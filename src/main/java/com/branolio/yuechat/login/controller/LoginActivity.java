@@ -4,15 +4,16 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.annotation.ag;
+import androidx.annotation.NonNull;
 
 import com.branolio.yuechat.R;
 import com.branolio.yuechat.common.router.IntentNavigator;
 import com.teldario.common.base.BaseActivity;
 import com.teldario.common.utils.ToastUtils;
 import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
 import com.permissionx.guolindev.callback.RequestCallback;
-import com.permissionx.guolindev.d.c;
+import com.permissionx.guolindev.request.ExplainScope;
 
 import java.util.List;
 
@@ -55,14 +56,14 @@ public class LoginActivity extends BaseActivity {
 				.permissions("android.permission.WRITE_EXTERNAL_STORAGE")
 				//设置请求披露
 				.explainReasonBeforeRequest()
-				.a(new com.permissionx.guolindev.a.a_2() {
+				.onExplainRequestReason(new ExplainReasonCallback() {
 					@Override
-					public void a(@ag c scope, @ag List<String> deniedList) {
-						scope.a(deniedList, "登录 需要获取以下权限才能正常使用", "确定", "取消");
+					public void onExplainReason(@NonNull ExplainScope scope, @NonNull List<String> deniedList) {
+						scope.showRequestReasonDialog(deniedList, "登录 需要获取以下权限才能正常使用", "确定", "取消");
 					}
 				}).request(new RequestCallback() {
 			@Override
-			public void onResult(boolean allGranted, @ag List<String> grantedList, @ag List<String> deniedList) {
+			public void onResult(boolean allGranted, @NonNull List<String> grantedList, @NonNull List<String> deniedList) {
 				if (allGranted) {
 					IntentNavigator.openMain(LoginActivity.this);
 					finish();

@@ -20,7 +20,7 @@ public class HomeDataRequest extends BasePresenter {
         // The map is empty but still goes through signParams. Only the signed result is sent.
         TreeMap<String, String> params = SortedMaps.newSortedMap();
         Map<String, String> data = HttpManager.getInstance().signParams(params);
-        OkGo.a(ApiUrls.create().afterLoginUrl())
+        OkGo.get(ApiUrls.create().afterLoginUrl())
                 .params(data)
                 .tag(tag)
                 .execute(callback);

@@ -2,14 +2,14 @@ package com.branolio.yuechat.main.presenter;
 
 import android.app.Activity;
 
-import androidx.fragment.app.g;
+import androidx.fragment.app.FragmentManager;
 
 import com.branolio.yuechat.R;
 import com.branolio.yuechat.main.api.HomeDataRequest;
 import com.lzy.okgo.model.Response;
 import com.teldario.common.AppPreferences;
 import com.teldario.common.base.Retryable;
-import com.teldario.common.dialog.FreeMessageDialog;
+import com.teldario.common.dialog.DailyRewardDialog;
 import com.teldario.common.dialog.firstcharge.FirstChargeDialog;
 import com.teldario.common.http.callback.JsonCallback;
 import com.teldario.common.http.model.LzyResponse;
@@ -20,20 +20,19 @@ import com.teldario.common.utils.LogUtils;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * Decides which startup popup to show from the home data returned after login.
  */
 public class HomePresenter {
     private Activity activity;
-    private g fragment;
+    private FragmentManager fragment;
     private MainUserData userData;
 
-    public HomePresenter(Activity activity, g fragment) {
+    public HomePresenter(Activity activity, FragmentManager fragment) {
         this.activity = activity;
         this.fragment = fragment;
-        EventBus.getDefault().a(this);
+        // 本类没有 @Subscribe 方法，EventBus.register 会抛异常，所以不注册
     }
 
 
@@ -152,7 +151,7 @@ public class HomePresenter {
      * 显示免费消息弹窗
      */
     private void showFreeMessageDialog(String amount) {
-        FreeMessageDialog dialog = new FreeMessageDialog(activity);
+        DailyRewardDialog dialog = new DailyRewardDialog(activity);
         dialog.show();
         dialog.setCallback(new Retryable() {
 

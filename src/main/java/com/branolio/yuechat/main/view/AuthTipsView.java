@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.ah;
+import androidx.annotation.Nullable;
 
 import com.teldario.common.AppPreferences;
 
@@ -21,7 +21,7 @@ public class AuthTipsView extends LinearLayout {
         init();
     }
 
-    public AuthTipsView(Context context, @ah AttributeSet attrs) {
+    public AuthTipsView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init();
     }
@@ -35,6 +35,10 @@ public class AuthTipsView extends LinearLayout {
     }
 
     private void init() {
+        // 标题（认证进度提示）
+        titleView = new TextView(getContext());
+        addView(titleView);
+        authTipsContainer = this;
     }
 
 

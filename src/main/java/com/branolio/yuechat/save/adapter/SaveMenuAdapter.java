@@ -2,7 +2,7 @@ package com.branolio.yuechat.save.adapter;
 
 import android.widget.ImageView;
 
-import androidx.annotation.ag;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -21,7 +21,7 @@ public class SaveMenuAdapter extends BaseQuickAdapter<SaveModel, BaseViewHolder>
     }
 
     @Override
-    protected void convert(@ag BaseViewHolder helper, SaveModel item) {
+    protected void convert(@NonNull BaseViewHolder helper, SaveModel item) {
         // Both log lines run every time a row is bound, including rebinds while scrolling.
         LogUtils.debug("======>id=》" + item.getMenuid());
         LogUtils.debug("======>issave=》" + item.isSave());

@@ -2,11 +2,11 @@ package com.branolio.yuechat.save.controller;
 
 import android.view.View;
 
-import androidx.annotation.ag;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.f.g;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.branolio.yuechat.R;
 import com.branolio.yuechat.common.SaveManager;
 import com.branolio.yuechat.common.model.SaveModel;
@@ -46,10 +46,10 @@ public class StarsActivity extends BaseRecyclerViewActivity {
 
     private void resetPaging() {
         adapter2
-                .a(new g() {
+                .setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void a(@ag BaseQuickAdapter<?, ?> adapter, @ag View view, int position) {
-                        IntentNavigator.openMenuDetail(StarsActivity.this, adapter2.l(position).getMenuid());
+                    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                        IntentNavigator.openMenuDetail(StarsActivity.this, adapter2.getItem(position).getMenuid());
                     }
                 });
     }
@@ -64,7 +64,7 @@ public class StarsActivity extends BaseRecyclerViewActivity {
         // The full list is re-read from SaveManager on every call. onResume calls this too, so
         // changes made elsewhere appear when the screen comes back.
         List<SaveModel> saves = new SaveManager(StarsActivity.this).getAllSaves();
-        adapter2.a(saves);
+        adapter2.setNewInstance(saves);
         adapter2.notifyDataSetChanged();
     }
 

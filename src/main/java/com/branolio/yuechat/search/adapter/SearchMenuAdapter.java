@@ -2,7 +2,7 @@ package com.branolio.yuechat.search.adapter;
 
 import android.widget.ImageView;
 
-import androidx.annotation.ag;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -21,10 +21,10 @@ public class SearchMenuAdapter extends BaseQuickAdapter<SearchMenuModel, BaseVie
     }
 
     @Override
-    protected void convert(@ag BaseViewHolder helper, SearchMenuModel item) {
+    protected void convert(@NonNull BaseViewHolder helper, SearchMenuModel item) {
         // The 5 dp radius is converted to pixels so it looks the same on any density. For example,
         // at density 3.0 it becomes 15 px.
-        ImageLoader.loadRounded(item.getCover_img(), (ImageView) helper.findView(R.id.iv_menu), DensityUtils.dp2px(o(), 5.0F));
+        ImageLoader.loadRounded(item.getCover_img(), (ImageView) helper.findView(R.id.iv_menu), DensityUtils.dp2px(getContext(), 5.0F));
         helper.setText(R.id.tv_menu_title, item.getTitle());
         helper.setText(R.id.tv_menu_des, item.getPractice());
         helper.setText(R.id.tv_watch_count, item.getView_num());

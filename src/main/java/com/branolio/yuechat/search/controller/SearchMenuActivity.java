@@ -1,7 +1,6 @@
 package com.branolio.yuechat.search.controller;
 
 import android.content.Context;
-import android.content.Intent;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -11,15 +10,15 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.ag;
-import androidx.annotation.al;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.f.g;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.branolio.yuechat.R;
 import com.branolio.yuechat.common.router.MaxLengthInputFilter;
-import com.branolio.yuechat.detail.controller.MenuDetailActivity;
+import com.branolio.yuechat.common.router.IntentNavigator;
 import com.branolio.yuechat.search.adapter.SearchMenuAdapter;
 import com.branolio.yuechat.search.presenter.SearchMenuPresenter;
 import com.teldario.common.base.BaseRecyclerViewActivity;
@@ -69,18 +68,17 @@ public class SearchMenuActivity extends BaseRecyclerViewActivity {
             }
         });
         adapter3
-                .a(new g() {
+                .setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void a(@ag BaseQuickAdapter<?, ?> adapter, @ag View view, int position) {
-                        Intent intent = new Intent(SearchMenuActivity.this, MenuDetailActivity.class);
-                        startActivity(intent);
+                    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                        IntentNavigator.openMenuDetail(SearchMenuActivity.this, adapter3.getItem(position).getId());
                     }
                 });
         // Input is capped at 30 by MaxLengthInputFilter, which keeps the search keyword at that
         // length or less.
         searchInput.setFilters(new InputFilter[]{new MaxLengthInputFilter(this, 30)});
         searchInput.setOnKeyListener(new View.OnKeyListener() {
-            @al(b = 23)
+            @RequiresApi(api = 23)
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Returning true consumes Enter, so the input box does not act on it. Every other
@@ -128,7 +126,7 @@ public class SearchMenuActivity extends BaseRecyclerViewActivity {
         super.showList(code, list);
         // Results replace the whole list instead of being appended, so each search shows only its
         // own matches.
-        adapter3.a(list);
+        adapter3.setNewInstance(list);
         adapter3.notifyDataSetChanged();
     }
 
@@ -137,7 +135,7 @@ public class SearchMenuActivity extends BaseRecyclerViewActivity {
         super.finish2();
     }
 
-    @al(b = 23)
+    @RequiresApi(api = 23)
     public void hideKeyboard(View view) {
         // The keyboard is hidden through the input's window token. The flag 0 adds no extra
         // conditions.

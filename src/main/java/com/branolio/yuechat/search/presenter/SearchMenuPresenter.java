@@ -1,7 +1,7 @@
 package com.branolio.yuechat.search.presenter;
 
 import com.branolio.yuechat.search.model.SearchMenuModel;
-import com.lzy.okgo.b_2;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.teldario.common.http.ApiUrls;
 import com.teldario.common.http.HttpManager;
@@ -24,7 +24,7 @@ public class SearchMenuPresenter extends BasePresenter {
         TreeMap<String, String> map = SortedMaps.newSortedMap();
         map.put("keyword", keywords);
         Map<String, String> params = HttpManager.getInstance().signParams(map);
-        ((com.lzy.okgo.request.b) ((com.lzy.okgo.request.b) b_2.a(ApiUrls.create().searchFoodMenuUrl())
+        ((com.lzy.okgo.request.GetRequest) ((com.lzy.okgo.request.GetRequest) OkGo.get(ApiUrls.create().searchFoodMenuUrl())
                 .params(params)).tag(tag))
                 .execute(new JsonCallback<LzyResponse<List<SearchMenuModel>>>() {
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.branolio.yuechat.R;
@@ -30,7 +30,7 @@ public class ShortVideoAdapter extends BaseQuickAdapter<FindModel, BaseViewHolde
 
     public ShortVideoAdapter(int layoutResId) {
         super(layoutResId);
-        a(new int[]{});
+        addChildClickViewIds(new int[]{});
     }
 
 
@@ -59,11 +59,11 @@ public class ShortVideoAdapter extends BaseQuickAdapter<FindModel, BaseViewHolde
 
         ImageView imageView = (ImageView) mVideoPlayer.getThumbImageView();
 
-        h mRequestOptions = new h().a(10L);
+        RequestOptions mRequestOptions = new RequestOptions().frame(10L);
         //使用Glide加载网络图片
-        Glide.with(o()).c(mRequestOptions)
-                .b(item.getCover_url())
-                .a(imageView);
+        Glide.with(getContext()).setDefaultRequestOptions(mRequestOptions)
+                .load(item.getCover_url())
+                .into(imageView);
 
         mVideoPlayer.getTitleTextView().setVisibility(View.GONE);
         mVideoPlayer.getBackButton().setVisibility(View.GONE);
@@ -88,16 +88,16 @@ public class ShortVideoAdapter extends BaseQuickAdapter<FindModel, BaseViewHolde
                     if(model.getAccountInfo().isFocusStatus()) {
                         followIv.setVisibility(View.INVISIBLE);
                     }
-                    ToastUtils.showSuccess(o(), response.body().msg);
+                    ToastUtils.showSuccess(getContext(), response.body().msg);
                 } else {
-                    ToastUtils.showSuccess(o(), response.body().msg);
+                    ToastUtils.showSuccess(getContext(), response.body().msg);
                 }
             }
 
             @Override
             public void onError(Response<LzyResponse<FollowModel>> response) {
                 super.onError(response);
-                ToastUtils.showNetworkError(o());
+                ToastUtils.showNetworkError(getContext());
             }
         });
     }
@@ -120,7 +120,7 @@ public class ShortVideoAdapter extends BaseQuickAdapter<FindModel, BaseViewHolde
 
     public void showLoading(String text) {
         if (progressDialog == null) {
-            progressDialog = DialogUtils.createProgressDialog(o(), text);
+            progressDialog = DialogUtils.createProgressDialog(getContext(), text);
         }
         if (progressDialog != null) {
             try {

@@ -9,21 +9,21 @@ import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.f.e;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.branolio.yuechat.R;
 import com.branolio.yuechat.common.videoPlayer.MyListGSYVideoPlayer;
 import com.branolio.yuechat.find.model.FindModel;
 import com.branolio.yuechat.find.presenter.FindPresenter;
 import com.branolio.yuechat.video.adapter.ShortVideoAdapter;
-import com.branolio.yuechat.video.model.ShortVideoListModel;
 import com.teldario.common.base.BaseRecyclerViewActivity;
 import com.teldario.common.utils.LogUtils;
 import com.teldario.common.utils.ToastUtils;
 import com.teldario.common.view.douyinview.DouyinViewListener;
 import com.teldario.common.view.douyinview.ViewPagerLayoutManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
-import com.shuyu.gsyvideoplayer.d.b;
-import com.shuyu.gsyvideoplayer.d_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.player.IPlayerInitSuccessListener;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 import com.shuyu.gsyvideoplayer.model.GSYModel;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
@@ -58,8 +58,9 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
 
         String current = getIntent().getStringExtra(EXTRA_CURRENT_INDEX);
         if (TextUtils.isEmpty(current)) {
-            ToastUtils.showError(this, "");
+            ToastUtils.showError(this, "参数不全！");
             finish();
+            return;
         }
         try {
             currentPosition = Integer.parseInt(current);
@@ -96,22 +97,22 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
             @Override
             public void onInitComplete() {
                 LogUtils.info("" + pageTag);
-                if(refreshing && currentPosition > 0) {
+                // 首屏就绪：滚到点击的那一页，布局完成后播放它
+                if(currentPosition > 0) {
                     recyclerView.scrollToPosition(currentPosition);
                     layoutManager2.scrollToPositionWithOffset(currentPosition, 0);
-                    switchToPosition(currentPosition);
                 } else {
-                    switchToPosition(0);
                     currentPosition = 0;
                 }
+                playAfterLayout();
 
             }
 
             @Override
             public void onPageRelease(boolean isBottom, int position) {
                 isLastPage = isBottom;
-                // release the player of the child that is leaving the screen
-                releasePlayer(!isBottom ? 1 : 0);
+                // release the player of the page that is leaving the screen
+                releasePlayer(position);
             }
 
             @Override
@@ -120,10 +121,10 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
             }
         });
 
-        adapter.a(new e() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull @NotNull BaseQuickAdapter adapter, @NonNull @NotNull View view, int position) {
-                ShortVideoListModel item = (ShortVideoListModel) adapter.l(position);
+            public void onItemChildClick(@NonNull @NotNull BaseQuickAdapter adapter, @NonNull @NotNull View view, int position) {
+                FindModel item = (FindModel) adapter.getItem(position);
                 view.getId();
             }
         });
@@ -138,40 +139,55 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
         }
     }
 
-    private void initRecyclerView() {
-        FindModel videoListModel = (FindModel) adapter.b().get(currentPosition);
-        currentId = Integer.parseInt(videoListModel.getId());
-        currentView = recyclerView.getChildAt(0);
-        d_2.a().a(new b() {
+    /**
+     * 等点击的那一页布局出来后再播放（post 排在这次布局之后）
+     */
+    private void playAfterLayout() {
+        recyclerView.post(new Runnable() {
             @Override
-            public void a(IMediaPlayer mediaPlayer, GSYModel gsyModel) {
-                d_2.a().b(false);
+            public void run() {
+                initRecyclerView();
+            }
+        });
+    }
+
+    private void initRecyclerView() {
+        // 数据还没到、或这一页还没布局出来时不播放（数据到后由 onInitComplete/showList 再播放）
+        if (currentPosition < 0 || currentPosition >= adapter.getData().size()) return;
+        FindModel videoListModel = (FindModel) adapter.getData().get(currentPosition);
+        currentView = layoutManager2.findViewByPosition(currentPosition);
+        if (currentView == null) return;
+        currentId = Integer.parseInt(videoListModel.getId());
+        GSYVideoManager.instance().setPlayerInitSuccessListener(new IPlayerInitSuccessListener() {
+            @Override
+            public void onPlayerInitSuccess(IMediaPlayer mediaPlayer, GSYModel gsyModel) {
+                GSYVideoManager.instance().setNeedMute(false);
             }
         });
         final MyListGSYVideoPlayer playerView = currentView.findViewById(R.id.video_player);
-        d_2.a().a(new b() {
+        GSYVideoManager.instance().setPlayerInitSuccessListener(new IPlayerInitSuccessListener() {
             @Override
-            public void a(IMediaPlayer mediaPlayer, GSYModel gsyModel) {
-                d_2.a().b(false);
+            public void onPlayerInitSuccess(IMediaPlayer mediaPlayer, GSYModel gsyModel) {
+                GSYVideoManager.instance().setNeedMute(false);
             }
         });
 
         new GSYVideoOptionBuilder()
-                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.c.b() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void a(String url, Object... objects) {
-                        super.a(url, objects);
+                    public void onStartPrepared(String url, Object... objects) {
+                        super.onStartPrepared(url, objects);
 
                     }
 
                     @Override
-                    public void b(String url, Object... objects) {
-                        super.b(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                     }
 
                     @Override
-                    public void c(String url, Object... objects) {
-                        super.c(url, objects);
+                    public void onClickStartIcon(String url, Object... objects) {
+                        super.onClickStartIcon(url, objects);
                         playerView.getStartButton().performClick();
                     }
                 }).build(playerView);
@@ -199,9 +215,10 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
     }
 
     private void releasePlayer(int position) {
-        if(refreshing) return;
+        View child = layoutManager2.findViewByPosition(position);
+        if (child == null) return;
 
-        MyListGSYVideoPlayer playerView = recyclerView.getChildAt(position).findViewById(R.id.video_player);
+        MyListGSYVideoPlayer playerView = child.findViewById(R.id.video_player);
         playerView.release();
         playerView.setOnNoVipStopListener(null);
     }
@@ -215,8 +232,8 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
     @Override
     public void onPause() {
         super.onPause();
-        d_2.c();
-        d_2.b();
+        GSYVideoManager.onPause();
+        GSYVideoManager.releaseAllVideos();
         LogUtils.info("" + pageTag);
     }
 
@@ -238,7 +255,7 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        d_2.b();
+        GSYVideoManager.releaseAllVideos();
     }
 
     //==========================================联网请求===============================================
@@ -255,11 +272,21 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
     public void showList(int number, ArrayList array) {
         super.showList(number, array);
         if (refreshing) {
-            adapter.a(array);
+            adapter.setNewInstance(array);
         } else {
-            adapter.b((Collection) array);
+            adapter.addData((Collection) array);
         }
         adapter.notifyDataSetChanged();
+        // 点击的课程不在已加载的页里：接着加载下一页；加载到了就滚过去播放
+        if (currentPosition >= adapter.getData().size()) {
+            if (array != null && array.size() > 0) {
+                refreshing = false;
+                finish2();
+            }
+        } else if (!refreshing && currentView == null && currentPosition > 0) {
+            layoutManager2.scrollToPositionWithOffset(currentPosition, 0);
+            playAfterLayout();
+        }
     }
 
     @Override

@@ -11,8 +11,9 @@ import com.branolio.yuechat.video.presenter.VideoPlayPresenter;
 import com.teldario.common.base.BaseActivity;
 import com.teldario.common.utils.ToastUtils;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
-import com.shuyu.gsyvideoplayer.d.b;
-import com.shuyu.gsyvideoplayer.d_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.player.IPlayerInitSuccessListener;
 import com.shuyu.gsyvideoplayer.model.GSYModel;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
@@ -32,7 +33,7 @@ public class VideoPlayActivity extends BaseActivity {
     public void begin() {
         typeId = getIntent().getStringExtra(EXTRA_TYPE_ID);
         if (TextUtils.isEmpty(typeId)) {
-            ToastUtils.showError(this, "");
+            ToastUtils.showError(this, "参数不全！");
             finish();
         }
     }
@@ -59,35 +60,35 @@ public class VideoPlayActivity extends BaseActivity {
             return;
         }
 
-        d_2.a().a(new b() {
+        GSYVideoManager.instance().setPlayerInitSuccessListener(new IPlayerInitSuccessListener() {
             @Override
-            public void a(IMediaPlayer mediaPlayer, GSYModel gsyModel) {
-                d_2.a().b(false);
+            public void onPlayerInitSuccess(IMediaPlayer mediaPlayer, GSYModel gsyModel) {
+                GSYVideoManager.instance().setNeedMute(false);
             }
         });
-        d_2.a().a(new b() {
+        GSYVideoManager.instance().setPlayerInitSuccessListener(new IPlayerInitSuccessListener() {
             @Override
-            public void a(IMediaPlayer mediaPlayer, GSYModel gsyModel) {
-                d_2.a().b(false);
+            public void onPlayerInitSuccess(IMediaPlayer mediaPlayer, GSYModel gsyModel) {
+                GSYVideoManager.instance().setNeedMute(false);
             }
         });
 
         new GSYVideoOptionBuilder()
-                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.c.b() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void a(String url, Object... objects) {
-                        super.a(url, objects);
+                    public void onStartPrepared(String url, Object... objects) {
+                        super.onStartPrepared(url, objects);
 
                     }
 
                     @Override
-                    public void b(String url, Object... objects) {
-                        super.b(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                     }
 
                     @Override
-                    public void c(String url, Object... objects) {
-                        super.c(url, objects);
+                    public void onClickStartIcon(String url, Object... objects) {
+                        super.onClickStartIcon(url, objects);
                         player.getStartButton().performClick();
                     }
                 }).build(player);
@@ -119,8 +120,8 @@ public class VideoPlayActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        d_2.c();
-        d_2.b();
+        GSYVideoManager.onPause();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
@@ -134,13 +135,13 @@ public class VideoPlayActivity extends BaseActivity {
             }
         }, 500);
 
-        d_2.d();
+        GSYVideoManager.onResume();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        d_2.b();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
@@ -155,6 +156,8 @@ public class VideoPlayActivity extends BaseActivity {
     public void showData(int number, Object object) {
         super.showData(number, object);
         playModel = (VideoPlayModel) object;
+        // 数据到了就开始播放，不依赖 onResume 里 500ms 后那一次
+        startPlay();
     }
 
     @Override

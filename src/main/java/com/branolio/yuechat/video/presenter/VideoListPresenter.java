@@ -1,7 +1,7 @@
 package com.branolio.yuechat.video.presenter;
 
 import com.branolio.yuechat.video.model.ShortVideoListModel;
-import com.lzy.okgo.b_2;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.teldario.common.http.ApiUrls;
 import com.teldario.common.http.HttpManager;
@@ -20,10 +20,10 @@ public class VideoListPresenter extends BasePresenter {
     public void loadVideoList(Object tag, String courseId) {
         String url = ApiUrls.create().foodCourseDetailUrl();
         TreeMap<String, String> params = SortedMaps.newSortedMap();
-        params.put("", courseId);
+        params.put("id", courseId);
         Map<String, String> signParams = HttpManager.getInstance().signParams(params);
 
-        b_2.<LzyResponse<List<ShortVideoListModel>>>a(url).params(signParams).tag(tag).execute(new JsonCallback<LzyResponse<List<ShortVideoListModel>>>() {
+        OkGo.<LzyResponse<List<ShortVideoListModel>>>get(url).params(signParams).tag(tag).execute(new JsonCallback<LzyResponse<List<ShortVideoListModel>>>() {
             @Override
             public void onSuccess(Response<LzyResponse<List<ShortVideoListModel>>> response) {
                 if (response.body().OK()) {

@@ -1,7 +1,7 @@
 package com.branolio.yuechat.video.presenter;
 
 import com.branolio.yuechat.video.model.VideoPlayModel;
-import com.lzy.okgo.b_2;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.teldario.common.http.ApiUrls;
 import com.teldario.common.http.HttpManager;
@@ -18,10 +18,10 @@ public class VideoPlayPresenter extends BasePresenter {
     public void loadPlayInfo(Object tag, String courseId) {
         String url = ApiUrls.create().foodCourseDetailUrlAlt();
         TreeMap<String, String> params = SortedMaps.newSortedMap();
-        params.put("", courseId);
+        params.put("id", courseId);
         Map<String, String> signParams = HttpManager.getInstance().signParams(params);
 
-        b_2.<LzyResponse<VideoPlayModel>>a(url).params(signParams).tag(tag).execute(new JsonCallback<LzyResponse<VideoPlayModel>>() {
+        OkGo.<LzyResponse<VideoPlayModel>>get(url).params(signParams).tag(tag).execute(new JsonCallback<LzyResponse<VideoPlayModel>>() {
             @Override
             public void onSuccess(Response<LzyResponse<VideoPlayModel>> response) {
                 if (response.body().OK()) {

@@ -14,7 +14,7 @@ import com.teldario.common.utils.CommonUtils;
 import com.teldario.common.utils.DensityUtils;
 import com.teldario.common.utils.ImageLoader;
 
-import org.b.a.d;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Backpack list adapter built on BaseQuickAdapter. The row background drawables are created once
@@ -56,7 +56,7 @@ public class QuickBackpackAdapter extends BaseQuickAdapter<BackpackModel, BaseVi
     }
 
     @Override
-    protected void convert(@d BaseViewHolder helper, BackpackModel item) {
+    protected void convert(@NotNull BaseViewHolder helper, BackpackModel item) {
         // Backgrounds are set on every bind because rows are recycled and may carry another row's
         // state.
         LinearLayout llBack = helper.getView(R.id.ll_back);

@@ -77,7 +77,7 @@ public class MyBackpackActivity extends BaseRecyclerViewActivity {
         super.showList(count, list);
         // A null list leaves the current items in place.
         if (list != null) {
-            adapter4.setData(list);
+            adapter4.setNewInstance(list);
             adapter4.notifyDataSetChanged();
         }
     }

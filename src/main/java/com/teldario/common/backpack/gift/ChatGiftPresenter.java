@@ -51,11 +51,11 @@ public class ChatGiftPresenter extends LoadingHelper implements RedPacketDialog2
      * exists, so dismissGiftDialog has nothing to act on otherwise.
      */
     public void showGiftDialog() {
-        GiftDialogFragment dialog = new GiftDialogFragment(activity);
+        GiftDialogFragment dialog = new GiftDialogFragment(activity, roomId);
         if (fragmentManager != null) {
-            dialog.a(DialogFragment.STYLE_NORMAL, R.style.Custom_Dialog_Style);
-            dialog.a(true);
-            dialog.a(fragmentManager, "ChatCustomGiftDialog");
+            dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Custom_Dialog_Style);
+            dialog.setCancelable(true);
+            dialog.show(fragmentManager, "ChatCustomGiftDialog");
             giftDialog = dialog;
         }
     }
@@ -67,7 +67,7 @@ public class ChatGiftPresenter extends LoadingHelper implements RedPacketDialog2
     private void sendGift(GiftListModel model) {
         showLoading();
         new GiftApi().sendGift(roomId, String.valueOf(model.getId()),
-                model.getName(), this, new JsonCallback<LzyResponse>() {
+                "1", this, new JsonCallback<LzyResponse>() {
                     @Override
                     public void onSuccess(Response<LzyResponse> response) {
                         dismissGiftDialog();
@@ -135,7 +135,7 @@ public class ChatGiftPresenter extends LoadingHelper implements RedPacketDialog2
      */
     private void refreshUserInfo() {
         UserInfoPresenter infoPresenter = new UserInfoPresenter();
-        infoPresenter.fetchAccountInfo(AccountHelper.getInstance().getAccountId(), this,
+        infoPresenter.fetchDiamondVip(AccountHelper.getInstance().getAccountId(), this,
                 new JsonCallback<LzyResponse<DiamondVipModel>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<DiamondVipModel>> response) {
@@ -177,7 +177,7 @@ public class ChatGiftPresenter extends LoadingHelper implements RedPacketDialog2
      */
     private void dismissGiftDialog() {
         if (giftDialog != null) {
-            giftDialog.a();
+            giftDialog.dismiss();
             giftDialog = null;
         }
     }

@@ -26,6 +26,9 @@ import com.teldario.common.model.gift.GiftListModel;
 import com.teldario.common.utils.AccountHelper;
 import com.teldario.common.utils.DensityUtils;
 
+import me.bakumon.statuslayoutmanager.library.DefaultOnStatusChildClickListener;
+import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,25 +72,25 @@ public class BackpackGiftFragment extends BaseFragment {
         
         // Both status-layout callbacks end by reloading the backpack through finish2.
         if (emptyContainer != null) {
-            statusLayout = new me.bakumon.statuslayoutmanager.library.e.a_2(emptyContainer)
-                    .a(new me.bakumon.statuslayoutmanager.library.b() {
+            statusLayout = new StatusLayoutManager.Builder(emptyContainer)
+                    .setOnStatusChildClickListener(new DefaultOnStatusChildClickListener() {
                         @Override
-                        public void a(View view) {
-                            super.a(view);
-                            statusLayout.c();
-                            statusLayout.b().setBackgroundResource(R.color.color_white);
+                        public void onEmptyChildClick(View view) {
+                            super.onEmptyChildClick(view);
+                            statusLayout.showLoadingLayout();
+                            statusLayout.getLoadingLayout().setBackgroundResource(R.color.color_white);
                             finish2();
                         }
 
                         @Override
-                        public void b(View view) {
-                            super.b(view);
-                            statusLayout.c();
-                            statusLayout.b().setBackgroundResource(R.color.color_white);
+                        public void onErrorChildClick(View view) {
+                            super.onErrorChildClick(view);
+                            statusLayout.showLoadingLayout();
+                            statusLayout.getLoadingLayout().setBackgroundResource(R.color.color_white);
                             finish2();
                         }
                     })
-                    .a();
+                    .build();
         }
         
         finish2();
@@ -99,11 +102,11 @@ public class BackpackGiftFragment extends BaseFragment {
         presenter.loadBackpackWithCallback(this, new JsonCallback<LzyResponse<List<BackpackModel>>>() {
             @Override
             public void onSuccess(Response<LzyResponse<List<BackpackModel>>> response) {
-                statusLayout.a();
+                statusLayout.showSuccessLayout();
                 // A failed response or null data stops here, before any grid is built.
                 if (!response.body().OK() || response.body().data == null) {
-                    statusLayout.e();
-                    statusLayout.d().setBackgroundResource(R.color.color_white);
+                    statusLayout.showEmptyLayout();
+                    statusLayout.getEmptyLayout().setBackgroundResource(R.color.color_white);
                     return;
                 }
                 List<BackpackModel> items = response.body().data;
@@ -113,8 +116,8 @@ public class BackpackGiftFragment extends BaseFragment {
                 // An empty list still goes on below, which leaves zero pages and hides every
                 // indicator.
                 if (items.size() <= 0) {
-                    statusLayout.e();
-                    statusLayout.d().setBackgroundResource(R.color.color_white);
+                    statusLayout.showEmptyLayout();
+                    statusLayout.getEmptyLayout().setBackgroundResource(R.color.color_white);
                 }
                 
                 buildGridViews(grouped);
@@ -124,8 +127,8 @@ public class BackpackGiftFragment extends BaseFragment {
             @Override
             public void onError(Response<LzyResponse<List<BackpackModel>>> response) {
                 super.onError(response);
-                statusLayout.g();
-                statusLayout.f().setBackgroundResource(R.color.color_white);
+                statusLayout.showErrorLayout();
+                statusLayout.getErrorLayout().setBackgroundResource(R.color.color_white);
             }
         });
     }

@@ -167,10 +167,10 @@ public class GiftDialogFragment extends DialogFragment implements RedPacketDialo
             bottomContainer.setVisibility(View.GONE);
         }
 
-        pagerAdapter = new ChargePagerAdapter(E(), tabFragments, tabTitles);
+        pagerAdapter = new ChargePagerAdapter(getChildFragmentManager(), tabFragments, tabTitles);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -198,7 +198,7 @@ public class GiftDialogFragment extends DialogFragment implements RedPacketDialo
             @Override
             public void onClick(View view) {
                 ShowRechargeEvent showRechargeEvent = new ShowRechargeEvent();
-                EventBus.a().d(showRechargeEvent);
+                EventBus.getDefault().post(showRechargeEvent);
                 // The recharge request goes out as an event, then this dialog closes.
                 closeDialog();
             }
@@ -233,13 +233,13 @@ public class GiftDialogFragment extends DialogFragment implements RedPacketDialo
     private void sendSelectedGift() {
         GiftListModel selectedGift = selectedGifts.get(TREE_KEY_PREFIX + currentTab);
         if (selectedGift == null) {
-            ToastUtils.showError(v(), "请选择礼物");
+            ToastUtils.showError(getContext(), "请选择礼物");
         } else {
             LogUtils.log("选择礼物" + selectedGift.getId() + selectedGift.getName());
             if (currentTab == 0) {
                 // An id of "-1" counts as no selection.
                 if (selectedGift.getId().equals("-1")) {
-                    ToastUtils.showError(v(), "请选择礼物");
+                    ToastUtils.showError(getContext(), "请选择礼物");
                 } else {
                     checkAndSendGift(selectedGift);
                 }
@@ -251,7 +251,7 @@ public class GiftDialogFragment extends DialogFragment implements RedPacketDialo
 
     @Nullable
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable
             Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.common_dialog_chat_gift_view, container, false);
         this.rootView = rootView;
@@ -306,9 +306,9 @@ public class GiftDialogFragment extends DialogFragment implements RedPacketDialo
      * Stretches the dialog window to full width and height.
      */
     @Override
-    public void X() {
-        super.X();
-        Dialog dialog = c();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         Window window = dialog.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         int width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -364,7 +364,7 @@ public class GiftDialogFragment extends DialogFragment implements RedPacketDialo
                         event.setId(gift.getId());
                         event.setName(gift.getName());
                         event.setSvagUrl(gift.getSvgaImage());
-                        EventBus.a().d(event);
+                        EventBus.getDefault().post(event);
                     }
                     // The dialog closes only on success. On other server failures it stays open
                     // with a toast.
@@ -480,7 +480,7 @@ public class GiftDialogFragment extends DialogFragment implements RedPacketDialo
      */
     private void refreshUserInfo() {
         UserInfoPresenter infoPresenter = new UserInfoPresenter();
-        infoPresenter.fetchAccountInfo(AccountHelper.getInstance().getAccountId(), this,
+        infoPresenter.fetchDiamondVip(AccountHelper.getInstance().getAccountId(), this,
                 new JsonCallback<LzyResponse<DiamondVipModel>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<DiamondVipModel>> response) {
@@ -497,7 +497,7 @@ public class GiftDialogFragment extends DialogFragment implements RedPacketDialo
     }
 
     public ProgressDialog showLoadingDialogById(int msgId) {
-        return showLoadingDialogWithMessage(b(msgId));
+        return showLoadingDialogWithMessage(getString(msgId));
     }
 
     public ProgressDialog showLoadingDialogWithMessage(String message) {
@@ -550,8 +550,8 @@ public class GiftDialogFragment extends DialogFragment implements RedPacketDialo
      */
     public static GiftDialogFragment newInstance(Activity activity, String chatId) {
         GiftDialogFragment giftDialogFragment = new GiftDialogFragment(activity, chatId);
-        giftDialogFragment.a(DialogFragment.STYLE_NORMAL, R.style.Custom_Dialog_Style);
-        giftDialogFragment.a(true);
+        giftDialogFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.Custom_Dialog_Style);
+        giftDialogFragment.setCancelable(true);
         return giftDialogFragment;
     }
 
@@ -563,8 +563,8 @@ public class GiftDialogFragment extends DialogFragment implements RedPacketDialo
      * Makes the back layout visible, which bindViews hid.
      */
     @Override
-    public void i() {
-        super.i();
+    public void onResume() {
+        super.onResume();
         showBackLayout();
     }
 
@@ -573,6 +573,6 @@ public class GiftDialogFragment extends DialogFragment implements RedPacketDialo
     }
 
     public void dismissDialog() {
-        a();
+        dismiss();
     }
 }

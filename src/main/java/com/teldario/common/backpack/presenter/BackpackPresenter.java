@@ -28,7 +28,7 @@ public class BackpackPresenter extends BasePresenter {
     public void loadBackpack(Object object) {
         TreeMap<String, String> map = SortedMaps.newSortedMap();
         Map<String, String> params = HttpManager.getInstance().signParams(map);
-        OkGo.a(ApiUrls.create().backpackUrl())
+        OkGo.<LzyResponse<List<BackpackModel>>>get(ApiUrls.create().backpackUrl())
                 .params(params)
                 .tag(object)
                 .execute(new JsonCallback<LzyResponse<List<BackpackModel>>>() {
@@ -61,7 +61,7 @@ public class BackpackPresenter extends BasePresenter {
     public void loadBackpackWithCallback(Object object, JsonCallback<LzyResponse<List<BackpackModel>>> callback) {
         TreeMap<String, String> map = SortedMaps.newSortedMap();
         Map<String, String> params = HttpManager.getInstance().signParams(map);
-        OkGo.a(ApiUrls.create().backpackUrl())
+        OkGo.<LzyResponse<List<BackpackModel>>>get(ApiUrls.create().backpackUrl())
                 .params(params)
                 .tag(object)
                 .execute(callback);

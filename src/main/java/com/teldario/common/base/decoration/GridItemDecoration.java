@@ -56,7 +56,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int position = ((RecyclerView.LayoutParams)view.getLayoutParams()).h();
+        int position = ((RecyclerView.LayoutParams)view.getLayoutParams()).getViewLayoutPosition();
         int spanCount = getSpanCount(parent);
         //最后一行
         boolean isLastRow = isLastRow(parent, position, spanCount, parent.getAdapter().getItemCount());
@@ -137,7 +137,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
             }
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             int orientation = ((StaggeredGridLayoutManager) layoutManager)
-                    .m();
+                    .getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
 
                 if ((pos + 1) % spanCount == 0) {
@@ -170,7 +170,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
 
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             int orientation = ((StaggeredGridLayoutManager) layoutManager)
-                    .m();
+                    .getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
                 // Vertical staggered grids count only the trailing childCount % spanCount items as
                 // the last row. When the count divides evenly, no item qualifies.
@@ -197,7 +197,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
             return pos / spanCount + 1 == 1;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             int orientation = ((StaggeredGridLayoutManager) layoutManager)
-                    .m();
+                    .getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
                 childCount = childCount - childCount % spanCount;
                 if (pos >= childCount)
@@ -222,10 +222,10 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
 
-            spanCount = ((GridLayoutManager) layoutManager).b();
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             spanCount = ((StaggeredGridLayoutManager) layoutManager)
-                    .d();
+                    .getSpanCount();
         }
         return spanCount;
     }

@@ -1,6 +1,6 @@
 package com.teldario.common.chat.request;
 
-import com.lzy.okgo.b_2;
+import com.lzy.okgo.OkGo;
 import com.teldario.common.gift.model.ApplyGiftModel;
 import com.teldario.common.http.HttpManager;
 import com.teldario.common.http.ApiUrls;
@@ -31,7 +31,7 @@ public class ChatRequests extends BasePresenter {
         params.put("price", price);
         Map<String, String> signParams = HttpManager.getInstance().signParams(params);
         // The outcome is delivered to callback, and tag is attached to the request unchanged.
-        b_2.a(ApiUrls.create().updateChatPriceUrl())
+        OkGo.<SimpleResponse>get(ApiUrls.create().updateChatPriceUrl())
                 .params(signParams)
                 .tag(tag)
                 .execute(callback);
@@ -47,7 +47,7 @@ public class ChatRequests extends BasePresenter {
         params.put("customer_account_id", account);
         params.put("event_id", eventId);
         Map<String, String> signParams = HttpManager.getInstance().signParams(params);
-        b_2.a(ApiUrls.create().applyForGiftUrl())
+        OkGo.<LzyResponse<ApplyGiftModel>>get(ApiUrls.create().applyForGiftUrl())
                 .params(signParams)
                 .tag(tag)
                 .execute(callback);
@@ -63,7 +63,7 @@ public class ChatRequests extends BasePresenter {
         params.put("amount", amount);
         Map<String, String> signParams = HttpManager.getInstance().signParams(params);
         // Shares applyGift's response type, so callers parse an ApplyGiftModel here too.
-        b_2.a(ApiUrls.create().applyForRedEnvelopeUrl())
+        OkGo.<LzyResponse<ApplyGiftModel>>get(ApiUrls.create().applyForRedEnvelopeUrl())
                 .params(signParams)
                 .tag(tag)
                 .execute(callback);

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * Pager adapter over a fixed list of fragments with one tab title per position; both lists are
  * indexed by the same position.
  */
-public class ChargePagerAdapter extends l {
+public class ChargePagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
 
@@ -36,7 +36,7 @@ public class ChargePagerAdapter extends l {
 
     @NonNull
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

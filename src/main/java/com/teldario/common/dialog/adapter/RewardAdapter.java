@@ -28,7 +28,7 @@ public class RewardAdapter extends BaseQuickAdapter<FirstChargeModel.DataBean.Re
     @Override
     protected void convert(@NotNull BaseViewHolder helper, FirstChargeModel.DataBean.RewardBean item) {
         CustomRoundAngleImageView customRoundAngleImageView = helper.findView(R.id.civ_receive_gift);
-        RequestBuilder bitmap = (RequestBuilder) Glide.with(getContext()).load(item.getImageUrl()).m();
+        RequestBuilder bitmap = (RequestBuilder) Glide.with(getContext()).load(item.getImageUrl()).centerInside();
         bitmap.into(customRoundAngleImageView);
         helper.setText(R.id.tv_receive_gift_dis,item.getName());
 

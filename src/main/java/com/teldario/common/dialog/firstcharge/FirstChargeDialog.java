@@ -101,7 +101,7 @@ public class FirstChargeDialog extends DialogFragment {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
             }
         });
         submitButton = (ImageView) view.findViewById(R.id.iv_submit);
@@ -118,7 +118,7 @@ public class FirstChargeDialog extends DialogFragment {
 
     private void loadData() {
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // A preset list skips the request. On success with a null body nothing is shown and no
         // error toast appears.
         if (dataList != null && dataList.size() > 0) {
@@ -139,7 +139,7 @@ public class FirstChargeDialog extends DialogFragment {
                 @Override
                 public void onError(Response<FirstChargeModel> response) {
                     super.onError(response);
-                    ToastUtils.showError(FirstChargeDialog.this.v(), "网络异常");
+                    ToastUtils.showError(FirstChargeDialog.this.getContext(), "网络异常");
                 }
             });
         }
@@ -152,7 +152,7 @@ public class FirstChargeDialog extends DialogFragment {
     public void show(@NonNull @NotNull FragmentManager manager, @Nullable @org.jetbrains.annotations.Nullable String tag) {
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(this, tag);
-        transaction.h();
+        transaction.commitAllowingStateLoss();
     }
 
     private void setupPager() {
@@ -166,13 +166,13 @@ public class FirstChargeDialog extends DialogFragment {
             titles.add(dataList.get(i).getTitle());
             fragments.add(GiftListFragment.newInstance(dataList.get(i).getTitle(), dataList.get(i)));
         }
-        LogUtils.info("首次充值3" + E());
-        pagerAdapter = new ChargePagerAdapter(E(), fragments, titles);
+        LogUtils.info("首次充值3" + getChildFragmentManager());
+        pagerAdapter = new ChargePagerAdapter(getChildFragmentManager(), fragments, titles);
         viewPager.setAdapter(pagerAdapter);
         // The limit equals the page count, so every package page is kept alive once created.
         viewPager.setOffscreenPageLimit(titles.size());
         tabLayout.setupWithViewPager(viewPager);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -200,9 +200,9 @@ public class FirstChargeDialog extends DialogFragment {
     }
 
     private void setupTabListener() {
-        tabLayout.a(new TabLayout.e() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 ChargeTabView chargeTabView = (ChargeTabView) tab.getCustomView();
                 LogUtils.debug("执行了selected1");
                 if (chargeTabView != null) {
@@ -216,7 +216,7 @@ public class FirstChargeDialog extends DialogFragment {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 LogUtils.debug("执行了unselected");
                 ChargeTabView chargeTabView = (ChargeTabView) tab.getCustomView();
                 if (chargeTabView != null) {
@@ -228,7 +228,7 @@ public class FirstChargeDialog extends DialogFragment {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -250,23 +250,23 @@ public class FirstChargeDialog extends DialogFragment {
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
         // Stretches the window to MATCH_PARENT in both directions.
-        WindowManager.LayoutParams lp = c().getWindow().getAttributes();
+        WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        c().getWindow().setAttributes(lp);
+        getDialog().getWindow().setAttributes(lp);
     }
 
     private void pay() {
         if (selectedBean != null) {
-            // One presenter is created on first use and reused for later taps until Z() releases
+            // One presenter is created on first use and reused for later taps until onDestroy() releases
             // it.
             if (payHelper == null) {
                 payHelper = new RechargePresenter(activity, OrderTypeEnum.TYPE_FIRST_RECARGE);
@@ -277,9 +277,9 @@ public class FirstChargeDialog extends DialogFragment {
     }
 
     @Override
-    public void Z() {
-        super.Z();
-        EventBus.getDefault().c(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Released and nulled, so a later pay creates a fresh presenter.
         if (payHelper != null) {
             payHelper.release();
@@ -304,13 +304,13 @@ public class FirstChargeDialog extends DialogFragment {
             ToastUtils.showSuccess(activity, "您首次充值完成！");
             //显示
             FirstChargeFinishDialog finishDialog = new FirstChargeFinishDialog(activity, selectedBean);
-            // The finish dialog is shown only when C() is non-null; this dialog closes either way.
-            if (C() != null) {
-                finishDialog.a(DialogFragment.STYLE_NORMAL, R.style.Custom_Dialog_Style);
-                finishDialog.show(C(), p());
+            // The finish dialog is shown only when getFragmentManager() is non-null; this dialog closes either way.
+            if (getFragmentManager() != null) {
+                finishDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Custom_Dialog_Style);
+                finishDialog.show(getFragmentManager(), getTag());
             }
             //关闭
-            a();
+            dismiss();
         } else if (bean.getStatus() == 2) {
             dismissProgress();
         }
@@ -319,7 +319,7 @@ public class FirstChargeDialog extends DialogFragment {
     public void showProgress(String msg) {
         // One progress dialog is reused, and only its message changes between calls.
         if (progressDialog == null) {
-            progressDialog = DialogUtils.createProgressDialog(v(), msg);
+            progressDialog = DialogUtils.createProgressDialog(getContext(), msg);
         }
 
         if (progressDialog != null) {
@@ -347,8 +347,8 @@ public class FirstChargeDialog extends DialogFragment {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void dismiss() {
+        super.dismiss();
         if (dismissListener != null) {
             dismissListener.retry();
         }

@@ -67,15 +67,15 @@ public class FirstChargeFinishDialog extends DialogFragment {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
             }
         });
 
-        // Both buttons make the same a() call; receiving takes no separate action here.
+        // Both buttons make the same dismiss() call; receiving takes no separate action here.
         receiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
             }
         });
 
@@ -89,19 +89,19 @@ public class FirstChargeFinishDialog extends DialogFragment {
             recyclerView.setLayoutManager(layoutManager);
             rewardAdapter = new RewardAdapter(R.layout.item_receive_gift, true);
             recyclerView.setAdapter(rewardAdapter);
-            rewardAdapter.a(bean.getReward());
+            rewardAdapter.setNewInstance(bean.getReward());
         } else if(bean.getReward().size()==4){
             gridManager = new GridLayoutManager(context, 4);
             recyclerView.setLayoutManager(gridManager);
             rewardAdapter = new RewardAdapter(R.layout.item_receive_gift, true);
             recyclerView.setAdapter(rewardAdapter);
-            rewardAdapter.a(bean.getReward());
+            rewardAdapter.setNewInstance(bean.getReward());
         }else if(bean.getReward().size()<4){
             gridManager = new GridLayoutManager(context, 3);
             recyclerView.setLayoutManager(gridManager);
             rewardAdapter = new RewardAdapter(R.layout.item_receive_gift_3, true);
             recyclerView.setAdapter(rewardAdapter);
-            rewardAdapter.a(bean.getReward());
+            rewardAdapter.setNewInstance(bean.getReward());
         }
 
 
@@ -109,12 +109,12 @@ public class FirstChargeFinishDialog extends DialogFragment {
 
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
         // Stretches the window to MATCH_PARENT in both directions.
-        WindowManager.LayoutParams lp = c().getWindow().getAttributes();
+        WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        c().getWindow().setAttributes(lp);
+        getDialog().getWindow().setAttributes(lp);
     }
 }

@@ -55,8 +55,8 @@ public class GiftListFragment extends BaseListFragment {
     @Override
     public void initData() {
         LogUtils.debug("执行了initData");
-        type = q().getString(TYPE_KEY);
-        bean = GsonUtils.fromJson(q().getString(DATA_KEY), FirstChargeModel.DataBean.class);
+        type = getArguments().getString(TYPE_KEY);
+        bean = GsonUtils.fromJson(getArguments().getString(DATA_KEY), FirstChargeModel.DataBean.class);
 
     }
 
@@ -95,7 +95,7 @@ public class GiftListFragment extends BaseListFragment {
 
 
         // Loads the rewards from the arguments into the adapter; nothing is fetched.
-        adapter.a(bean.getReward());
+        adapter.setNewInstance(bean.getReward());
         adapter.notifyDataSetChanged();
         LogUtils.debug("sendNetData ="+"data.size=="+bean.getReward().size());
     }
@@ -107,7 +107,7 @@ public class GiftListFragment extends BaseListFragment {
         // The package travels as JSON under DATA_KEY and initData parses it back, so the fragment
         // holds its own copy.
         data.putString(DATA_KEY, GsonUtils.toJson(bean));
-        fragment.g(data);
+        fragment.setArguments(data);
         return fragment;
     }
 }

@@ -2,7 +2,7 @@ package com.teldario.common.dialog.sign;
 
 import android.widget.ImageView;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.teldario.common.R;
 import com.teldario.common.model.task.SignListModel;
@@ -12,22 +12,22 @@ import com.teldario.common.utils.ImageLoader;
  * Two cell layouts are used: view type 0 is the regular cell and view type 1 the last cell. Any
  * other type binds nothing.
  */
-public class SignAdapter extends c_2<SignListModel, BaseViewHolder> {
+public class SignAdapter extends BaseMultiItemQuickAdapter<SignListModel, BaseViewHolder> {
 
     public SignAdapter() {
-        a(0,R.layout.common_dialog_item_sign);
-        a(1, R.layout.common_dialog_item_sign_last);
+        addItemType(0,R.layout.common_dialog_item_sign);
+        addItemType(1, R.layout.common_dialog_item_sign_last);
     }
 
     @Override
-    protected void a(@org.b.a.d BaseViewHolder helper, SignListModel item) {
+    protected void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, SignListModel item) {
         switch (helper.getItemViewType()) {
             case 0:
                 helper.setText(R.id.tv_title, item.getTitle());
                 helper.setText(R.id.tv_detail, item.getReward().getTitle());
                 ImageView imageView = helper.getView(R.id.iv_image);
                 if (item.isSignStatus()) {
-                    imageView.setBackground(o().getResources().getDrawable(R.drawable.common_bg_sign_yes));
+                    imageView.setBackground(getContext().getResources().getDrawable(R.drawable.common_bg_sign_yes));
                 }else {
                     ImageLoader.load(item.getReward().getImageUrl(),imageView);
                 }
@@ -38,7 +38,7 @@ public class SignAdapter extends c_2<SignListModel, BaseViewHolder> {
                 helper.setText(R.id.tv_detail, item.getReward().getTitle());
                 ImageView imageView1 = helper.getView(R.id.iv_image);
                 if (item.isSignStatus()) {
-                    imageView1.setBackground(o().getResources().getDrawable(R.drawable.common_bg_sign_yes));
+                    imageView1.setBackground(getContext().getResources().getDrawable(R.drawable.common_bg_sign_yes));
                 }else {
                     ImageLoader.load(item.getReward().getImageUrl(),imageView1);
                 }

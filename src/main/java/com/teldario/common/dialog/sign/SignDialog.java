@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.ag;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,7 +54,7 @@ public class SignDialog extends Dialog {
      * A null model becomes an empty list, so bindData and submitSign can iterate signList without
      * checking the model again.
      */
-    public SignDialog(@ag Context context, SignModel signModel) {
+    public SignDialog(@NonNull Context context, SignModel signModel) {
         super(context, R.style.Custom_Dialog_Style);
         this.context = context;
         this.signModel = signModel;
@@ -118,7 +118,7 @@ public class SignDialog extends Dialog {
     private void bindData() {
         // Checked only when signRemind is exactly 1. A null model shows it unchecked.
         remindView.setSelected(signModel != null && signModel.getSignRemind() == 1);
-        adapter.a(signList);
+        adapter.setNewInstance(signList);
         adapter.notifyDataSetChanged();
     }
 

@@ -37,7 +37,7 @@ public class FollowApi extends BasePresenter {
         // Only the map returned by signParams is sent; params itself is never passed to the
         // request.
         Map signedParams = HttpManager.getInstance().signParams(params);
-        OkGo.a(ApiUrls.create().focusAnchorUrl())
+        OkGo.<LzyResponse<FollowModel>>get(ApiUrls.create().focusAnchorUrl())
                 .params(signedParams)
                 .tag(tag)
                 .execute(callback);
@@ -56,7 +56,7 @@ public class FollowApi extends BasePresenter {
         params.put("customer_account_id", mobileId);
 
         Map signedParams = HttpManager.getInstance().signParams(params);
-        OkGo.a(ApiUrls.create().focusCustomerUrl())
+        OkGo.<LzyResponse<FollowModel>>get(ApiUrls.create().focusCustomerUrl())
                 .params(signedParams)
                 .tag(tag)
                 .execute(callback);
@@ -74,7 +74,7 @@ public class FollowApi extends BasePresenter {
         params.put("customer_account_id", customerId);
 
         Map signedParams = HttpManager.getInstance().signParams(params);
-        OkGo.a(ApiUrls.create().infoFromListByIdUrl())
+        OkGo.<LzyResponse<PersonUserDataModel>>get(ApiUrls.create().infoFromListByIdUrl())
                 .params(signedParams)
                 .tag(tag)
                 .execute(new JsonCallback<LzyResponse<PersonUserDataModel>>() {
@@ -113,7 +113,7 @@ public class FollowApi extends BasePresenter {
         Map signedParams = HttpManager.getInstance().signParams(params);
         // Same endpoint and keys as UserInfoPresenter.fetchAccountByIm, but the body is parsed
         // into UserConsumerModel.
-        OkGo.a(ApiUrls.create().customerInfoForChatUrl())
+        OkGo.<LzyResponse<UserConsumerModel>>get(ApiUrls.create().customerInfoForChatUrl())
                 .params(signedParams)
                 .tag(tag)
                 .execute(callback);

@@ -31,9 +31,9 @@ public class FollowPresenter {
                     }
                     FollowEvent followEvent = new FollowEvent();
                     followEvent.setFocusStatus(response.body().data.getFocusStatus());
-                    // The event goes to EventBus.getDefault().d before the listener is called, so
+                    // The event goes to EventBus.getDefault().post before the listener is called, so
                     // the two see the same focus status in that order.
-                    EventBus.getDefault().d(followEvent);
+                    EventBus.getDefault().post(followEvent);
                     if (listener != null){
                         listener.onFollowChanged(response.body().data.getFocusStatus().booleanValue());
                     }
@@ -61,7 +61,7 @@ public class FollowPresenter {
      */
     public void unfollow(String accountId, String customerId, Object tag) {
         FollowApi followApi = new FollowApi();
-        followApi.unfollow(customerId, accountId, tag, new JsonCallback<LzyResponse<FollowModel>>() {
+        followApi.unfollow(accountId, customerId, tag, new JsonCallback<LzyResponse<FollowModel>>() {
             @Override
             public void onSuccess(Response<LzyResponse<FollowModel>> response) {
                 if (response.body().OK()){
@@ -70,7 +70,7 @@ public class FollowPresenter {
                     }
                     FollowEvent followEvent = new FollowEvent();
                     followEvent.setFocusStatus(response.body().data.getFocusStatus());
-                    EventBus.getDefault().d(followEvent);
+                    EventBus.getDefault().post(followEvent);
                     if (listener != null){
                         listener.onFollowChanged(response.body().data.getFocusStatus().booleanValue());
                     }

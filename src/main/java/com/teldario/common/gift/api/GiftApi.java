@@ -44,7 +44,7 @@ public class GiftApi {
         // signParams like every other call here.
         TreeMap<String, String> params = new TreeMap<String, String>();
         Map<String, String> paramsMap = HttpManager.getInstance().signParams(params);
-        OkGo.a(ApiUrls.create().giftEventListUrl())
+        OkGo.<LzyResponse<List<GiftModel>>>get(ApiUrls.create().giftEventListUrl())
                 .params(paramsMap)
                 .tag(tag)
                 .execute(callBack);
@@ -62,7 +62,7 @@ public class GiftApi {
         // The amount goes out as the given string, with no parsing or range check here.
         params.put("red_envelope", money);
         Map<String, String> paramsMap = HttpManager.getInstance().signParams(params);
-        OkGo.a(ApiUrls.create().sendRedEnvelopeUrl())
+        OkGo.<LzyResponse>get(ApiUrls.create().sendRedEnvelopeUrl())
                 .params(paramsMap)
                 .tag(tag)
                 .execute(callBack);
@@ -79,7 +79,7 @@ public class GiftApi {
         params.put("event_id", giftId);
         params.put("gift_amount", amount);
         Map<String, String> paramsMap = HttpManager.getInstance().signParams(params);
-        OkGo.a(ApiUrls.create().consumeGiftUrl())
+        OkGo.<LzyResponse>get(ApiUrls.create().consumeGiftUrl())
                 .params(paramsMap)
                 .tag(tag)
                 .execute(callBack);

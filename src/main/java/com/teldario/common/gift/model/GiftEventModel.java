@@ -32,7 +32,7 @@ public class GiftEventModel {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("device_no", DeviceUtils.getDeviceNo());
         Map<String, String> paramsMap = HttpManager.getInstance().signParams(params);
-        OkGo.a(ApiUrls.create().giftEventListUrl())
+        OkGo.<GiftEventModel>get(ApiUrls.create().giftEventListUrl())
                 .params(paramsMap)
                 .tag(tag)
                 .execute(callBack);
@@ -42,7 +42,7 @@ public class GiftEventModel {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("device_no", DeviceUtils.getDeviceNo());
         Map<String, String> paramsMap = HttpManager.getInstance().signParams(params);
-        OkGo.a(ApiUrls.create().giftEventListUrl())
+        OkGo.<LzyResponse<List<GiftListModel>>>get(ApiUrls.create().giftEventListUrl())
                 .params(paramsMap)
                 .tag(tag)
                 .execute(callBack);

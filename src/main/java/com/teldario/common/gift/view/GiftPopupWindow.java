@@ -77,16 +77,16 @@ public class GiftPopupWindow extends PopupWindow {
         // The balance is read once at construction and not refreshed while the popup is open.
         moneyText.setText(AccountHelper.getInstance().getCandyTotal() + "花豆");
 
-        rechargeButton.setOnClickListener(new OnClickListener() {
+        rechargeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ShowRechargeEvent event = new ShowRechargeEvent();
                 // Recharge is requested by posting an event; this window opens nothing itself.
-                EventBus.a().d(event);
+                EventBus.getDefault().post(event);
             }
         });
 
-        submitButton.setOnClickListener(new OnClickListener() {
+        submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
@@ -97,7 +97,7 @@ public class GiftPopupWindow extends PopupWindow {
             }
         });
 
-        topBar.setOnClickListener(new OnClickListener() {
+        topBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tapping the top bar closes the popup through the slide-out; dismissal happens
@@ -123,7 +123,7 @@ public class GiftPopupWindow extends PopupWindow {
         // One indicator per page, with page 0 marked before any swipe.
         updateIndicators(0, giftPages.size());
         pager.setAdapter(pagerAdapter);
-        pager.setOnPageChangeListener(new ViewPager.f() {
+        pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int arg0) {
             }

@@ -90,7 +90,7 @@ public class GiftPopupWindow2 extends PopupWindow {
             @Override
             public void onClick(View v) {
                 ShowRechargeEvent showRechargeEvent = new ShowRechargeEvent();
-                EventBus.getDefault().d(showRechargeEvent);
+                EventBus.getDefault().post(showRechargeEvent);
             }
         });
 

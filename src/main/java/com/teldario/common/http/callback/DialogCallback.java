@@ -27,6 +27,7 @@ public abstract class DialogCallback<T> extends JsonCallback<T> {
 
     @Override
     public void onStart(Request<T, ? extends Request> request) {
+        super.onStart(request);
         if (progressDialog != null && !progressDialog.isShowing()) {
             progressDialog.show();
         }

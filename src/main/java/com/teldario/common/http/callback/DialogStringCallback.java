@@ -21,6 +21,7 @@ public abstract class DialogStringCallback extends com.teldario.common.http.call
 
     @Override
     public void onStart(Request<String, ? extends Request> request) {
+        super.onStart(request);
         if (progressDialog != null && !progressDialog.isShowing()) {
             progressDialog.show();
         }

@@ -67,7 +67,7 @@ public class AnchorModel {
         params.put("anchor_im_id", anchorId);
         params.put("customer_im_id", customerImdvvv);
         Map<String, String> signedParams = HttpManager.getInstance().signParams(params);
-        com.lzy.okgo.request.b<LzyResponse<AnchorModel>> request = OkGo.<LzyResponse<AnchorModel>>a(ApiUrls.create().anchorInfoForChatUrl())
+        com.lzy.okgo.request.GetRequest<LzyResponse<AnchorModel>> request = OkGo.<LzyResponse<AnchorModel>>get(ApiUrls.create().anchorInfoForChatUrl())
                 .params(signedParams);
         // The tag lets the caller cancel this request through OkGo using the same object, for
         // example when a screen closes.

@@ -1,6 +1,6 @@
 package com.teldario.common.model.presenter;
 
-import com.lzy.okgo.b_2;
+import com.lzy.okgo.OkGo;
 import com.teldario.common.http.ApiUrls;
 import com.teldario.common.http.HttpManager;
 import com.teldario.common.http.callback.JsonCallback;
@@ -21,7 +21,7 @@ public class FirstRechargeModel {
         // before the request is built.
         TreeMap<String, String> params = SortedMaps.newSortedMap();
         Map signedParams = HttpManager.getInstance().signParams(params);
-        b_2.<FirstChargeModel>a(ApiUrls.create().firstRechargePageInfoUrl())
+        OkGo.<FirstChargeModel>get(ApiUrls.create().firstRechargePageInfoUrl())
                 .params(signedParams)
                 .tag(tag)
                 .execute(callback);

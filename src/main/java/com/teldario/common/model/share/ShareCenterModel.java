@@ -1,6 +1,6 @@
 package com.teldario.common.model.share;
 
-import com.lzy.okgo.b_2;
+import com.lzy.okgo.OkGo;
 import com.teldario.common.http.ApiUrls;
 import com.teldario.common.http.HttpManager;
 import com.teldario.common.http.callback.JsonCallback;
@@ -26,7 +26,7 @@ public class ShareCenterModel {
     public static void loadData(Object tag,JsonCallback<ShareCenterModel> callback){
         TreeMap<String, String> params = SortedMaps.newSortedMap();
         Map signedParams = HttpManager.getInstance().signParams(params);
-        b_2.<ShareCenterModel>a(ApiUrls.create().sharingCenterUrl())
+        OkGo.<ShareCenterModel>get(ApiUrls.create().sharingCenterUrl())
                 .params(signedParams)
                 .tag(tag)
                 .execute(callback);

@@ -1,6 +1,6 @@
 package com.teldario.common.model.task;
 
-import com.lzy.okgo.b_2;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.teldario.common.http.ApiUrls;
 import com.teldario.common.http.HttpManager;
@@ -26,7 +26,7 @@ public class CommonTaskCenterPresenter extends BasePresenter {
         // passed on to signing.
         params.put("type",missionType);
         Map signedParams = HttpManager.getInstance().signParams(params);
-        b_2.<LzyResponse<TaskModel>>a(ApiUrls.create().taskListUrl())
+        OkGo.<LzyResponse<TaskModel>>get(ApiUrls.create().missionListByTypeUrl())
                 .params(signedParams)
                 .tag(tag)
                 .execute(new JsonCallback<LzyResponse<TaskModel>>() {
@@ -56,7 +56,7 @@ public class CommonTaskCenterPresenter extends BasePresenter {
         TreeMap<String, String> params = SortedMaps.newSortedMap();
         params.put("mission_id",missionId);
         Map signedParams = HttpManager.getInstance().signParams(params);
-        b_2.<SimpleResponse>a(ApiUrls.create().receiveTaskGiftUrl())
+        OkGo.<SimpleResponse>get(ApiUrls.create().missionRewardsUrl())
                 .params(signedParams)
                 .tag(tag)
                 .execute(callback);

@@ -1,6 +1,6 @@
 package com.teldario.common.model.task;
 
-import com.lzy.okgo.b_2;
+import com.lzy.okgo.OkGo;
 import com.teldario.common.http.ApiUrls;
 import com.teldario.common.http.HttpManager;
 import com.teldario.common.http.callback.JsonCallback;
@@ -20,7 +20,7 @@ public class SignPersenter extends BasePresenter {
     public void getSignData(Object tag, JsonCallback<LzyResponse<SignModel>> callback) {
         TreeMap<String, String> params = SortedMaps.newSortedMap();
         Map signedParams = HttpManager.getInstance().signParams(params);
-        b_2.<LzyResponse<SignModel>>a(ApiUrls.create().signDataUrl())
+        OkGo.<LzyResponse<SignModel>>get(ApiUrls.create().signInfoUrl())
                 .params(signedParams)
                 .tag(tag)
                 .execute(callback);
@@ -32,7 +32,7 @@ public class SignPersenter extends BasePresenter {
         // signing.
         params.put("day",day);
         Map signedParams = HttpManager.getInstance().signParams(params);
-        b_2.<LzyResponse<SignResultModel>>a(ApiUrls.create().signUrl())
+        OkGo.<LzyResponse<SignResultModel>>get(ApiUrls.create().signInUrl())
                 .params(signedParams)
                 .tag(tag)
                 .execute(callback);
@@ -43,7 +43,7 @@ public class SignPersenter extends BasePresenter {
         // SignRemindModel.
         TreeMap<String, String> params = SortedMaps.newSortedMap();
         Map signedParams = HttpManager.getInstance().signParams(params);
-        b_2.<LzyResponse<SignRemindModel>>a(ApiUrls.create().signRemindUrl())
+        OkGo.<LzyResponse<SignRemindModel>>get(ApiUrls.create().updateSignRemindUrl())
                 .params(signedParams)
                 .tag(tag)
                 .execute(callback);

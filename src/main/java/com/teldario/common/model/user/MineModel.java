@@ -25,7 +25,7 @@ public class MineModel {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("account_id", accountId);
         Map<String, String> map = HttpManager.getInstance().signParams(params);
-        OkGo.a(ApiUrls.create().myProfileUrl())
+        OkGo.<MineModel>get(ApiUrls.create().myProfileUrl())
                 .params(map)
                 .tag(tag)
                 .execute(callBack);

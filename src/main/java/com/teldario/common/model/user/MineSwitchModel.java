@@ -23,7 +23,7 @@ public class MineSwitchModel {
         params.put("account_id", accountId);
         params.put("voice_chat_status", status);
         Map<String, String> map = HttpManager.getInstance().signParams(params);
-        OkGo.a(ApiUrls.create().updateVoiceChatStatusUrl())
+        OkGo.<MineSwitchModel>get(ApiUrls.create().updateVoiceChatStatusUrl())
                 .params(map)
                 .tag(tag)
                 .execute(callBack);
@@ -37,7 +37,7 @@ public class MineSwitchModel {
         params.put("account_id", accountId);
         params.put("video_chat_status", status);
         Map<String, String> map = HttpManager.getInstance().signParams(params);
-        OkGo.a(ApiUrls.create().updateVideoChatStatusUrl())
+        OkGo.<MineSwitchModel>get(ApiUrls.create().updateVideoChatStatusUrl())
                 .params(map)
                 .tag(tag)
                 .execute(callBack);
@@ -52,7 +52,7 @@ public class MineSwitchModel {
         params.put("account_id", accountId);
         params.put("private_chat_status", status);
         Map<String, String> map = HttpManager.getInstance().signParams(params);
-        OkGo.a(ApiUrls.create().updatePrivateChatStatusUrl())
+        OkGo.<MineSwitchModel>get(ApiUrls.create().updatePrivateChatStatusUrl())
                 .params(map)
                 .tag(tag)
                 .execute(callBack);

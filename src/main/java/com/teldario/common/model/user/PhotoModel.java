@@ -28,7 +28,7 @@ public class PhotoModel {
         params.put("image_urls", imageUrls);
         params.put("deleted_album_ids", deletedLtems);
         Map<String, String> map = HttpManager.getInstance().signParams(params);
-        OkGo.a(ApiUrls.create().saveAlbumUrl())
+        OkGo.<PhotoModel>get(ApiUrls.create().saveAlbumUrl())
                 .params(map)
                 .tag(tag)
                 .execute(callBack);

@@ -44,7 +44,7 @@ public class RegisterModel {
         // 10".
         params.put("system_version", "Android " + DeviceUtils.getSystemVersion());
         Map<String, String> map = HttpManager.getInstance().signParams(params);
-        OkGo.a(ApiUrls.create().registerUrl())
+        OkGo.<RegisterModel>get(ApiUrls.create().registerUrl())
                 .params(map)
                 .tag(tag)
                 .execute(callback);

@@ -24,7 +24,7 @@ public class ToolVersionInfoModel {
     public static void loadData(Object tag, JsonCallback callback) {
         TreeMap<String, String> params = null;
         Map<String, String> map = HttpManager.getInstance().signParams(params);
-        OkGo.a(ApiUrls.create().versionInfoUrl())
+        OkGo.get(ApiUrls.create().versionInfoUrl())
                 .tag(tag)
                 .params(map)
                 .execute(callback);

@@ -32,7 +32,7 @@ public class UpdataInfoModel {
         params.put("motto", profile);
         params.put("voice_motto", voiceProfile);
         Map<String, String> map = HttpManager.getInstance().signParams(params);
-        OkGo.a(ApiUrls.create().updateUserInfoUrl())
+        OkGo.<UpdataInfoModel>get(ApiUrls.create().updateUserInfoUrl())
                 .params(map)
                 .tag(tag)
                 .execute(JsonCallback);

@@ -29,7 +29,7 @@ public class UserInfoPresenter extends BasePresenter {
         params.put("account_id", accountId);
 
         Map signedParams = HttpManager.getInstance().signParams(params);
-        OkGo.a(ApiUrls.create().diamondAndVipStatusUrl())
+        OkGo.get(ApiUrls.create().diamondAndVipStatusUrl())
                 .params(signedParams)
                 .tag(tag)
                 .execute(callback);
@@ -46,7 +46,7 @@ public class UserInfoPresenter extends BasePresenter {
         params.put("anchor_im_id", friendId);
 
         Map signedParams = HttpManager.getInstance().signParams(params);
-        OkGo.a(ApiUrls.create().customerInfoForChatUrl())
+        OkGo.get(ApiUrls.create().customerInfoForChatUrl())
                 .params(signedParams)
                 .tag(tag)
                 .execute(callback);
@@ -60,7 +60,7 @@ public class UserInfoPresenter extends BasePresenter {
         TreeMap<String, String> params = SortedMaps.newSortedMap();
 
         Map signedParams = HttpManager.getInstance().signParams(params);
-        OkGo.a(ApiUrls.create().userInfoUrl())
+        OkGo.get(ApiUrls.create().userInfoUrl())
                 .params(signedParams)
                 .tag(tag)
                 .execute(callback);
@@ -80,7 +80,7 @@ public class UserInfoPresenter extends BasePresenter {
         params.put("customer_im_id", customerImId);
 
         Map signedParams = HttpManager.getInstance().signParams(params);
-        OkGo.a(ApiUrls.create().infoByImIdUrl())
+        OkGo.get(ApiUrls.create().infoByImIdUrl())
                 .params(signedParams)
                 .tag(tag)
                 .execute(callback);

@@ -75,7 +75,7 @@ public class OssModel {
         params.put("type", type);
         Map<String, String> map = HttpManager.getInstance().signParams(params);
         String url = ApiUrls.create().stsServerUrl();
-        OkGo.a(url).params(map).tag(tag).execute(callback);
+        OkGo.get(url).params(map).tag(tag).execute(callback);
     }
 
     /**
@@ -89,7 +89,7 @@ public class OssModel {
         params.put("type", OssType.CRASH_LOG_TYPE.getType());
         Map<String, String> map = HttpManager.getInstance().signParams(params);
         String url = ApiUrls.create().stsServerUrl();
-        OkGo.a(url).params(map).tag(tag).execute(callback);
+        OkGo.get(url).params(map).tag(tag).execute(callback);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.teldario.common.pay.request;
 
-import com.lzy.okgo.b_2;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.teldario.common.http.ApiUrls;
 import com.teldario.common.http.HttpManager;
@@ -32,7 +32,7 @@ public class FundDetailPresenter extends BasePresenter {
         // The parameters sit in a TreeMap, so signParams always receives them in key order.
         // Anything put into the map after this call is not part of what gets signed.
         Map<String, String> signedParams = HttpManager.getInstance().signParams(params);
-        b_2.<LzyResponse<BasePayDetailsModel>>a(ApiUrls.create().spendingDetailUrl())
+        OkGo.<LzyResponse<BasePayDetailsModel>>get(ApiUrls.create().spendingDetailUrl())
                 .params(signedParams)
                 .tag(tag)
                 .execute(new JsonCallback<LzyResponse<BasePayDetailsModel>>() {
@@ -67,7 +67,7 @@ public class FundDetailPresenter extends BasePresenter {
         params.put("filter_date", filterDate);
 
         Map<String, String> signedParams = HttpManager.getInstance().signParams(params);
-        b_2.<LzyResponse<BaseEarningsModel>>a(ApiUrls.create().earningsDetailUrl())
+        OkGo.<LzyResponse<BaseEarningsModel>>get(ApiUrls.create().earningsDetailUrl())
                 .params(signedParams)
                 .tag(tag)
                 .execute(new JsonCallback<LzyResponse<BaseEarningsModel>>() {
@@ -97,7 +97,7 @@ public class FundDetailPresenter extends BasePresenter {
         params.put("filter_date", filterDate);
 
         Map<String, String> signedParams = HttpManager.getInstance().signParams(params);
-        b_2.<LzyResponse<BaseWithdrawalModel>>a(ApiUrls.create().withdrawalDetailUrl())
+        OkGo.<LzyResponse<BaseWithdrawalModel>>get(ApiUrls.create().withdrawalDetailUrl())
                 .params(signedParams)
                 .tag(tag)
                 .execute(new JsonCallback<LzyResponse<BaseWithdrawalModel>>() {

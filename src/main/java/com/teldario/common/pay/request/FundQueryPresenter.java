@@ -1,6 +1,6 @@
 package com.teldario.common.pay.request;
 
-import com.lzy.okgo.b_2;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.teldario.common.http.ApiUrls;
 import com.teldario.common.http.HttpManager;
@@ -33,7 +33,7 @@ public class FundQueryPresenter extends BasePresenter {
         // Keys reach signParams already sorted by the TreeMap. filter_date must be in the map
         // before this call, or it is left out of what is signed.
         Map<String, String> signedParams = HttpManager.getInstance().signParams(params);
-        b_2.<LzyResponse<BasePayDetailsModel>>a(ApiUrls.create().spendingDetailUrl())
+        OkGo.<LzyResponse<BasePayDetailsModel>>get(ApiUrls.create().spendingDetailUrl())
                 .params(signedParams)
                 .tag(tag)
                 .execute(new JsonCallback<LzyResponse<BasePayDetailsModel>>() {
@@ -68,7 +68,7 @@ public class FundQueryPresenter extends BasePresenter {
         params.put("filter_date", filterDate);
 
         Map<String, String> signedParams = HttpManager.getInstance().signParams(params);
-        b_2.<LzyResponse<BaseEarningsModel>>a(ApiUrls.create().earningsDetailUrl())
+        OkGo.<LzyResponse<BaseEarningsModel>>get(ApiUrls.create().earningsDetailUrl())
                 .params(signedParams)
                 .tag(tag)
                 .execute(new JsonCallback<LzyResponse<BaseEarningsModel>>() {
@@ -98,7 +98,7 @@ public class FundQueryPresenter extends BasePresenter {
         params.put("filter_date", filterDate);
 
         Map<String, String> signedParams = HttpManager.getInstance().signParams(params);
-        b_2.<LzyResponse<BaseEarningsModel>>a(ApiUrls.create().earningsDetailUrl())
+        OkGo.<LzyResponse<BaseEarningsModel>>get(ApiUrls.create().earningsDetailUrl())
                 .params(signedParams)
                 .tag(tag)
                 .execute(callback);
@@ -112,7 +112,7 @@ public class FundQueryPresenter extends BasePresenter {
         params.put("filter_date", filterDate);
 
         Map<String, String> signedParams = HttpManager.getInstance().signParams(params);
-        b_2.<LzyResponse<BaseWithdrawalModel>>a(ApiUrls.create().withdrawalDetailUrl())
+        OkGo.<LzyResponse<BaseWithdrawalModel>>get(ApiUrls.create().withdrawalDetailUrl())
                 .params(signedParams)
                 .tag(tag)
                 .execute(new JsonCallback<LzyResponse<BaseWithdrawalModel>>() {

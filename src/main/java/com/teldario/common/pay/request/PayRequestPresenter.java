@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.alipay.sdk.app.OpenAuthTask;
-import com.lzy.okgo.b_2;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.teldario.common.AppPreferences;
 import com.teldario.common.http.ApiUrls;
@@ -43,7 +43,7 @@ public class PayRequestPresenter extends BasePresenter {
         TreeMap<String, String> params = SortedMaps.newSortedMap();
         Map<String, String> signedParams = HttpManager.getInstance().signParams(params);
 
-        b_2.<LzyResponse<List<PayListModel>>>a(ApiUrls.create().diamondRechargeTypeUrl())
+        OkGo.<LzyResponse<List<PayListModel>>>get(ApiUrls.create().diamondRechargeTypeUrl())
                 .params(signedParams)
                 .tag(tag)
                 .execute(new JsonCallback<LzyResponse<List<PayListModel>>>() {
@@ -76,7 +76,7 @@ public class PayRequestPresenter extends BasePresenter {
         TreeMap<String, String> params = SortedMaps.newSortedMap();
         Map<String, String> signedParams = HttpManager.getInstance().signParams(params);
 
-        b_2.<LzyResponse<List<PayTypeModel>>>a(ApiUrls.create().diamondPayTypeUrl())
+        OkGo.<LzyResponse<List<PayTypeModel>>>get(ApiUrls.create().diamondPayTypeUrl())
                 .params(signedParams)
                 .tag(tag)
                 .execute(callback);
@@ -98,7 +98,7 @@ public class PayRequestPresenter extends BasePresenter {
         // All five keys are added before signing, because signParams only sees what is in the map
         // at this point.
         Map<String, String> signedParams = HttpManager.getInstance().signParams(params);
-        b_2.<String>a(ApiUrls.create().diamondPreorderUrl())
+        OkGo.<String>get(ApiUrls.create().diamondPreorderUrl())
                 .params(signedParams)
                 .tag(tag)
                 .execute(callback);
@@ -112,7 +112,7 @@ public class PayRequestPresenter extends BasePresenter {
         TreeMap<String, String> params = SortedMaps.newSortedMap();
         Map<String, String> signedParams = HttpManager.getInstance().signParams(params);
 
-        b_2.<LzyResponse<List<PayTypeModel>>>a(ApiUrls.create().vipPayTypeUrl())
+        OkGo.<LzyResponse<List<PayTypeModel>>>get(ApiUrls.create().vipPayTypeUrl())
                 .params(signedParams)
                 .tag(tag)
                 .execute(callback);
@@ -127,7 +127,7 @@ public class PayRequestPresenter extends BasePresenter {
         params.put("device_no", DeviceUtils.getDeviceNo());
 
         Map<String, String> signedParams = HttpManager.getInstance().signParams(params);
-        b_2.<String>a(ApiUrls.create().vipPreorderUrl())
+        OkGo.<String>get(ApiUrls.create().vipPreorderUrl())
                 .params(signedParams)
                 .tag(tag)
                 .execute(callback);
@@ -141,7 +141,7 @@ public class PayRequestPresenter extends BasePresenter {
         TreeMap<String, String> params = SortedMaps.newSortedMap();
         Map<String, String> signedParams = HttpManager.getInstance().signParams(params);
 
-        b_2.<LzyResponse<List<PayTypeModel>>>a(ApiUrls.create().sVipPayTypeUrl())
+        OkGo.<LzyResponse<List<PayTypeModel>>>get(ApiUrls.create().sVipPayTypeUrl())
                 .params(signedParams)
                 .tag(tag)
                 .execute(callback);
@@ -156,7 +156,7 @@ public class PayRequestPresenter extends BasePresenter {
         params.put("device_no", DeviceUtils.getDeviceNo());
 
         Map<String, String> signedParams = HttpManager.getInstance().signParams(params);
-        b_2.<String>a(ApiUrls.create().sVipPreorderUrl())
+        OkGo.<String>get(ApiUrls.create().sVipPreorderUrl())
                 .params(signedParams)
                 .tag(tag)
                 .execute(callback);
@@ -174,7 +174,7 @@ public class PayRequestPresenter extends BasePresenter {
         params.put("order_no", orderNo);
 
         Map<String, String> signedParams = HttpManager.getInstance().signParams(params);
-        b_2.<LzyResponse>a(ApiUrls.create().rechargeByOrderNoUrl())
+        OkGo.<LzyResponse>get(ApiUrls.create().rechargeByOrderNoUrl())
                 .params(signedParams)
                 .tag(tag)
                 .execute(callback);
@@ -188,7 +188,7 @@ public class PayRequestPresenter extends BasePresenter {
         TreeMap<String, String> params = SortedMaps.newSortedMap();
         Map<String, String> signedParams = HttpManager.getInstance().signParams(params);
 
-        b_2.<LzyResponse<ArrayList<RechargeRecordModel>>>a(ApiUrls.create().rechargeListUrl())
+        OkGo.<LzyResponse<ArrayList<RechargeRecordModel>>>get(ApiUrls.create().rechargeListUrl())
                 .params(signedParams)
                 .tag(tag)
                 .execute(new JsonCallback<LzyResponse<ArrayList<RechargeRecordModel>>>() {
@@ -234,7 +234,7 @@ public class PayRequestPresenter extends BasePresenter {
         params.put("device_no", DeviceUtils.getDeviceNo());
 
         Map<String, String> signedParams = HttpManager.getInstance().signParams(params);
-        b_2.<String>a(ApiUrls.create().firstRechargePreorderUrl())
+        OkGo.<String>get(ApiUrls.create().firstRechargePreorderUrl())
                 .params(signedParams)
                 .tag(tag)
                 .execute(callback);

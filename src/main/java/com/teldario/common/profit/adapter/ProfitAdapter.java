@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.teldario.common.R;
 import com.teldario.common.pay.model.detailed.ProfitModel;
 
-import org.b.a.d;
+import org.jetbrains.annotations.NotNull;
 
 public class ProfitAdapter extends BaseQuickAdapter<ProfitModel,BaseViewHolder> {
     public ProfitAdapter(int layoutResId) {
@@ -17,7 +17,7 @@ public class ProfitAdapter extends BaseQuickAdapter<ProfitModel,BaseViewHolder> 
      * without any formatting.
      */
     @Override
-    protected void convert(@d BaseViewHolder helper, ProfitModel item) {
+    protected void convert(@NotNull BaseViewHolder helper, ProfitModel item) {
         helper.setText(R.id.tv_title,item.getRemark());
         helper.setText(R.id.tv_time,item.getCreateTime());
         helper.setText(R.id.tv_money_value,item.getAmount());

@@ -4,8 +4,11 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-import com.bigkoo.pickerview.d.e;
-import com.bigkoo.pickerview.d.g;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.lljjcoder.Interface.OnCityItemClickListener;
 import com.lljjcoder.bean.CityBean;
 import com.lljjcoder.bean.DistrictBean;
@@ -58,9 +61,9 @@ public class PickerHelper {
         // set(year, month, day) leaves the hour, minute and second at the current time.
         rightTime.set(nowData.get(Calendar.YEAR), nowData.get(Calendar.MONTH), nowData.get(Calendar.DATE));
 
-        new com.bigkoo.pickerview.b.b(context, new g() {
+        new TimePickerBuilder(context, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // "MM" is the month; "mm" would be minutes. Both patterns zero-pad the month, so
                 // month 3 becomes "03", and both format in the default time zone.
                 String timeFormat = "yyyy-MM-dd";
@@ -76,18 +79,18 @@ public class PickerHelper {
                 }
             }
 
-        }).a(new boolean[]{true, true, false, false, false, false})//6个对应的值，是否显示"年","月","日","时","分","秒"
-                .b("取消").a("确定").h(20)
-                .c("选择时间").a(leftTime).d(false)
-                .c(false).f(Color.BLACK)
-                .b(Color.parseColor("#ff4500")).c(Color.parseColor("#353535"))
-                .e(Color.WHITE).d(Color.WHITE)
-                .a(nowData).a(startData, rightTime)
+        }).setType(new boolean[]{true, true, false, false, false, false})//6个对应的值，是否显示"年","月","日","时","分","秒"
+                .setCancelText("取消").setSubmitText("确定").setTitleSize(20)
+                .setTitleText("选择时间").setDate(leftTime).setOutSideCancelable(false)
+                .isCyclic(false).setTitleColor(Color.BLACK)
+                .setSubmitColor(Color.parseColor("#ff4500")).setCancelColor(Color.parseColor("#353535"))
+                .setTitleBgColor(Color.WHITE).setBgColor(Color.WHITE)
+                .setDate(nowData).setRangDate(startData, rightTime)
 
-                .a("-", "", "", "", "", "")//年月日之间的默认连接符
-                .f(true).a(true)
-                .a()
-                .d();
+                .setLabel("-", "", "", "", "", "")//年月日之间的默认连接符
+                .isCenterLabel(true).isDialog(true)
+                .build()
+                .show();
 
 
     }
@@ -120,20 +123,20 @@ public class PickerHelper {
 
     //显示单项选择器
     public void showOptionPicker(Context context, List<String> options) {
-        com.bigkoo.pickerview.f.b pvOptions = new com.bigkoo.pickerview.b.a_2(context, new e() {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
-            public void a(int i, int i1, int i2, View view) {
+            public void onOptionsSelect(int i, int i1, int i2, View view) {
                 if (optionListener != null) {
                     // The listener holds the same options list, so i must stay a valid index into
                     // it. Editing the list after showing changes which string is reported.
                     optionListener.onOptionSelected(options.get(i));
                 }
             }
-        }).b(Color.parseColor("#000000"))
-                .a(Color.parseColor("#ff4500"))
-                .a(true).a();
-        pvOptions.a(options);
-        pvOptions.d();
+        }).setCancelColor(Color.parseColor("#000000"))
+                .setSubmitColor(Color.parseColor("#ff4500"))
+                .isDialog(true).build();
+        pvOptions.setPicker(options);
+        pvOptions.show();
     }
 
     //显示三级联动城市选择器

@@ -11,7 +11,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.ag;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +22,7 @@ import com.teldario.common.http.model.LzyResponse;
 import com.teldario.common.pay.model.detailed.BaseEarningsModel;
 import com.teldario.common.pay.request.FundQueryPresenter;
 import com.teldario.common.profit.adapter.ProfitAdapter;
-import com.teldario.common.utils.DateUtil;
+import com.teldario.common.utils.DateUtils;
 import com.teldario.common.utils.ToastUtils;
 import com.teldario.common.view.MyTopBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -50,7 +50,7 @@ public class ReturnsDetailDialog extends Dialog {
 
 
 
-    public ReturnsDetailDialog(@ag Context context) {
+    public ReturnsDetailDialog(@NonNull Context context) {
         super(context, R.style.Custom_Dialog_Style);
     }
 
@@ -83,8 +83,8 @@ public class ReturnsDetailDialog extends Dialog {
     }
 
     private void setDateText() {
-        yearText.setText(DateUtil.getYear());
-        monthText.setText(DateUtil.getMonth());
+        yearText.setText(DateUtils.getYear());
+        monthText.setText(DateUtils.getMonth());
     }
 
     private void initViews() {
@@ -118,10 +118,10 @@ public class ReturnsDetailDialog extends Dialog {
                 slideOut(dialogView);
             }
         });
-        refreshLayout.c(false);
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         // date must be set before loadData, which sends it as the query month.
-        date = DateUtil.getCurrentDate();
+        date = DateUtils.getCurrentDate();
         loadData();
     }
 
@@ -158,7 +158,7 @@ public class ReturnsDetailDialog extends Dialog {
                 // month's rows and total stay shown.
                 if(response.body().OK()){
                     BaseEarningsModel earningsListModel = response.body().data;
-                    adapter.a(earningsListModel.getList());
+                    adapter.setNewInstance(earningsListModel.getList());
                     disburseText.setText(String.valueOf(earningsListModel.getTotal()));
                 }
             }

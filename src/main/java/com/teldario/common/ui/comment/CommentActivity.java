@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.f.g;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lzy.okgo.model.Response;
 import com.teldario.common.R;
 import com.teldario.common.base.BaseActivity;
@@ -70,7 +70,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         submitView = findViewById(R.id.tv_submit);
 
         adapter = new CommentAdapter(R.layout.item_comment_anchortype);
-        adapter.a(tagList);
+        adapter.setNewInstance(tagList);
 
         // Three columns. The item decoration treats positions 0 to 2 as the first row, so the two
         // must stay in step.
@@ -99,9 +99,9 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
         // Flips the tag at the clicked position and redraws the whole list, so the adapter must
         // show tagList in the same order.
-        adapter.a(new g() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 CommentTag tag = tagList.get(i);
                 tag.setSelected(!tag.isSelected());//改变一下选择状态
                 adapter.notifyDataSetChanged();//通知界面刷新一下

@@ -21,7 +21,7 @@ public class BannerRequest extends BasePresenter {
         TreeMap<String, String> params = new TreeMap<>();
         Map<String, String> data = HttpManager.getInstance()
                 .signParams(params);
-        OkGo.a(ApiUrls.create().bannerListUrl())
+        OkGo.get(ApiUrls.create().bannerListUrl())
                 .params(data)
                 .tag(tag)
                 .execute(callback);

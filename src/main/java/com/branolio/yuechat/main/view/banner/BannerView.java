@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.ag;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,17 +32,17 @@ public class BannerView extends LinearLayout {
     private Banner banner;
     private RelativeLayout bottomLayout;
 
-    public BannerView(@ag Context context) {
+    public BannerView(@NonNull Context context) {
         super(context);
         initView();
     }
 
-    public BannerView(@ag Context context, @ag AttributeSet attrs) {
+    public BannerView(@NonNull Context context, @NonNull AttributeSet attrs) {
         super(context, attrs);
         initView();
     }
 
-    public BannerView(@ag Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public BannerView(@NonNull Context context, @NonNull AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
     }
@@ -127,7 +127,7 @@ public class BannerView extends LinearLayout {
         class ImageHolder extends RecyclerView.ViewHolder {
             ImageView imageView;
 
-            public ImageHolder(@ag ImageView view) {
+            public ImageHolder(@NonNull ImageView view) {
                 super(view);
                 this.imageView = view;
             }

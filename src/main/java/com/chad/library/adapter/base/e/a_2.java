@@ -1,10 +1,12 @@
 package com.chad.library.adapter.base.e;
 
-public abstract class a_2 implements c {
+import com.chad.library.adapter.base.entity.SectionEntity;
+
+public abstract class a_2 implements SectionEntity {
 
     @Override
     public int getItemType() {
-        // Returns one of two fixed type codes: -99 when a() is true, otherwise -100.
-        return a() ? -99 : -100;
+        // Returns one of two fixed type codes: -99 when isHeader() is true, otherwise -100.
+        return isHeader() ? -99 : -100;
     }
 }

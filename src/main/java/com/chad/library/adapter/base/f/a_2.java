@@ -1,6 +1,6 @@
 package com.chad.library.adapter.base.f;
 
-import androidx.annotation.ah;
+import androidx.annotation.Nullable;
 
 /**
  * Simple set listener
@@ -10,13 +10,13 @@ public interface a_2 {
     /**
      * All five setters share one name, so a bare null argument needs a cast.
      */
-    void a(@ah f listener);
+    void a(@Nullable f listener);
 
-    void a(@ah e listener);
+    void a(@Nullable e listener);
 
-    void a(@ah i listener);
+    void a(@Nullable i listener);
 
-    void a(@ah g listener);
+    void a(@Nullable g listener);
 
-    void a(@ah c listener);
+    void a(@Nullable c listener);
 }

@@ -1,6 +1,9 @@
 package com.chad.library.adapter.base.f;
 
-import androidx.annotation.ah;
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.listener.OnItemDragListener;
+import com.chad.library.adapter.base.listener.OnItemSwipeListener;
 
 /**
  * Simple set listener
@@ -9,8 +12,8 @@ public interface b {
     /**
      * Both setters share one name, so a bare null argument needs a cast.
      */
-    void a(@ah h listener);
+    void a(@Nullable OnItemDragListener listener);
 
-    void a(@ah j listener);
+    void a(@Nullable OnItemSwipeListener listener);
 
 }

@@ -1,7 +1,9 @@
 package com.chad.library.adapter.base.f;
 
-import androidx.annotation.ah;
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 public interface d {
-    void a(@ah k listener);
+    void a(@Nullable OnLoadMoreListener listener);
 }

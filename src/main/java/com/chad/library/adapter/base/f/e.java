@@ -2,7 +2,7 @@ package com.chad.library.adapter.base.f;
 
 import android.view.View;
 
-import androidx.annotation.ag;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -10,5 +10,5 @@ public interface e {
     /**
      * Returns nothing, unlike f, whose otherwise identical callback returns a boolean.
      */
-    void a(@ag BaseQuickAdapter adapter, @ag View view, int position);
+    void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position);
 }

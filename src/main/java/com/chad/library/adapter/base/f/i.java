@@ -2,7 +2,7 @@ package com.chad.library.adapter.base.f;
 
 import android.view.View;
 
-import androidx.annotation.ag;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -10,6 +10,6 @@ public interface i {
     /**
      * Same shape as f: the implementation returns a boolean to the caller.
      */
-    boolean a(@ag BaseQuickAdapter adapter, @ag View view, int position);
+    boolean a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position);
 
 }

@@ -1,7 +1,9 @@
 package com.chad.library.adapter.base.f;
 
-import androidx.annotation.ah;
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.listener.OnUpFetchListener;
 
 public interface m {
-    void a(@ah l listener);
+    void a(@Nullable OnUpFetchListener listener);
 }

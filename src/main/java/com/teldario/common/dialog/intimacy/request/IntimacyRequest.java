@@ -1,6 +1,6 @@
 package com.teldario.common.dialog.intimacy.request;
 
-import com.lzy.okgo.b_2;
+import com.lzy.okgo.OkGo;
 import com.teldario.common.dialog.intimacy.model.IntimacyModel;
 import com.teldario.common.http.ApiUrls;
 import com.teldario.common.http.HttpManager;
@@ -24,7 +24,7 @@ public class IntimacyRequest extends BasePresenter {
 
         Map<String, String> params = HttpManager.getInstance().signParams(map);
 
-        b_2.<LzyResponse<IntimacyModel>>a(ApiUrls.create().intimacyDataUrl())
+        OkGo.<LzyResponse<IntimacyModel>>get(ApiUrls.create().intimacyDataUrl())
                 .params(params)
                 .tag(tag)
                 .execute(callback);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.ag;
+import androidx.annotation.NonNull;
 
 import com.teldario.common.R;
 import com.teldario.common.base.BaseApplication;
@@ -45,7 +45,7 @@ public class IntimacyDialog extends Dialog {
     /**
      * The model must be non-null, because onCreate dereferences it when building the views.
      */
-    public IntimacyDialog(@ag Context context, IntimacyModel model, String anchorHeadUrl, String userHeadUrl) {
+    public IntimacyDialog(@NonNull Context context, IntimacyModel model, String anchorHeadUrl, String userHeadUrl) {
         super(context, R.style.Custom_Dialog_Style);
         this.model = model;
         this.anchorHeadUrl = anchorHeadUrl;

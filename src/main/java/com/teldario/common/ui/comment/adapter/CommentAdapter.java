@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.teldario.common.R;
 import com.teldario.common.ui.comment.CommentTag;
 
-import org.b.a.d;
+import org.jetbrains.annotations.NotNull;
 
 public class CommentAdapter extends BaseQuickAdapter<CommentTag, BaseViewHolder> {
 
@@ -17,7 +17,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentTag, BaseViewHolder>
     }
 
     @Override
-    protected void convert(@d BaseViewHolder helper, CommentTag item) {
+    protected void convert(@NotNull BaseViewHolder helper, CommentTag item) {
         TextView tv_title = (TextView) helper.findView(R.id.tv_title);
         tv_title.setText(item.getName());
         tv_title.setSelected(item.isSelected());

@@ -1,0 +1,27 @@
+package com.teldario.common.pay.model.detailed;
+
+import java.util.List;
+
+/**
+ * One page of spending records and their count; no field is read.
+ */
+public class BasePayDetailsModel {
+    private int total;
+    private List<ProfitModel> list;
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public List<ProfitModel> getList() {
+        return list;
+    }
+
+    public void setList(List<ProfitModel> list) {
+        this.list = list;
+    }
+}

@@ -1,0 +1,34 @@
+package com.teldario.common.pay.model.detailed;
+
+/**
+ * One withdrawal record; no field is read.
+ */
+public class WithdrawalModel {
+    private String remark;
+    private String createTime;
+    private String amount;
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for citypicker (com.lljjcoder, citypickerview), not served by Maven Central:
+// one district of the built-in data set.
+package com.lljjcoder.bean;
+
+public class DistrictBean {
+    private String id;
+    private String name;
+
+    public DistrictBean() {
+    }
+
+    public DistrictBean(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,54 @@
+// Stand-in for OkGo 3 (com.lzy.okgo), not served by Maven Central: request headers (insertion order).
+package com.lzy.okgo.model;
+
+import java.io.Serializable;
+import java.util.LinkedHashMap;
+import java.util.Set;
+
+public class HttpHeaders implements Serializable {
+    private static final long serialVersionUID = 8458647755751403873L;
+
+    public LinkedHashMap<String, String> headersMap;
+
+    public HttpHeaders() {
+        headersMap = new LinkedHashMap<>();
+    }
+
+    public HttpHeaders(String key, String value) {
+        this();
+        put(key, value);
+    }
+
+    public void put(String key, String value) {
+        if (key != null && value != null) {
+            headersMap.put(key, value);
+        }
+    }
+
+    public void put(HttpHeaders headers) {
+        if (headers != null && headers.headersMap != null && !headers.headersMap.isEmpty()) {
+            headersMap.putAll(headers.headersMap);
+        }
+    }
+
+    public String get(String key) {
+        return headersMap.get(key);
+    }
+
+    public String remove(String key) {
+        return headersMap.remove(key);
+    }
+
+    public void clear() {
+        headersMap.clear();
+    }
+
+    public Set<String> getNames() {
+        return headersMap.keySet();
+    }
+
+    @Override
+    public String toString() {
+        return "HttpHeaders{" + "headersMap=" + headersMap + '}';
+    }
+}

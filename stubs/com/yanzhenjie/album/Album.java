@@ -1,0 +1,99 @@
+// Stand-in for Album 2.1 (com.yanzhenjie.album), served only as an android.support build (not usable here):
+// there is no gallery screen. "Picking" hands on the files a caller (or a test) gave with
+// setPickedFiles(): start() delivers them to onResult, or calls onCancel when none were given.
+package com.yanzhenjie.album;
+
+import android.content.Context;
+
+import com.yanzhenjie.album.api.choice.ImageChoice;
+import com.yanzhenjie.album.api.choice.VideoChoice;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Album {
+
+    private static AlbumConfig sAlbumConfig;
+
+    /** stand-in: the files the next pickers deliver, and what was asked */
+    private static final ArrayList<AlbumFile> sPickedFiles = new ArrayList<>();
+    private static int sStartCount;
+    private static int sLastSelectCount;
+    private static int sLastColumnCount;
+    private static boolean sLastCamera;
+
+    public static void initialize(AlbumConfig albumConfig) {
+        if (sAlbumConfig == null) {
+            sAlbumConfig = albumConfig;
+        }
+    }
+
+    public static AlbumConfig getAlbumConfig() {
+        if (sAlbumConfig == null) {
+            sAlbumConfig = AlbumConfig.newBuilder(null).build();
+        }
+        return sAlbumConfig;
+    }
+
+    public static ImageChoice image(Context context) {
+        return new ImageChoice(context);
+    }
+
+    public static VideoChoice video(Context context) {
+        return new VideoChoice(context);
+    }
+
+    // ---- stand-in hooks ----
+
+    /** The files the next start() hands to onResult (empty or null: the user cancels). */
+    public static void setPickedFiles(List<AlbumFile> files) {
+        sPickedFiles.clear();
+        if (files != null) {
+            sPickedFiles.addAll(files);
+        }
+    }
+
+    public static ArrayList<AlbumFile> takePickedFiles(int max) {
+        ArrayList<AlbumFile> result = new ArrayList<>();
+        for (AlbumFile file : sPickedFiles) {
+            if (max > 0 && result.size() >= max) {
+                break;
+            }
+            result.add(file);
+        }
+        return result;
+    }
+
+    public static void recordStart(boolean camera, int columnCount, int selectCount) {
+        sStartCount++;
+        sLastCamera = camera;
+        sLastColumnCount = columnCount;
+        sLastSelectCount = selectCount;
+    }
+
+    public static int getStartCount() {
+        return sStartCount;
+    }
+
+    public static int getLastSelectCount() {
+        return sLastSelectCount;
+    }
+
+    public static int getLastColumnCount() {
+        return sLastColumnCount;
+    }
+
+    public static boolean isLastCamera() {
+        return sLastCamera;
+    }
+
+    /** Forgets the config, picked files and records (for tests). */
+    public static void resetForTest() {
+        sAlbumConfig = null;
+        sPickedFiles.clear();
+        sStartCount = 0;
+        sLastSelectCount = 0;
+        sLastColumnCount = 0;
+        sLastCamera = false;
+    }
+}
