@@ -1,6 +1,7 @@
 // Stand-in for the app's API server (not part of the project): the account endpoints under /v3/v1/
 // (user info, candy and VIP, gifts, tips, backpack, recharge orders, sign-in, red packets, missions,
-// intimacy, follows, chat ratings, OSS credentials), each computed from the AccountStore and the
+// intimacy, follows, chat ratings, OSS credentials, spending, earnings and withdrawal details, recharge
+// records), each computed from the AccountStore and the
 // request. Codes: 1 ok, 4009 not enough candy, 4077 already received, 400 bad parameter, 404 unknown id.
 // Orders stay unpaid: get-recharge-by-order-no answers code 1 only for an order a test marked paid.
 package com.branolio.standin;
@@ -24,6 +25,7 @@ final class AccountEndpoints {
 
     private final AccountStore store;
     private final AtomicInteger stsSeq = new AtomicInteger();
+    private final AtomicInteger loginSeq = new AtomicInteger();
 
     private AccountEndpoints(AccountStore store) {
         this.store = store;
@@ -57,6 +59,11 @@ final class AccountEndpoints {
         server.register("v1/anchor/focus-customer", call -> a.follow(call, "customer_account_id", false));
         server.register("v1/evaluation/add-evaluation-for-chat", a::evaluate);
         server.register("v1/external/sts-server", a::sts);
+        server.register("v1/account/speding-detail", a::spending);
+        server.register("v1/account/earnings-detail", call -> a.entries(call, store.earnings(), false));
+        server.register("v1/account/withdrawal-detail", call -> a.entries(call, store.withdrawals(), true));
+        server.register("v1/recharge/get-list", a::rechargeRecords);
+        server.register("v1/constant/after-login", a::afterLogin);
     }
 
     private static Reply bad(String msg) {
@@ -129,7 +136,10 @@ final class AccountEndpoints {
         return Reply.ok(out);
     }
 
-    /** Sends event_id (a backpack item, used up one by one, or a catalogue gift paid in candy) to the anchor. */
+    /**
+     * Sends event_id (a backpack item, used up one by one, or a catalogue gift paid in candy) to the anchor.
+     * A gift the backpack holds is taken from the backpack (its tab sends the gift's id).
+     */
     Reply consume(Call call) {
         String anchorId = call.text("anchor_account_id");
         String eventId = call.text("event_id");
@@ -141,6 +151,7 @@ final class AccountEndpoints {
         if (store.person(anchorId) == null) return notFound("主播不存在");
         synchronized (store) {
             AccountStore.BackpackItem item = store.backpackItem(eventId);
+            if (item == null) item = store.backpackItemOfGift(eventId);
             if (item != null) {
                 if (item.amount < amount) return Reply.fail(StandInServer.CODE_BAD_REQUEST, "背包礼物数量不足");
                 item.amount -= amount;
@@ -309,7 +320,8 @@ final class AccountEndpoints {
                 item.put("signStatus", i < days);
                 // 1 = today's cell (signed or to sign), 0 = another day
                 item.put("signType", i == (signedToday ? days - 1 : days) ? 1 : 0);
-                item.put("itemType", 0);
+                // 1 = the wide last cell (the 7th day) of the sign-in sheet
+                item.put("itemType", i == 6 ? 1 : 0);
                 Map<String, Object> reward = new LinkedHashMap<>();
                 reward.put("title", r.candy + "花豆");
                 reward.put("imageUrl", call.url(r.imageUrl));
@@ -376,11 +388,22 @@ final class AccountEndpoints {
         return Reply.ok(redModel(call, r));
     }
 
-    /** The first red packet the account has not opened yet. */
+    /** The first-chat reward (mission 401), credited once; the reply is the opened red packet, a second claim 4077. */
     Reply chatReward(Call call) {
-        AccountStore.RedPacket r = store.unclaimedRedPacket();
-        if (r == null) return notFound("暂无红包");
-        return Reply.ok(redModel(call, r));
+        AccountStore.Mission m = store.mission("401");
+        if (m == null) return notFound("暂无红包");
+        synchronized (store) {
+            if (!store.claim("mission:" + m.id)) return Reply.fail(CODE_ALREADY_RECEIVED, "奖励已领取");
+            store.credit(m.candy);
+        }
+        AccountStore.RedPacket r = new AccountStore.RedPacket();
+        r.id = m.id;
+        r.fromTask = 1;
+        r.candyAmount = String.valueOf(m.candy);
+        r.nickname = "官方客服";
+        r.remark = m.title;
+        r.imageUrl = "static/img/avatar-service.png";
+        return Reply.ok("领取成功", redModel(call, r));
     }
 
     /** A mission's reward (or a task red packet's, by its id), credited once. */
@@ -398,7 +421,10 @@ final class AccountEndpoints {
         return Reply.ok("领取成功", null);
     }
 
-    /** Intimacy = candy sent to the anchor; a level every 100 (text) and every 500 (video). */
+    /**
+     * Intimacy = candy sent to the anchor; a level every 100 (text) and every 500 (video).
+     * intimacyLevelText / intimacyLevelVideo are 1 once free text chat (100) / free video (500) is unlocked.
+     */
     Reply intimacy(Call call) {
         String aid = call.text("aid");
         if (aid.isEmpty()) return bad("缺少参数 aid");
@@ -409,9 +435,9 @@ final class AccountEndpoints {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("freeVideoTime", videoLevel * 60);
         m.put("intimacy", intimacy);
-        m.put("intimacyLevelText", textLevel);
+        m.put("intimacyLevelText", Math.min(1, textLevel));
         m.put("intimacyLevelTextNum", (textLevel + 1) * 100 - intimacy);
-        m.put("intimacyLevelVideo", videoLevel);
+        m.put("intimacyLevelVideo", Math.min(1, videoLevel));
         m.put("intimacyLevelVideoNum", (videoLevel + 1) * 500 - intimacy);
         m.put("intimacyLevelTextRemind", "再送" + ((textLevel + 1) * 100 - intimacy) + "花豆的礼物升级");
         m.put("nextLevelIntimacy", (textLevel + 1) * 100);
@@ -433,7 +459,12 @@ final class AccountEndpoints {
 
     /** Stores a chat rating: star 1-5 and at least one label are required. */
     Reply evaluate(Call call) {
-        int star = positive(call.text("star"));
+        double star; // sent as the rating bar's value, e.g. "4.0"
+        try {
+            star = Double.parseDouble(call.text("star"));
+        } catch (NumberFormatException e) {
+            star = 0;
+        }
         if (star < 1 || star > 5) return bad("请选择评分");
         if (call.text("labels").isEmpty()) return bad("请选择标签");
         Map<String, String> e = new LinkedHashMap<>();
@@ -442,6 +473,100 @@ final class AccountEndpoints {
         }
         store.addEvaluation(e);
         return Reply.ok("评价成功", null);
+    }
+
+    /**
+     * The data after login: the first call is the first login (3 free messages, 6 for a VIP, and a
+     * free chat); the first-recharge packages while the account never recharged; the anchors as
+     * today's recommendations; whether the account signed in today.
+     */
+    Reply afterLogin(Call call) {
+        boolean first = loginSeq.incrementAndGet() == 1;
+        Map<String, Object> m = new LinkedHashMap<>();
+        synchronized (store) {
+            AccountStore.Person self = store.self();
+            m.put("freeChatChance", first ? 1 : 0);
+            Map<String, Object> login = new LinkedHashMap<>();
+            login.put("status", first);
+            login.put("vipStatus", self.vipStatus);
+            login.put("freeMsgAmount", first ? (self.vipStatus > 0 ? 6 : 3) : 0);
+            login.put("freeChatTime", 0);
+            m.put("firstLogin", login);
+            m.put("firstRechrage", store.hasRecharged() ? new ArrayList<>() : firstRechargeInfo(call).data);
+            List<Map<String, Object>> recommend = new ArrayList<>();
+            for (AccountStore.Person p : store.anchors()) {
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("imageUrl", call.url(p.imageUrl));
+                r.put("nickname", p.nickname);
+                recommend.add(r);
+            }
+            m.put("todayRecommend", recommend);
+            m.put("signStatus", store.signedToday() ? 1 : 0);
+        }
+        return Reply.ok(m);
+    }
+
+    private static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(millis));
+    }
+
+    private static Map<String, Object> line(String remark, String createTime, int amount) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("remark", remark);
+        m.put("createTime", createTime);
+        m.put("amount", String.valueOf(amount));
+        return m;
+    }
+
+    /** The gifts and tips the account sent, in the month filter_date ("yyyy-MM", optional) names; total in candy. */
+    Reply spending(Call call) {
+        String month = call.text("filter_date");
+        List<Map<String, Object>> list = new ArrayList<>();
+        int total = 0;
+        for (AccountStore.Sent s : store.sent()) {
+            String at = time(s.at);
+            if (!at.startsWith(month)) continue;
+            AccountStore.Gift g = s.giftId == null ? null : store.gift(s.giftId);
+            list.add(line(g == null ? "打赏" : "赠送" + g.name + "x" + s.amount, at, s.candy));
+            total += s.candy;
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("total", total);
+        m.put("list", list);
+        return Reply.ok(m);
+    }
+
+    /** Earnings or withdrawals of the data in the month filter_date names; withdrawals also give totalCash (yuan, 10 candy each). */
+    Reply entries(Call call, List<AccountStore.Entry> entries, boolean cash) {
+        String month = call.text("filter_date");
+        List<Map<String, Object>> list = new ArrayList<>();
+        int total = 0;
+        for (AccountStore.Entry e : entries) {
+            if (!e.createTime.startsWith(month)) continue;
+            list.add(line(e.remark, e.createTime, e.amount));
+            total += e.amount;
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("total", total);
+        m.put("list", list);
+        if (cash) m.put("totalCash", total / 10);
+        return Reply.ok(m);
+    }
+
+    /** The paid recharge orders. */
+    Reply rechargeRecords(Call call) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (AccountStore.Order o : store.orders()) {
+            if (!o.isPaid()) continue;
+            int candy = 0;
+            String title = o.kind;
+            for (AccountStore.RechargeType t : store.rechargeTypes()) if (o.kind.equals("diamond") && t.id.equals(o.typeId)) { candy = t.candy; title = t.title; }
+            for (AccountStore.FirstRecharge f : store.firstRecharge()) if (o.kind.equals("first-recharge") && f.id.equals(o.typeId)) { candy = f.candy; title = f.title; }
+            if (o.kind.equals("vip")) title = "VIP";
+            if (o.kind.equals("s-vip")) title = "SVIP";
+            list.add(line("充值" + title + " " + o.orderNo, time(o.createdAt), candy));
+        }
+        return Reply.ok(list);
     }
 
     /** Temporary OSS credentials, answered without the envelope (StatusCode 200). */

@@ -1,7 +1,8 @@
 // Stand-in for the app's API server (not part of the project): the state of the signed-in account,
 // seeded from the data file: candy balance (paid + gift candy), VIP status, the gift catalogue, the
 // backpack, recharge orders (kept unpaid: only markPaid, called by a test, pays one), the daily
-// sign-in, red packets and mission rewards (each credited once), follows, gifts sent and chat ratings.
+// sign-in, red packets and mission rewards (each credited once), follows, gifts sent, chat ratings,
+// and the earnings and withdrawals of the data.
 package com.branolio.standin;
 
 import java.util.ArrayList;
@@ -84,6 +85,13 @@ public class AccountStore {
         public int fromTask;
     }
 
+    /** A line of the account's earnings or withdrawals (createTime "yyyy-MM-dd HH:mm:ss", amount in candy). */
+    public static class Entry {
+        public String remark;
+        public String createTime;
+        public int amount;
+    }
+
     public static class Mission {
         public String id;
         public String title;
@@ -119,6 +127,7 @@ public class AccountStore {
         public final int amount;
         public final int candy;
         public final boolean fromBackpack;
+        public final long at = System.currentTimeMillis();
 
         Sent(String toAccountId, String giftId, int amount, int candy, boolean fromBackpack) {
             this.toAccountId = toAccountId;
@@ -140,6 +149,8 @@ public class AccountStore {
         List<SignReward> sign_rewards;
         List<RedPacket> red_packets;
         List<Mission> missions;
+        List<Entry> earnings;
+        List<Entry> withdrawals;
     }
 
     private final Data data;
@@ -167,6 +178,8 @@ public class AccountStore {
         if (data.sign_rewards == null) data.sign_rewards = new ArrayList<>();
         if (data.red_packets == null) data.red_packets = new ArrayList<>();
         if (data.missions == null) data.missions = new ArrayList<>();
+        if (data.earnings == null) data.earnings = new ArrayList<>();
+        if (data.withdrawals == null) data.withdrawals = new ArrayList<>();
     }
 
     public static AccountStore load(String json) {
@@ -184,6 +197,11 @@ public class AccountStore {
         if (self.id.equals(id) || id.equals(self.imId)) return self;
         for (Person p : data.anchors) if (p.id.equals(id) || id.equals(p.imId)) return p;
         return null;
+    }
+
+    /** The anchors of the data, in data order. */
+    public synchronized List<Person> anchors() {
+        return new ArrayList<>(data.anchors);
     }
 
     /** Paid plus gift candy. */
@@ -217,6 +235,12 @@ public class AccountStore {
 
     synchronized BackpackItem backpackItem(String id) {
         for (BackpackItem b : data.backpack) if (b.id.equals(id)) return b;
+        return null;
+    }
+
+    /** The backpack item still holding the gift, or null. */
+    synchronized BackpackItem backpackItemOfGift(String giftId) {
+        for (BackpackItem b : data.backpack) if (b.giftId.equals(giftId) && b.amount > 0) return b;
         return null;
     }
 
@@ -371,6 +395,14 @@ public class AccountStore {
     public synchronized RedPacket unclaimedRedPacket() {
         for (RedPacket r : data.red_packets) if (!claimed.contains("red:" + r.id)) return r;
         return null;
+    }
+
+    public synchronized List<Entry> earnings() {
+        return new ArrayList<>(data.earnings);
+    }
+
+    public synchronized List<Entry> withdrawals() {
+        return new ArrayList<>(data.withdrawals);
     }
 
     public synchronized Mission mission(String id) {

@@ -1,4 +1,4 @@
-// Stand-in for the app's API server (not part of the project): the recipe endpoints under /v3/food/,
+// Stand-in for the app's API server (not part of the project): the recipe endpoints under /v3/food/ (and the banner list /v3/v1/banner/get-banner-list),
 // each computed from the FoodStore and the request's parameters. Lists are paged by "page" (from 1,
 // 10 a page; a page past the end is an empty list).
 package com.branolio.standin;
@@ -31,6 +31,8 @@ final class FoodEndpoints {
         server.register("food/get-food-course", f::courses);
         server.register("food/get-food-course-detail", f::courseDetail);
         server.register("food/create-feed-back", f::feedback);
+        // the library's banner list (v1): every banner, as bannerUrl and title
+        server.register("v1/banner/get-banner-list", f::bannerList);
     }
 
     Reply indexData(Call call) {
@@ -58,6 +60,19 @@ final class FoodEndpoints {
             m.put("jump_id", b.jump_id);
             m.put("cover_url", call.url(b.cover_url));
             out.add(m);
+        }
+        return Reply.ok(out);
+    }
+
+    Reply bannerList(Call call) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String type : new String[]{"1", "3"}) {
+            for (FoodStore.Banner b : store.banners(type)) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("bannerUrl", call.url(b.cover_url));
+                m.put("title", b.title);
+                out.add(m);
+            }
         }
         return Reply.ok(out);
     }

@@ -133,6 +133,7 @@ public class StandInServer {
 
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
+    private final Map<String, Call> lastCalls = new ConcurrentHashMap<>();
     private final FoodStore food;
     private final AccountStore account;
     private HttpServer server;
@@ -173,6 +174,11 @@ public class StandInServer {
         endpoints.put(path, endpoint);
     }
 
+    /** The endpoint answering /v3/<path>, or null (a test hook: a test that replaces one puts it back). */
+    public Endpoint endpoint(String path) {
+        return endpoints.get(path);
+    }
+
     public FoodStore getFoodStore() {
         return food;
     }
@@ -180,6 +186,11 @@ public class StandInServer {
     /** The account's state (balance, backpack, orders, sign-in, red packets, follows). */
     public AccountStore getAccountStore() {
         return account;
+    }
+
+    /** The last call received for an API path (e.g. "food/get-index-data"), or null (a test hook). */
+    public Call lastCall(String path) {
+        return lastCalls.get(path);
     }
 
     /** The objects PUT so far, by path (e.g. "/Uploads/1/a.jpg", the OSS object key). */
@@ -304,7 +315,9 @@ public class StandInServer {
         }
         String host = exchange.getRequestHeaders().getFirst("Host");
         if (host == null || host.isEmpty()) host = "127.0.0.1:" + getPort();
-        Reply reply = endpoint.handle(new Call(exchange.getRequestMethod(), path, params, "http://" + host + "/"));
+        Call call = new Call(exchange.getRequestMethod(), path, params, "http://" + host + "/");
+        lastCalls.put(path, call);
+        Reply reply = endpoint.handle(call);
         String json = reply.raw ? GSON.toJson(reply.data) : GSON.toJson(reply);
         send(exchange, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
     }

@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.content.pm.PermissionGroupInfo;
+import android.content.pm.PermissionInfo;
+import android.content.res.Resources;
 
 import androidx.fragment.app.Fragment;
 
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +90,56 @@ public class LaunchTest extends ServerTest {
         assertShown(main, MineFragment.class);
         main.findViewById(R.id.tab_home).performClick();
         assertShown(main, HomeFragment.class);
+    }
+
+    /** Login reached from the app's start, its button tapped and the explaining dialog's 确定 tapped. */
+    private static LoginActivity loginAsksForStorage() {
+        // the platform's storage permission and its group, which the dialog lists (Robolectric has no entry for them)
+        PermissionGroupInfo group = new PermissionGroupInfo();
+        group.name = "android.permission-group.STORAGE";
+        group.labelRes = Resources.getSystem().getIdentifier("permgrouplab_storage", "string", "android");
+        group.icon = android.R.drawable.ic_menu_save;
+        PermissionInfo permission = new PermissionInfo();
+        permission.name = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        permission.group = group.name;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPermissionGroupInfo(group);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPermissionInfo(permission);
+        AppPreferences.setAgreementAccepted(true);
+        LoginActivity login = (LoginActivity) AppDriver.next(startSplash());
+        login.findViewById(R.id.btn_uploadapp).performClick();
+        AppDriver.settle();
+        assertTrue(AppDriver.text(AppDriver.dialog().getWindow().getDecorView()).contains("登录 需要获取以下权限才能正常使用"));
+        AppDriver.find(login, "positiveBtn").performClick();
+        AppDriver.settle();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(login).getLastRequestedPermission().requestedPermissions[0]);
+        return login;
+    }
+
+    /** Answers the system's permission request as the user does. */
+    private static void answer(LoginActivity login, boolean grant) {
+        ShadowActivity.PermissionsRequest request = shadowOf(login).getLastRequestedPermission();
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        login.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+        AppDriver.settle();
+    }
+
+    @Test
+    public void loginGrantedOpensMain() {
+        LoginActivity login = loginAsksForStorage();
+        answer(login, true);
+        assertTrue(login.isFinishing());
+        assertTrue(AppDriver.next(login) instanceof MainActivity);
+    }
+
+    @Test
+    public void loginDeniedOpensTheBasicMode() {
+        LoginActivity login = loginAsksForStorage();
+        answer(login, false);
+        assertEquals("您取消了必要权限，现在只能使用基础功能", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.next(login) instanceof JiBenActivity);
     }
 
     private static void assertShown(MainActivity main, Class<? extends Fragment> shown) {

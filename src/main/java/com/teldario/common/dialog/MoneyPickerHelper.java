@@ -111,9 +111,8 @@ public class MoneyPickerHelper {
                            OnOptionSelectListener listener) {
         this.items = projects;
         this.context = context;
-        // Always builds a new picker, with no early return. It does not register the callback that
-        // clears pickerView, so a later showPicker call returns early while this picker stays
-        // referenced.
+        // Always builds a new picker, with no early return. Like showPicker, it registers the
+        // callback that clears pickerView on dismiss, so a later showPicker call builds a new one.
         pickerView =
                 new com.bigkoo.pickerview.builder.OptionsPickerBuilder(
                         this.context,
@@ -167,6 +166,13 @@ public class MoneyPickerHelper {
                         .build();
         pickerView.setPicker(items);
         pickerView.show();
+        pickerView.setOnDismissListener(
+                new OnDismissListener() {
+                    @Override
+                    public void onDismiss(Object o) {
+                        pickerView = null;
+                    }
+                });
     }
     /**
      * Inflates a fresh layout that is never attached, and keeps its text view for

@@ -11,12 +11,14 @@ import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.teldario.common.utils.LogUtils;
 
 /**
- * Builds OSS clients that all point at the one fixed endpoint below.
+ * Builds OSS clients that all point at the endpoint below (the oss.endpoint setting).
  */
 public class OssClientFactory {
     public final static String bucketName = "huazhi2";
-    // 可由系统属性 oss.endpoint 指定（本机的替身服务器），默认为正式地址
-    private final static String endpoint = System.getProperty("oss.endpoint", "http://oss-cn-hangzhou.aliyuncs.com");
+    // 可由系统属性 oss.endpoint 指定（本机的替身服务器），默认为正式地址；每次建客户端时读取
+    private static String endpoint() {
+        return System.getProperty("oss.endpoint", "http://oss-cn-hangzhou.aliyuncs.com");
+    }
 
     private final static String accessKeyId = "";
     private final static String accessKeySecret = "";
@@ -39,7 +41,7 @@ public class OssClientFactory {
         OSSLog.enableLog(); // 开启OSS日志
         OSSPlainTextAKSKCredentialProvider credentialProvider =
                 new OSSPlainTextAKSKCredentialProvider(accessKeyId, accessKeySecret);
-        OSSClient ossClient = new OSSClient(context, endpoint, credentialProvider, config);
+        OSSClient ossClient = new OSSClient(context, endpoint(), credentialProvider, config);
         LogUtils.debug("获取oss实例：oss="+ossClient);
         return ossClient;
     }
@@ -52,6 +54,7 @@ public class OssClientFactory {
     public static OSS createStsClient(Context context, String securityToken, String accessKeyID, String accessKeySecret) {
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(securityToken, accessKeyID, accessKeySecret);
         // endpoint 为 IP 地址（本机替身服务器）时，OSS SDK 用 ipWithHeader 作 Host 头
+        String endpoint = endpoint();
         ClientConfiguration conf = ClientConfiguration.getDefaultConf();
         conf.setIpWithHeader(java.net.URI.create(endpoint).getAuthority());
         return new OSSClient(context.getApplicationContext(), endpoint, credentialProvider, conf);

@@ -137,6 +137,7 @@ public class WordFilter {
     private static int matchLength(String text, int beginPos, int matchType) {
         char ch;
         int matchLength = 0;
+        int wordLength = 0;
         boolean hasEndFlag = false;
         Map trie = trieRoot;
 
@@ -152,7 +153,9 @@ public class WordFilter {
 
             if ("1".equals(trie.get("isEnd"))) {
                 // MODE_SINGLE stops at the first word end. With words {"ab","abc"}, "abc" gives 2
-                // here, while MODE_MULTI keeps walking and gives 3.
+                // here, while MODE_MULTI keeps walking and gives 3. The match ends at the last word
+                // end reached, so with {"ab","abcd"} "abcx" gives 2 in both modes.
+                wordLength = matchLength;
                 if (MODE_SINGLE == matchType) {
                     hasEndFlag = true;
                     break;
@@ -163,6 +166,7 @@ public class WordFilter {
         }
 
         // A walk that reached no word end, or one shorter than two characters, counts as no match.
+        matchLength = wordLength;
         if (matchLength < 2 || !hasEndFlag) {
             matchLength = 0;
         }

@@ -133,6 +133,8 @@ public class SearchMenuActivity extends BaseRecyclerViewActivity {
     @Override
     public void finish2() {
         super.finish2();
+        // Pull-to-refresh searches the typed keyword again; the reply stops the spinner.
+        doSearch(searchInput.getText().toString());
     }
 
     @RequiresApi(api = 23)

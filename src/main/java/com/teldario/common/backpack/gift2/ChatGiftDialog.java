@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -85,6 +86,7 @@ public class ChatGiftDialog extends Dialog implements RedPacketDialog2.RedPacket
     private List<String> titles = new ArrayList<>();
     private List<Fragment> fragments = new ArrayList<>();
     private int selectedTab = 0;
+    private ContentHost contentHost;
 
     public ChatGiftDialog(@NonNull Context context, FragmentManager fm, String targetUid) {
         super(context, R.style.Custom_Dialog_Style);
@@ -167,7 +169,13 @@ public class ChatGiftDialog extends Dialog implements RedPacketDialog2.RedPacket
             bottomLayout.setVisibility(View.GONE);
         }
         
-        adapter = new ChargePagerAdapter(fragmentManager, fragments, titles);
+        // The tab fragments need a container their manager can find, and the activity's manager
+        // looks only in the activity's window: they go into a fragment whose view is this dialog's
+        // content.
+        contentHost = new ContentHost();
+        contentHost.content = containerLayout;
+        fragmentManager.beginTransaction().add(contentHost, null).commitNow();
+        adapter = new ChargePagerAdapter(contentHost.getChildFragmentManager(), fragments, titles);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -472,5 +480,22 @@ public class ChatGiftDialog extends Dialog implements RedPacketDialog2.RedPacket
 
     private void dismissDialog() {
         dismiss();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // The tab fragments go with the dialog.
+        fragmentManager.beginTransaction().remove(contentHost).commitAllowingStateLoss();
+    }
+
+    /** Shows the dialog's content as its view, so that the tab fragments find the dialog's view pager. */
+    public static class ContentHost extends Fragment {
+        private View content;
+
+        @Override
+        public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return content;
+        }
     }
 }

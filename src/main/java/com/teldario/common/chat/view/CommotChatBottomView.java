@@ -62,6 +62,7 @@ public class CommotChatBottomView extends LinearLayout {
         llFace = view.findViewById(R.id.ll_face);
         llMore = view.findViewById(R.id.ll_more);
         ivFree = view.findViewById(R.id.iv_free);
+        tvGift = view.findViewById(R.id.bottom_tv_gift);
         // Listeners are wired only after every view is found, since each one dereferences those
         // fields.
         setClickListeners();

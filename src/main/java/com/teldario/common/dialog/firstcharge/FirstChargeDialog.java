@@ -194,8 +194,11 @@ public class FirstChargeDialog extends DialogFragment {
         // The listener is registered before setCurrentItem, so the move to the second tab goes
         // through the selected and unselected styling.
         setupTabListener();
-        // Opens on the second package. selectedBean is set only in onPageSelected, so pay does
-        // nothing until a page change has been reported.
+        // Opens on the second package. With a single package there is no page change to report,
+        // so the package on screen is chosen first.
+        if (!dataList.isEmpty()) {
+            selectedBean = dataList.get(0);
+        }
         viewPager.setCurrentItem(1);
     }
 
