@@ -16,7 +16,6 @@ import com.teldario.common.http.HttpManager;
 import com.teldario.common.http.model.ErrorModel;
 import com.teldario.common.mvp.BaseView;
 import com.teldario.common.task.Task;
-import com.teldario.common.utils.DialogUtils;
 import com.teldario.common.utils.GsonUtils;
 import com.teldario.common.utils.LogUtils;
 import com.teldario.common.view.MyTopBar;
@@ -43,9 +42,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Task, Ba
     protected boolean contentReady = true;
 
     /**
-     * loading对话框
+     * loading对话框（一个可复用的进度框）
      */
-    private ProgressDialog loadingDialog;
+    private final LoadingHelper loadingHelper = new LoadingHelper(this) {
+    };
 
     /**
      * 标题栏
@@ -142,28 +142,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Task, Ba
     }
 
     public ProgressDialog showLoadingDialogWithMessage(String message) {
-        // The dialog is created once and reused; later calls only change its message.
-        if (loadingDialog == null) {
-            loadingDialog = DialogUtils.createProgressDialog(this, message);
-        }
-        try {
-            loadingDialog.setMessage(message);
-            loadingDialog.show();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return loadingDialog;
+        return loadingHelper.showLoading(message);
     }
 
     public void dismissLoadingDialog() {
-        if (loadingDialog != null) {
-            try {
-                loadingDialog.dismiss();
-                loadingDialog = null;
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
+        loadingHelper.dismissLoading();
     }
 
     // --------------------------------------------------------------------------------------
