@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 /** Each uploader fetches credentials from the sts endpoint and puts its objects to the stand-in OSS endpoint. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +83,20 @@ public class UploadersTest extends ServerTest {
         String key = awaitKeys(1).get(0);
         assertTrue(key, key.matches("Uploads/10001/10001_\\d+\\.jpg"));
         assertTrue(stored(key).length > 0);
+    }
+
+    @Test
+    public void photoPickerReportsARefusedCredential() throws Exception {
+        File photo = png();
+        PhotoPicker picker = new PhotoPicker(activity);
+        picker.setUserId("10001");
+        picker.setType("");
+        picker.setUploadListener(keys::set);
+        picker.uploadAlbumFiles(Collections.singletonList(new AlbumFile(photo.getPath(), photo.length(), AlbumFile.TYPE_IMAGE)));
+        // the toast, then the Umeng event, run on the main thread: an error there fails the wait
+        assertTrue(AppDriver.waitFor(() -> "上传次数已达上限".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        AppDriver.settle();
+        assertEquals(null, keys.get());
     }
 
     @Test
