@@ -1,6 +1,6 @@
 // Stand-in for SVGAPlayer (com.opensource.svgaplayer), not served by Maven Central: an animation renderer,
 // "parsing" checks that the asset exists and hands back an entity naming it (on the main thread); a missing
-// asset is an error. Every request is recorded.
+// asset is an error.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -8,12 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 public class SVGAParser {
-
-    private static final List<String> requests = new ArrayList<>();
 
     private final Context mContext;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -23,7 +19,6 @@ public class SVGAParser {
     }
 
     public void decodeFromAssets(final String name, final ParseCompletion callback) {
-        requests.add(name);
         boolean found = false;
         if (mContext != null) {
             try {
@@ -48,17 +43,6 @@ public class SVGAParser {
                 }
             }
         });
-    }
-
-    /** 旧版本的名字 */
-    @Deprecated
-    public void parse(String assetsName, ParseCompletion callback) {
-        decodeFromAssets(assetsName, callback);
-    }
-
-    /** Stand-in: the asset names asked for so far. */
-    public static List<String> getRequests() {
-        return requests;
     }
 
     public interface ParseCompletion {

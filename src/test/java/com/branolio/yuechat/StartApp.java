@@ -7,8 +7,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
+import com.branolio.standin.StandInServer;
 import com.branolio.yuechat.splash.controller.SplashActivity;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,12 +23,32 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app at its launcher as a user opens it (see README): prints what each screen shows and
  * saves a picture of it. -Dstart.taps=id1,id2 taps those views in turn, following the screens they open;
- * -Dstart.grant=true grants the storage permission first.
+ * -Dstart.grant=true grants the storage permission first. Without -Dapi.base.url the stand-in server
+ * is started in-process on a free port and the app is pointed at it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (System.getProperty("api.base.url") == null) {
+            server = StandInServer.start(0);
+            System.setProperty("api.base.url", server.baseUrl());
+            System.setProperty("oss.endpoint", server.ossEndpoint());
+        }
+        System.out.println("server: " + System.getProperty("api.base.url"));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
 
     @Test
     public void start() throws Exception {

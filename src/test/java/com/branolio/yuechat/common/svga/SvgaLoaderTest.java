@@ -2,12 +2,10 @@ package com.branolio.yuechat.common.svga;
 
 import static org.junit.Assert.assertEquals;
 
+import com.branolio.yuechat.AppDriver;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.SVGAParser;
 import com.teldario.common.model.AccountInfoModel;
 import com.teldario.common.utils.AccountHelper;
-
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,13 +15,15 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SvgaLoaderTest {
 
+    /** The asset whose animation the view was handed. */
     private static String loadedFor(int freeChatChance) {
         AccountInfoModel account = new AccountInfoModel();
         account.setFreeChatChance(freeChatChance);
         AccountHelper.getInstance().setAccountInfo(account);
-        SvgaLoader.loadFateButton(RuntimeEnvironment.getApplication(), new SVGAImageView(RuntimeEnvironment.getApplication()));
-        List<String> asked = SVGAParser.getRequests();
-        return asked.get(asked.size() - 1);
+        SVGAImageView view = new SVGAImageView(RuntimeEnvironment.getApplication());
+        SvgaLoader.loadFateButton(RuntimeEnvironment.getApplication(), view);
+        AppDriver.settle();
+        return view.getVideoItem() == null ? null : view.getVideoItem().getSource();
     }
 
     @Test
