@@ -165,9 +165,10 @@ public class WordFilter {
             }
         }
 
-        // A walk that reached no word end, or one shorter than two characters, counts as no match.
+        // The match ends at the last word end reached; a walk that reached none counts as no match,
+        // while a one-character word is kept.
         matchLength = wordLength;
-        if (matchLength < 2 || !hasEndFlag) {
+        if (matchLength < 2 && !hasEndFlag) {
             matchLength = 0;
         }
 

@@ -58,7 +58,7 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
 
         String current = getIntent().getStringExtra(EXTRA_CURRENT_INDEX);
         if (TextUtils.isEmpty(current)) {
-            ToastUtils.showError(this, "参数不全！");
+            ToastUtils.showError(this, "");
             finish();
             return;
         }

@@ -33,7 +33,7 @@ public class VideoPlayActivity extends BaseActivity {
     public void begin() {
         typeId = getIntent().getStringExtra(EXTRA_TYPE_ID);
         if (TextUtils.isEmpty(typeId)) {
-            ToastUtils.showError(this, "参数不全！");
+            ToastUtils.showError(this, "");
             finish();
         }
     }

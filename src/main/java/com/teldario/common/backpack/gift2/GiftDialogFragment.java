@@ -306,8 +306,8 @@ public class GiftDialogFragment extends DialogFragment implements RedPacketDialo
      * Stretches the dialog window to full width and height.
      */
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         Dialog dialog = getDialog();
         Window window = dialog.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
@@ -563,8 +563,8 @@ public class GiftDialogFragment extends DialogFragment implements RedPacketDialo
      * Makes the back layout visible, which bindViews hid.
      */
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
         showBackLayout();
     }
 
