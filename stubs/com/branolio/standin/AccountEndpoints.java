@@ -157,14 +157,14 @@ final class AccountEndpoints {
                 item.amount -= amount;
                 AccountStore.Gift g = store.gift(item.giftId);
                 store.recordSent(new AccountStore.Sent(anchorId, item.giftId, amount,
-                        g == null ? 0 : g.candyCost * amount, true));
+                        g == null ? 0 : g.candyCost * amount));
                 return Reply.ok("赠送成功", null);
             }
             AccountStore.Gift g = store.gift(eventId);
             if (g == null) return notFound("礼物不存在");
             int cost = g.candyCost * amount;
             if (!store.debit(cost)) return Reply.fail(CODE_NOT_ENOUGH_CANDY, "花豆不足，请充值");
-            store.recordSent(new AccountStore.Sent(anchorId, eventId, amount, cost, false));
+            store.recordSent(new AccountStore.Sent(anchorId, eventId, amount, cost));
         }
         return Reply.ok("赠送成功", null);
     }
@@ -179,7 +179,7 @@ final class AccountEndpoints {
         if (store.person(anchorId) == null) return notFound("主播不存在");
         synchronized (store) {
             if (!store.debit(amount)) return Reply.fail(CODE_NOT_ENOUGH_CANDY, "花豆不足，请充值");
-            store.recordSent(new AccountStore.Sent(anchorId, null, 1, amount, false));
+            store.recordSent(new AccountStore.Sent(anchorId, null, 1, amount));
         }
         return Reply.ok("打赏成功", null);
     }

@@ -126,15 +126,13 @@ public class AccountStore {
         public final String giftId;
         public final int amount;
         public final int candy;
-        public final boolean fromBackpack;
         public final long at = System.currentTimeMillis();
 
-        Sent(String toAccountId, String giftId, int amount, int candy, boolean fromBackpack) {
+        Sent(String toAccountId, String giftId, int amount, int candy) {
             this.toAccountId = toAccountId;
             this.giftId = giftId;
             this.amount = amount;
             this.candy = candy;
-            this.fromBackpack = fromBackpack;
         }
     }
 
@@ -388,12 +386,6 @@ public class AccountStore {
 
     public synchronized RedPacket redPacket(String id) {
         for (RedPacket r : data.red_packets) if (r.id.equals(id)) return r;
-        return null;
-    }
-
-    /** The first red packet not yet claimed (the chat reward), or null. */
-    public synchronized RedPacket unclaimedRedPacket() {
-        for (RedPacket r : data.red_packets) if (!claimed.contains("red:" + r.id)) return r;
         return null;
     }
 

@@ -135,10 +135,6 @@ public class FoodStore {
         return null;
     }
 
-    public List<Recipe> recipes() {
-        return recipes;
-    }
-
     public Recipe recipe(String id) {
         for (Recipe r : recipes) if (r.id.equals(id)) return r;
         return null;

@@ -154,13 +154,6 @@ public class StandInServer {
         return s;
     }
 
-    /** Starts a server with the data of the given JSON file. */
-    public static StandInServer start(int port, File dataFile) throws IOException {
-        StandInServer s = new StandInServer(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
-        s.listen(port);
-        return s;
-    }
-
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         StandInServer s = start(port);
@@ -227,10 +220,6 @@ public class StandInServer {
     /** The value for -Dapi.base.url, e.g. "http://127.0.0.1:8080/v3/". */
     public String baseUrl() {
         return "http://127.0.0.1:" + getPort() + API_PREFIX;
-    }
-
-    public void setVerbose(boolean verbose) {
-        this.verbose = verbose;
     }
 
     /** The data: system property standin.data (a file), else the class path resource, else stubs/... */

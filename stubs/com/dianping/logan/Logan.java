@@ -17,7 +17,6 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -88,37 +87,6 @@ public class Logan {
                 }
             }
         });
-    }
-
-    /** 把缓冲的日志写入文件（等待已提交的写入完成） */
-    public static void f() {
-        try {
-            Future<?> done = WRITER.submit(new Runnable() {
-                @Override
-                public void run() {
-                }
-            });
-            done.get();
-        } catch (Exception e) {
-            status("logan_flush", -1);
-        }
-    }
-
-    /** 当天及以前的日志文件，key 为日期 yyyy-MM-dd，value 为字节数 */
-    public static java.util.Map<String, Long> getAllFilesInfo() {
-        java.util.Map<String, Long> info = new java.util.TreeMap<>();
-        LoganConfig config = sConfig;
-        if (config == null || config.mPathPath == null) return info;
-        File[] files = new File(config.mPathPath).listFiles();
-        if (files == null) return info;
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        for (File f : files) {
-            try {
-                info.put(format.format(Long.parseLong(f.getName())), f.length());
-            } catch (NumberFormatException ignored) {
-            }
-        }
-        return info;
     }
 
     /** 上传某天的日志（异步） */

@@ -1,5 +1,6 @@
 // Stand-in for citypicker (com.lljjcoder, citypickerview), not served by Maven Central:
-// the picker settings the callers use (texts, colours, wheel type, default province/city/district).
+// the picker settings the callers use (texts, colours, wheel type, default province/city/district); the
+// look settings the stand-in does not draw (background, visible items, shadows, lines, GAT) are taken and dropped.
 package com.lljjcoder.citywheel;
 
 public class CityConfig {
@@ -19,18 +20,12 @@ public class CityConfig {
     private String cancelTextColor = "#000000";
     private int cancelTextSize = 16;
     private WheelType wheelType = WheelType.PRO_CITY_DIS;
-    private boolean showBackground = true;
-    private int visibleItems = 5;
     private String defaultProvinceName = "";
     private String defaultCityName = "";
     private String defaultDistrict = "";
     private boolean isProvinceCyclic = true;
     private boolean isCityCyclic = true;
     private boolean isDistrictCyclic = true;
-    private boolean drawShadows = true;
-    private String lineColor = "#C7C7C7";
-    private int lineHeigh = 3;
-    private boolean showGAT = false;
 
     public CityConfig(Builder builder) {
         title = builder.title;
@@ -44,18 +39,12 @@ public class CityConfig {
         cancelTextColor = builder.cancelTextColor;
         cancelTextSize = builder.cancelTextSize;
         wheelType = builder.wheelType;
-        showBackground = builder.showBackground;
-        visibleItems = builder.visibleItems;
         defaultProvinceName = builder.defaultProvinceName;
         defaultCityName = builder.defaultCityName;
         defaultDistrict = builder.defaultDistrict;
         isProvinceCyclic = builder.isProvinceCyclic;
         isCityCyclic = builder.isCityCyclic;
         isDistrictCyclic = builder.isDistrictCyclic;
-        drawShadows = builder.drawShadows;
-        lineColor = builder.lineColor;
-        lineHeigh = builder.lineHeigh;
-        showGAT = builder.showGAT;
     }
 
     public String getTitle() { return title; }
@@ -69,18 +58,12 @@ public class CityConfig {
     public String getCancelTextColor() { return cancelTextColor; }
     public int getCancelTextSize() { return cancelTextSize; }
     public WheelType getWheelType() { return wheelType; }
-    public boolean isShowBackground() { return showBackground; }
-    public int getVisibleItems() { return visibleItems; }
     public String getDefaultProvinceName() { return defaultProvinceName; }
     public String getDefaultCityName() { return defaultCityName; }
     public String getDefaultDistrict() { return defaultDistrict; }
     public boolean isProvinceCyclic() { return isProvinceCyclic; }
     public boolean isCityCyclic() { return isCityCyclic; }
     public boolean isDistrictCyclic() { return isDistrictCyclic; }
-    public boolean isDrawShadows() { return drawShadows; }
-    public String getLineColor() { return lineColor; }
-    public int getLineHeigh() { return lineHeigh; }
-    public boolean isShowGAT() { return showGAT; }
 
     public static class Builder {
         private String title = "选择地区";
@@ -94,18 +77,12 @@ public class CityConfig {
         private String cancelTextColor = "#000000";
         private int cancelTextSize = 16;
         private WheelType wheelType = WheelType.PRO_CITY_DIS;
-        private boolean showBackground = true;
-        private int visibleItems = 5;
         private String defaultProvinceName = "";
         private String defaultCityName = "";
         private String defaultDistrict = "";
         private boolean isProvinceCyclic = true;
         private boolean isCityCyclic = true;
         private boolean isDistrictCyclic = true;
-        private boolean drawShadows = true;
-        private String lineColor = "#C7C7C7";
-        private int lineHeigh = 3;
-        private boolean showGAT = false;
 
         public Builder() {
         }
@@ -121,18 +98,18 @@ public class CityConfig {
         public Builder cancelText(String cancelText) { this.cancelText = cancelText; return this; }
         public Builder cancelTextSize(int cancelTextSize) { this.cancelTextSize = cancelTextSize; return this; }
         public Builder setCityWheelType(WheelType wheelType) { this.wheelType = wheelType; return this; }
-        public Builder showBackground(boolean showBackground) { this.showBackground = showBackground; return this; }
-        public Builder visibleItemsCount(int visibleItems) { this.visibleItems = visibleItems; return this; }
+        public Builder showBackground(boolean showBackground) { return this; }
+        public Builder visibleItemsCount(int visibleItems) { return this; }
         public Builder province(String province) { this.defaultProvinceName = province; return this; }
         public Builder city(String city) { this.defaultCityName = city; return this; }
         public Builder district(String district) { this.defaultDistrict = district; return this; }
         public Builder provinceCyclic(boolean cyclic) { this.isProvinceCyclic = cyclic; return this; }
         public Builder cityCyclic(boolean cyclic) { this.isCityCyclic = cyclic; return this; }
         public Builder districtCyclic(boolean cyclic) { this.isDistrictCyclic = cyclic; return this; }
-        public Builder drawShadows(boolean drawShadows) { this.drawShadows = drawShadows; return this; }
-        public Builder setLineColor(String lineColor) { this.lineColor = lineColor; return this; }
-        public Builder setLineHeigh(int lineHeigh) { this.lineHeigh = lineHeigh; return this; }
-        public Builder setShowGAT(boolean showGAT) { this.showGAT = showGAT; return this; }
+        public Builder drawShadows(boolean drawShadows) { return this; }
+        public Builder setLineColor(String lineColor) { return this; }
+        public Builder setLineHeigh(int lineHeigh) { return this; }
+        public Builder setShowGAT(boolean showGAT) { return this; }
 
         public CityConfig build() {
             return new CityConfig(this);

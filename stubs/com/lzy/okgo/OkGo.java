@@ -3,12 +3,10 @@
 package com.lzy.okgo;
 
 import android.app.Application;
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.lzy.okgo.model.HttpHeaders;
-import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
@@ -20,10 +18,8 @@ import okhttp3.OkHttpClient;
 public class OkGo {
     public static final long DEFAULT_MILLISECONDS = 60000;
 
-    private Application context;
     private Handler mDelivery;
     private OkHttpClient okHttpClient;
-    private HttpParams mCommonParams;
     private HttpHeaders mCommonHeaders;
     private int mRetryCount = 3;
 
@@ -48,13 +44,9 @@ public class OkGo {
         return new PostRequest<>(url);
     }
 
+    /** 这里没有代码读取 Application，只为保留链式调用 */
     public OkGo init(Application app) {
-        context = app;
         return this;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public synchronized Handler getDelivery() {
@@ -102,16 +94,6 @@ public class OkGo {
         return mRetryCount;
     }
 
-    public synchronized HttpParams getCommonParams() {
-        return mCommonParams;
-    }
-
-    public synchronized OkGo addCommonParams(HttpParams commonParams) {
-        if (mCommonParams == null) mCommonParams = new HttpParams();
-        mCommonParams.put(commonParams);
-        return this;
-    }
-
     public synchronized HttpHeaders getCommonHeaders() {
         return mCommonHeaders;
     }
@@ -135,10 +117,5 @@ public class OkGo {
         for (Call call : client.dispatcher().runningCalls()) {
             if (tag.equals(call.request().tag())) call.cancel();
         }
-    }
-
-    /** 取消所有请求 */
-    public void cancelAll() {
-        getOkHttpClient().dispatcher().cancelAll();
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for GSYVideoPlayer's GSYVideoManager (com.shuyu.gsyvideoplayer), not served by Maven Central.
 // A video player is a device's renderer: nothing is decoded. The manager keeps the one view that plays
 // (a new one releases the one before, as GSY's single media player does), tells the init-success listener
-// about each new play request, and records pause/resume/release so a test can read them.
+// about each new play request, and records the playing view and its url so a test can read them.
 package com.shuyu.gsyvideoplayer;
 
 import com.shuyu.gsyvideoplayer.model.GSYModel;
@@ -15,14 +15,11 @@ public class GSYVideoManager {
     private static GSYVideoManager videoManager;
 
     private IPlayerInitSuccessListener playerInitSuccessListener;
-    private boolean needMute;
 
     /** stand-in records */
     private GSYVideoView playingView;
     private String playingUrl;
     private boolean paused;
-    private int releaseAllCount;
-    private int playCount;
 
     public static synchronized GSYVideoManager instance() {
         if (videoManager == null) {
@@ -34,7 +31,6 @@ public class GSYVideoManager {
     /** 释放所有 */
     public static void releaseAllVideos() {
         GSYVideoManager manager = instance();
-        manager.releaseAllCount++;
         GSYVideoView view = manager.playingView;
         manager.playingView = null;
         manager.playingUrl = null;
@@ -62,20 +58,12 @@ public class GSYVideoManager {
         }
     }
 
-    public IPlayerInitSuccessListener getPlayerInitSuccessListener() {
-        return playerInitSuccessListener;
-    }
-
     public void setPlayerInitSuccessListener(IPlayerInitSuccessListener listener) {
         this.playerInitSuccessListener = listener;
     }
 
-    public boolean isNeedMute() {
-        return needMute;
-    }
-
+    /** 静音：没有声音可播，什么也不做 */
     public void setNeedMute(boolean needMute) {
-        this.needMute = needMute;
     }
 
     /**
@@ -87,7 +75,6 @@ public class GSYVideoManager {
         playingView = view;
         playingUrl = url;
         paused = false;
-        playCount++;
         if (old != null && old != view) {
             old.onVideoReleased();
         }
@@ -124,18 +111,6 @@ public class GSYVideoManager {
 
     public String getPlayingUrl() {
         return playingUrl;
-    }
-
-    public boolean isPaused() {
-        return paused;
-    }
-
-    public int getReleaseAllCount() {
-        return releaseAllCount;
-    }
-
-    public int getPlayCount() {
-        return playCount;
     }
 
     /** Forgets all records (for tests). */

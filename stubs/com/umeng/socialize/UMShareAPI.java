@@ -1,4 +1,5 @@
-// Stand-in for Umeng share (com.umeng.socialize), not served by Maven Central: sign-in/share service, a plain record of the configuration it is given.
+// Stand-in for Umeng share (com.umeng.socialize), not served by Maven Central: sign-in/share service; it takes the configuration
+// it is given and keeps none of it (nothing reads it back).
 package com.umeng.socialize;
 
 import android.content.Context;
@@ -6,8 +7,6 @@ import android.content.Context;
 public class UMShareAPI {
 
     private static UMShareAPI singleton;
-
-    private UMShareConfig shareConfig;
 
     public static synchronized UMShareAPI get(Context context) {
         if (singleton == null) {
@@ -17,11 +16,5 @@ public class UMShareAPI {
     }
 
     public void setShareConfig(UMShareConfig config) {
-        this.shareConfig = config;
-    }
-
-    /** Stand-in: the config last set. */
-    public UMShareConfig getShareConfig() {
-        return shareConfig;
     }
 }

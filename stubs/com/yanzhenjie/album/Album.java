@@ -13,26 +13,11 @@ import java.util.List;
 
 public final class Album {
 
-    private static AlbumConfig sAlbumConfig;
-
-    /** stand-in: the files the next pickers deliver, and what was asked */
+    /** stand-in: the files the next pickers deliver */
     private static final ArrayList<AlbumFile> sPickedFiles = new ArrayList<>();
-    private static int sStartCount;
-    private static int sLastSelectCount;
-    private static int sLastColumnCount;
-    private static boolean sLastCamera;
 
+    /** No gallery screen shows thumbnails, so the config (its image loader) is not kept. */
     public static void initialize(AlbumConfig albumConfig) {
-        if (sAlbumConfig == null) {
-            sAlbumConfig = albumConfig;
-        }
-    }
-
-    public static AlbumConfig getAlbumConfig() {
-        if (sAlbumConfig == null) {
-            sAlbumConfig = AlbumConfig.newBuilder(null).build();
-        }
-        return sAlbumConfig;
     }
 
     public static ImageChoice image(Context context) {
@@ -64,36 +49,8 @@ public final class Album {
         return result;
     }
 
-    public static void recordStart(boolean camera, int columnCount, int selectCount) {
-        sStartCount++;
-        sLastCamera = camera;
-        sLastColumnCount = columnCount;
-        sLastSelectCount = selectCount;
-    }
-
-    public static int getStartCount() {
-        return sStartCount;
-    }
-
-    public static int getLastSelectCount() {
-        return sLastSelectCount;
-    }
-
-    public static int getLastColumnCount() {
-        return sLastColumnCount;
-    }
-
-    public static boolean isLastCamera() {
-        return sLastCamera;
-    }
-
-    /** Forgets the config, picked files and records (for tests). */
+    /** Forgets the picked files (for tests). */
     public static void resetForTest() {
-        sAlbumConfig = null;
         sPickedFiles.clear();
-        sStartCount = 0;
-        sLastSelectCount = 0;
-        sLastColumnCount = 0;
-        sLastCamera = false;
     }
 }

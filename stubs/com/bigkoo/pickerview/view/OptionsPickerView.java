@@ -37,15 +37,6 @@ public class OptionsPickerView<T> extends BasePickerView {
         wheel.setValue(0);
     }
 
-    public void setSelectOptions(int option1) {
-        wheel.setValue(option1);
-    }
-
-    /** The wheel, so a caller (or a test) can turn it. */
-    public NumberPicker getWheel() {
-        return wheel;
-    }
-
     @Override
     public void returnData() {
         if (mPickerOptions.optionsSelectListener != null && items != null && !items.isEmpty()) {

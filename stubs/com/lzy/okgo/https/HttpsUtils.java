@@ -24,36 +24,13 @@ public class HttpsUtils {
         public X509TrustManager trustManager;
     }
 
-    public static SSLParams getSslSocketFactory() {
-        return getSslSocketFactoryBase(null, null, null);
-    }
-
-    public static SSLParams getSslSocketFactory(InputStream... certificates) {
-        return getSslSocketFactoryBase(null, null, null, certificates);
-    }
-
     public static SSLParams getSslSocketFactory(InputStream bksFile, String password, InputStream... certificates) {
-        return getSslSocketFactoryBase(null, bksFile, password, certificates);
-    }
-
-    public static SSLParams getSslSocketFactory(X509TrustManager trustManager) {
-        return getSslSocketFactoryBase(trustManager, null, null);
-    }
-
-    private static SSLParams getSslSocketFactoryBase(X509TrustManager trustManager, InputStream bksFile,
-                                                     String password, InputStream... certificates) {
         SSLParams sslParams = new SSLParams();
         try {
             KeyManager[] keyManagers = prepareKeyManager(bksFile, password);
             TrustManager[] trustManagers = prepareTrustManager(certificates);
-            X509TrustManager manager;
-            if (trustManager != null) {
-                manager = trustManager;
-            } else if (trustManagers != null) {
-                manager = chooseTrustManager(trustManagers);
-            } else {
-                manager = UnSafeTrustManager;
-            }
+            X509TrustManager manager = null;
+            if (trustManagers != null) manager = chooseTrustManager(trustManagers);
             if (manager == null) manager = UnSafeTrustManager;
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(keyManagers, new TrustManager[]{manager}, null);

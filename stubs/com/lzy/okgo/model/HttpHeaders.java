@@ -3,7 +3,6 @@ package com.lzy.okgo.model;
 
 import java.io.Serializable;
 import java.util.LinkedHashMap;
-import java.util.Set;
 
 public class HttpHeaders implements Serializable {
     private static final long serialVersionUID = 8458647755751403873L;
@@ -12,11 +11,6 @@ public class HttpHeaders implements Serializable {
 
     public HttpHeaders() {
         headersMap = new LinkedHashMap<>();
-    }
-
-    public HttpHeaders(String key, String value) {
-        this();
-        put(key, value);
     }
 
     public void put(String key, String value) {
@@ -29,26 +23,5 @@ public class HttpHeaders implements Serializable {
         if (headers != null && headers.headersMap != null && !headers.headersMap.isEmpty()) {
             headersMap.putAll(headers.headersMap);
         }
-    }
-
-    public String get(String key) {
-        return headersMap.get(key);
-    }
-
-    public String remove(String key) {
-        return headersMap.remove(key);
-    }
-
-    public void clear() {
-        headersMap.clear();
-    }
-
-    public Set<String> getNames() {
-        return headersMap.keySet();
-    }
-
-    @Override
-    public String toString() {
-        return "HttpHeaders{" + "headersMap=" + headersMap + '}';
     }
 }

@@ -11,24 +11,11 @@ import java.util.Map;
 public class HttpParams implements Serializable {
     private static final long serialVersionUID = 7369819159227055048L;
 
-    public static final boolean IS_REPLACE = true;
-
     /** 普通的键值对参数 */
     public LinkedHashMap<String, List<String>> urlParamsMap;
 
     public HttpParams() {
         urlParamsMap = new LinkedHashMap<>();
-    }
-
-    public HttpParams(String key, String value) {
-        this();
-        put(key, value, IS_REPLACE);
-    }
-
-    public void put(HttpParams params) {
-        if (params != null && params.urlParamsMap != null && !params.urlParamsMap.isEmpty()) {
-            urlParamsMap.putAll(params.urlParamsMap);
-        }
     }
 
     public void put(Map<String, String> params, boolean... isReplace) {
@@ -49,23 +36,5 @@ public class HttpParams implements Serializable {
         }
         if (replace) values.clear();
         values.add(value);
-    }
-
-    public void remove(String key) {
-        urlParamsMap.remove(key);
-    }
-
-    public void clear() {
-        urlParamsMap.clear();
-    }
-
-    @Override
-    public String toString() {
-        StringBuilder result = new StringBuilder();
-        for (Map.Entry<String, List<String>> entry : urlParamsMap.entrySet()) {
-            if (result.length() > 0) result.append("&");
-            result.append(entry.getKey()).append("=").append(entry.getValue());
-        }
-        return result.toString();
     }
 }

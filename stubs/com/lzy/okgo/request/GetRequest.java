@@ -1,7 +1,6 @@
 // Stand-in for OkGo 3 (com.lzy.okgo), not served by Maven Central: GET; the params go into the query string.
 package com.lzy.okgo.request;
 
-import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.base.Request;
 
 import java.util.List;
@@ -27,8 +26,7 @@ public class GetRequest<T> extends Request<T, GetRequest<T>> {
         HttpUrl parsed = HttpUrl.parse(baseUrl);
         if (parsed == null) throw new IllegalArgumentException("unexpected url: " + baseUrl);
         HttpUrl.Builder urlBuilder = parsed.newBuilder();
-        HttpParams all = allParams();
-        for (Map.Entry<String, List<String>> entry : all.urlParamsMap.entrySet()) {
+        for (Map.Entry<String, List<String>> entry : params.urlParamsMap.entrySet()) {
             for (String value : entry.getValue()) {
                 urlBuilder.addQueryParameter(entry.getKey(), value);
             }

@@ -1,7 +1,6 @@
 // Stand-in for OkGo 3 (com.lzy.okgo), not served by Maven Central: POST; the params go into a form body.
 package com.lzy.okgo.request;
 
-import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.base.Request;
 
 import java.util.List;
@@ -20,8 +19,7 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
     @Override
     public RequestBody generateRequestBody() {
         FormBody.Builder bodyBuilder = new FormBody.Builder();
-        HttpParams all = allParams();
-        for (Map.Entry<String, List<String>> entry : all.urlParamsMap.entrySet()) {
+        for (Map.Entry<String, List<String>> entry : params.urlParamsMap.entrySet()) {
             for (String value : entry.getValue()) {
                 bodyBuilder.add(entry.getKey(), value);
             }

@@ -28,16 +28,14 @@ public final class ChannelReader {
     }
 
     /**
-     * The channel and extra info of the APK, or null.
+     * The channel of the APK, or null.
      */
     public static ChannelInfo get(final File apkFile) {
         final Map<String, String> result = getMap(apkFile);
         if (result == null) {
             return null;
         }
-        final String channel = result.get(CHANNEL_KEY);
-        result.remove(CHANNEL_KEY);
-        return new ChannelInfo(channel, result);
+        return new ChannelInfo(result.get(CHANNEL_KEY));
     }
 
     /**

@@ -15,20 +15,17 @@ public abstract class BasicChoiceWrapper<Returner extends BasicChoiceWrapper, Re
     protected final Context mContext;
     protected Action<Result> mResult;
     protected Action<Cancel> mCancel;
-    protected boolean mHasCamera = true;
-    protected int mColumnCount = 2;
 
     protected BasicChoiceWrapper(Context context) {
         this.mContext = context;
     }
 
+    /** No gallery screen: the camera button and the column count are taken and dropped. */
     public final Returner camera(boolean hasCamera) {
-        this.mHasCamera = hasCamera;
         return (Returner) this;
     }
 
     public final Returner columnCount(int count) {
-        this.mColumnCount = count;
         return (Returner) this;
     }
 
@@ -51,7 +48,6 @@ public abstract class BasicChoiceWrapper<Returner extends BasicChoiceWrapper, Re
 
     /** 开始选择: hands on the files given to Album.setPickedFiles, or cancels when there are none. */
     public void start() {
-        Album.recordStart(mHasCamera, mColumnCount, maxCount());
         ArrayList<AlbumFile> files = Album.takePickedFiles(maxCount());
         if (files.isEmpty()) {
             if (mCancel != null) {

@@ -7,7 +7,6 @@ package com.lzy.okgo.request.base;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.Callback;
-import com.lzy.okgo.convert.Converter;
 import com.lzy.okgo.exception.HttpException;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
@@ -19,7 +18,6 @@ import java.net.SocketTimeoutException;
 import java.util.Map;
 
 import okhttp3.Call;
-import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 
 public abstract class Request<T, R extends Request> implements Serializable {
@@ -27,15 +25,11 @@ public abstract class Request<T, R extends Request> implements Serializable {
 
     protected String url;
     protected String baseUrl;
-    protected transient OkHttpClient client;
     protected transient Object tag;
     protected int retryCount;
     protected HttpParams params = new HttpParams();
-    protected HttpHeaders headers = new HttpHeaders();
 
-    protected transient okhttp3.Request mRequest;
     protected transient Callback<T> callback;
-    protected transient Converter<T> converter;
 
     public Request(String url) {
         this.url = url;
@@ -50,51 +44,8 @@ public abstract class Request<T, R extends Request> implements Serializable {
     }
 
     @SuppressWarnings("unchecked")
-    public R retryCount(int retryCount) {
-        if (retryCount < 0) throw new IllegalArgumentException("retryCount must > 0");
-        this.retryCount = retryCount;
-        return (R) this;
-    }
-
-    @SuppressWarnings("unchecked")
-    public R client(OkHttpClient client) {
-        this.client = client;
-        return (R) this;
-    }
-
-    @SuppressWarnings("unchecked")
-    public R headers(HttpHeaders headers) {
-        this.headers.put(headers);
-        return (R) this;
-    }
-
-    @SuppressWarnings("unchecked")
-    public R headers(String key, String value) {
-        headers.put(key, value);
-        return (R) this;
-    }
-
-    @SuppressWarnings("unchecked")
-    public R params(HttpParams params) {
-        this.params.put(params);
-        return (R) this;
-    }
-
-    @SuppressWarnings("unchecked")
     public R params(Map<String, String> params, boolean... isReplace) {
         this.params.put(params, isReplace);
-        return (R) this;
-    }
-
-    @SuppressWarnings("unchecked")
-    public R params(String key, String value, boolean... isReplace) {
-        params.put(key, value, isReplace);
-        return (R) this;
-    }
-
-    @SuppressWarnings("unchecked")
-    public R converter(Converter<T> converter) {
-        this.converter = converter;
         return (R) this;
     }
 
@@ -102,36 +53,8 @@ public abstract class Request<T, R extends Request> implements Serializable {
         return url;
     }
 
-    public String getBaseUrl() {
-        return baseUrl;
-    }
-
-    public Object getTag() {
-        return tag;
-    }
-
-    public int getRetryCount() {
-        return retryCount;
-    }
-
     public HttpParams getParams() {
         return params;
-    }
-
-    public HttpHeaders getHeaders() {
-        return headers;
-    }
-
-    public Callback<T> getCallback() {
-        return callback;
-    }
-
-    public Converter<T> getConverter() {
-        return converter;
-    }
-
-    public okhttp3.Request getRequest() {
-        return mRequest;
     }
 
     /** 请求体，GET 没有 */
@@ -140,34 +63,18 @@ public abstract class Request<T, R extends Request> implements Serializable {
     /** 由 url、参数、请求头和请求体生成 OkHttp 的 Request */
     public abstract okhttp3.Request generateRequest(RequestBody requestBody);
 
-    /** 公共请求头在前，本请求的同名请求头覆盖之 */
+    /** 加上公共请求头 */
     protected void appendHeaders(okhttp3.Request.Builder builder) {
-        HttpHeaders all = new HttpHeaders();
-        all.put(OkGo.getInstance().getCommonHeaders());
-        all.put(headers);
-        for (Map.Entry<String, String> entry : all.headersMap.entrySet()) {
+        HttpHeaders common = OkGo.getInstance().getCommonHeaders();
+        if (common == null) return;
+        for (Map.Entry<String, String> entry : common.headersMap.entrySet()) {
             builder.header(entry.getKey(), entry.getValue());
         }
     }
 
-    /** 公共参数在前，本请求的同名参数覆盖之 */
-    protected HttpParams allParams() {
-        HttpParams all = new HttpParams();
-        all.put(OkGo.getInstance().getCommonParams());
-        all.put(params);
-        return all;
-    }
-
     /** 生成 OkHttp 的 Call（每次重试都重新生成） */
     public Call getRawCall() {
-        mRequest = generateRequest(generateRequestBody());
-        OkHttpClient c = client != null ? client : OkGo.getInstance().getOkHttpClient();
-        return c.newCall(mRequest);
-    }
-
-    /** 同步执行，不经过回调 */
-    public okhttp3.Response execute() throws IOException {
-        return getRawCall().execute();
+        return OkGo.getInstance().getOkHttpClient().newCall(generateRequest(generateRequestBody()));
     }
 
     /**
@@ -179,7 +86,6 @@ public abstract class Request<T, R extends Request> implements Serializable {
         if (cb == null) throw new NullPointerException("callback == null");
         final Callback<T> callback = (Callback<T>) cb;
         this.callback = callback;
-        if (converter == null) converter = callback;
         final OkGo okGo = OkGo.getInstance();
         okGo.runOnUiThread(new Runnable() {
             @Override
@@ -189,7 +95,7 @@ public abstract class Request<T, R extends Request> implements Serializable {
                 try {
                     rawCall = getRawCall();
                 } catch (Throwable t) {
-                    callback.onError(Response.<T>error(false, null, null, t));
+                    callback.onError(Response.<T>error(null, t));
                     callback.onFinish();
                     return;
                 }
@@ -208,7 +114,7 @@ public abstract class Request<T, R extends Request> implements Serializable {
                 getRawCall().enqueue(this);
                 return;
             }
-            deliverError(call, null, e);
+            deliverError(null, e);
         }
 
         @Override
@@ -216,18 +122,18 @@ public abstract class Request<T, R extends Request> implements Serializable {
             int responseCode = response.code();
             if (responseCode == 404 || responseCode >= 500) {
                 response.close();
-                deliverError(call, response, HttpException.NET_ERROR(responseCode));
+                deliverError(response, HttpException.NET_ERROR(responseCode));
                 return;
             }
             final T body;
             try {
-                body = converter.convertResponse(response);
+                body = callback.convertResponse(response);
             } catch (Throwable throwable) {
                 response.close();
-                deliverError(call, response, throwable);
+                deliverError(response, throwable);
                 return;
             }
-            final Response<T> success = Response.success(false, body, call, response);
+            final Response<T> success = Response.success(body, response);
             OkGo.getInstance().getDelivery().post(new Runnable() {
                 @Override
                 public void run() {
@@ -237,8 +143,8 @@ public abstract class Request<T, R extends Request> implements Serializable {
             });
         }
 
-        private void deliverError(Call call, okhttp3.Response raw, Throwable throwable) {
-            final Response<T> error = Response.error(false, call, raw, throwable);
+        private void deliverError(okhttp3.Response raw, Throwable throwable) {
+            final Response<T> error = Response.error(raw, throwable);
             OkGo.getInstance().getDelivery().post(new Runnable() {
                 @Override
                 public void run() {

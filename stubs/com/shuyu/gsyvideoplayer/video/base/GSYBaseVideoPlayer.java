@@ -10,16 +10,8 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoControlView {
     protected boolean mAutoFullWithSize;
     protected boolean mLockLand;
 
-    public GSYBaseVideoPlayer(Context context) {
-        super(context);
-    }
-
     public GSYBaseVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public GSYBaseVideoPlayer(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public boolean isAutoFullWithSize() {

@@ -30,18 +30,8 @@ public abstract class GSYVideoControlView extends GSYVideoView {
 
     protected GSYVideoProgressListener mGSYVideoProgressListener;
 
-    public GSYVideoControlView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public GSYVideoControlView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public GSYVideoControlView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init(context);
     }
 

@@ -25,8 +25,6 @@ public abstract class GSYVideoView extends FrameLayout {
     public static final int CURRENT_STATE_PREPAREING = 1;
     //播放中
     public static final int CURRENT_STATE_PLAYING = 2;
-    //开始缓冲
-    public static final int CURRENT_STATE_PLAYING_BUFFERING_START = 3;
     //暂停
     public static final int CURRENT_STATE_PAUSE = 5;
     //自动播放结束
@@ -39,38 +37,17 @@ public abstract class GSYVideoView extends FrameLayout {
     protected String mOriginUrl;
     protected String mUrl;
     protected String mTitle;
-    protected boolean mCache;
-    protected File mCachePath;
     protected Map<String, String> mMapHeadData;
     protected boolean mLooping;
-    protected boolean mReleaseWhenLossAudio = true;
     protected VideoAllCallBack mVideoAllCallBack;
 
     /** stand-in records */
-    private int startCount;
     private int releaseCount;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public GSYVideoView(Context context) {
-        super(context);
-    }
-
     public GSYVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public GSYVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
-    /**
-     * 设置播放URL
-     */
-    public boolean setUp(String url, boolean cacheWithPlay, File cachePath, Map<String, String> mapHeadData, String title) {
-        setUpLazy(url, cacheWithPlay, cachePath, mapHeadData, title);
-        setStateAndUi(CURRENT_STATE_NORMAL);
-        return true;
     }
 
     /**
@@ -79,8 +56,6 @@ public abstract class GSYVideoView extends FrameLayout {
     public boolean setUpLazy(String url, boolean cacheWithPlay, File cachePath, Map<String, String> mapHeadData, String title) {
         mOriginUrl = url;
         mUrl = url;
-        mCache = cacheWithPlay;
-        mCachePath = cachePath;
         mMapHeadData = mapHeadData;
         mTitle = title;
         onTitleSet(title);
@@ -100,7 +75,6 @@ public abstract class GSYVideoView extends FrameLayout {
             }
             return;
         }
-        startCount++;
         setStateAndUi(CURRENT_STATE_PREPAREING);
         if (mVideoAllCallBack != null) {
             mVideoAllCallBack.onStartPrepared(mOriginUrl, mTitle, this);
@@ -175,37 +149,15 @@ public abstract class GSYVideoView extends FrameLayout {
         this.mVideoAllCallBack = mVideoAllCallBack;
     }
 
-    public boolean isReleaseWhenLossAudio() {
-        return mReleaseWhenLossAudio;
-    }
-
+    /** 失去音频焦点时是否释放：这里不处理音频焦点 */
     public void setReleaseWhenLossAudio(boolean releaseWhenLossAudio) {
-        this.mReleaseWhenLossAudio = releaseWhenLossAudio;
-    }
-
-    public String getOriginUrl() {
-        return mOriginUrl;
     }
 
     public String getTitle() {
         return mTitle;
     }
 
-    public Map<String, String> getMapHeadData() {
-        return mMapHeadData;
-    }
-
-    public boolean isInPlayingState() {
-        return mCurrentState != CURRENT_STATE_NORMAL && mCurrentState != CURRENT_STATE_ERROR
-                && mCurrentState != CURRENT_STATE_AUTO_COMPLETE;
-    }
-
     // ---- stand-in records a test can read ----
-
-    /** How often preparing was started. */
-    public int getStartCount() {
-        return startCount;
-    }
 
     /** How often release() was called. */
     public int getReleaseCount() {

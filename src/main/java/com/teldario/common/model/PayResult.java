@@ -3,12 +3,11 @@ package com.teldario.common.model;
 import java.util.Map;
 
 /**
- * The result map of Alipay's PayTask.payV2: resultStatus ("9000" = paid), result and memo.
+ * The result map of Alipay's PayTask.payV2: resultStatus ("9000" = paid) and result.
  */
 public class PayResult {
     private String resultStatus;
     private String result;
-    private String memo;
 
     public PayResult(Map<String, String> rawResult) {
         if (rawResult == null) {
@@ -19,8 +18,6 @@ public class PayResult {
                 resultStatus = rawResult.get(key);
             } else if ("result".equals(key)) {
                 result = rawResult.get(key);
-            } else if ("memo".equals(key)) {
-                memo = rawResult.get(key);
             }
         }
     }
@@ -31,14 +28,5 @@ public class PayResult {
 
     public String getResult() {
         return result;
-    }
-
-    public String getMemo() {
-        return memo;
-    }
-
-    @Override
-    public String toString() {
-        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
     }
 }

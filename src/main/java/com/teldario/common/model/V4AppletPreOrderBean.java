@@ -12,24 +12,12 @@ public class V4AppletPreOrderBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -42,32 +30,16 @@ public class V4AppletPreOrderBean {
             return appid;
         }
 
-        public void setAppid(String appid) {
-            this.appid = appid;
-        }
-
         public String getUserName() {
             return userName;
-        }
-
-        public void setUserName(String userName) {
-            this.userName = userName;
         }
 
         public String getPath() {
             return path;
         }
 
-        public void setPath(String path) {
-            this.path = path;
-        }
-
         public String getOrder_no() {
             return order_no;
-        }
-
-        public void setOrder_no(String order_no) {
-            this.order_no = order_no;
         }
     }
 }

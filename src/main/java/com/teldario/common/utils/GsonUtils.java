@@ -15,10 +15,6 @@ import java.lang.reflect.Type;
 public class GsonUtils {
     private static final Gson GSON = new Gson();
 
-    public static Gson getGson() {
-        return GSON;
-    }
-
     public static String toJson(Object object) {
         return GSON.toJson(object);
     }

@@ -12,20 +12,8 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
  */
 public class MyListGSYVideoPlayer extends StandardGSYVideoPlayer {
 
-    private OnNoVipStopListener onNoVipStopListener;
-
-    private String loopingUrl;
-
-    public MyListGSYVideoPlayer(Context context) {
-        super(context);
-    }
-
     public MyListGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyListGSYVideoPlayer(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**
@@ -46,12 +34,7 @@ public class MyListGSYVideoPlayer extends StandardGSYVideoPlayer {
      * 设置地址对应的视频是否循环播放
      */
     public void setLoopingByUrl(boolean looping, String url) {
-        this.loopingUrl = url;
         setLooping(looping);
-    }
-
-    public String getLoopingUrl() {
-        return loopingUrl;
     }
 
     /**
@@ -61,12 +44,10 @@ public class MyListGSYVideoPlayer extends StandardGSYVideoPlayer {
         mTotalTimeTextView.setVisibility(View.VISIBLE);
     }
 
+    /**
+     * 这里没有会员试看，监听不会被调用，因此不保存
+     */
     public void setOnNoVipStopListener(OnNoVipStopListener listener) {
-        this.onNoVipStopListener = listener;
-    }
-
-    public OnNoVipStopListener getOnNoVipStopListener() {
-        return onNoVipStopListener;
     }
 
     /**

@@ -16,55 +16,27 @@ public class BackpackModel {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getGiftId() {
         return giftId;
-    }
-
-    public void setGiftId(String giftId) {
-        this.giftId = giftId;
     }
 
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getImageUrl() {
         return imageUrl;
-    }
-
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
     }
 
     public int getCandyCost() {
         return candyCost;
     }
 
-    public void setCandyCost(int candyCost) {
-        this.candyCost = candyCost;
-    }
-
     public int getAmount() {
         return amount;
     }
 
-    public void setAmount(int amount) {
-        this.amount = amount;
-    }
-
     public String getRemark() {
         return remark;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark;
     }
 }

@@ -16,24 +16,12 @@ public class FirstChargeModel implements Serializable {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     /**
@@ -46,10 +34,6 @@ public class FirstChargeModel implements Serializable {
 
         public String getId() {
             return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
         }
 
         public String getTitle() {
@@ -81,10 +65,6 @@ public class FirstChargeModel implements Serializable {
                 return imageUrl;
             }
 
-            public void setImageUrl(String imageUrl) {
-                this.imageUrl = imageUrl;
-            }
-
             public String getName() {
                 return name;
             }
@@ -97,16 +77,8 @@ public class FirstChargeModel implements Serializable {
                 return number;
             }
 
-            public void setNumber(int number) {
-                this.number = number;
-            }
-
             public int getType() {
                 return type;
-            }
-
-            public void setType(int type) {
-                this.type = type;
             }
         }
     }

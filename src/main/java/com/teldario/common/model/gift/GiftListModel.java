@@ -50,15 +50,7 @@ public class GiftListModel implements Serializable {
         return svgaImage;
     }
 
-    public void setSvgaImage(String svgaImage) {
-        this.svgaImage = svgaImage;
-    }
-
     public String getSoundEffect() {
         return soundEffect;
-    }
-
-    public void setSoundEffect(String soundEffect) {
-        this.soundEffect = soundEffect;
     }
 }

@@ -35,10 +35,6 @@ public class PositionModel {
         this.district = district;
     }
 
-    public String getDisaddress() {
-        return disaddress;
-    }
-
     public void setDisaddress(String disaddress) {
         this.disaddress = disaddress;
     }
@@ -49,10 +45,6 @@ public class PositionModel {
 
     public void setLongitude(double longitude) {
         this.longitude = longitude;
-    }
-
-    public double getLatitude() {
-        return latitude;
     }
 
     public void setLatitude(double latitude) {

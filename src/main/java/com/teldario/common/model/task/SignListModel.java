@@ -19,48 +19,24 @@ public class SignListModel implements MultiItemEntity {
         return itemType;
     }
 
-    public void setItemType(int itemType) {
-        this.itemType = itemType;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public boolean isSignStatus() {
         return signStatus;
     }
 
-    public void setSignStatus(boolean signStatus) {
-        this.signStatus = signStatus;
-    }
-
     public int getSignType() {
         return signType;
-    }
-
-    public void setSignType(int signType) {
-        this.signType = signType;
     }
 
     public String getDay() {
         return day;
     }
 
-    public void setDay(String day) {
-        this.day = day;
-    }
-
     public RewardBean getReward() {
         return reward;
-    }
-
-    public void setReward(RewardBean reward) {
-        this.reward = reward;
     }
 
     public static class RewardBean {
@@ -71,16 +47,8 @@ public class SignListModel implements MultiItemEntity {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getImageUrl() {
             return imageUrl;
-        }
-
-        public void setImageUrl(String imageUrl) {
-            this.imageUrl = imageUrl;
         }
     }
 }
