@@ -53,6 +53,18 @@ public class AddressLocatorTest {
         }
     }
 
+    /** Starts locating; the reference gets what the callback is handed. */
+    private static AtomicReference<PositionModel> locate() {
+        AtomicReference<PositionModel> located = new AtomicReference<>();
+        new AddressLocator().locate(new AddressLocator.AddressCallback() {
+            @Override
+            public void onLocated(PositionModel model) {
+                located.set(model);
+            }
+        }, RuntimeEnvironment.getApplication());
+        return located;
+    }
+
     @Test
     public void aFixIsGeocodedAndSavedAsThePosition() {
         Address address = new Address(Locale.CHINA);
@@ -65,13 +77,7 @@ public class AddressLocatorTest {
         address.setLongitude(120.13);
         DeviceGeocoder.answer = Collections.singletonList(address);
 
-        AtomicReference<PositionModel> located = new AtomicReference<>();
-        new AddressLocator().locate(new AddressLocator.AddressCallback() {
-            @Override
-            public void onLocated(PositionModel model) {
-                located.set(model);
-            }
-        }, RuntimeEnvironment.getApplication());
+        AtomicReference<PositionModel> located = locate();
 
         AMapLocation fix = new AMapLocation("gps");
         fix.setErrorCode(0);
@@ -90,13 +96,7 @@ public class AddressLocatorTest {
     @Test
     public void aFailedFixSavesNothing() {
         DeviceGeocoder.answer = Collections.emptyList();
-        AtomicReference<PositionModel> located = new AtomicReference<>();
-        new AddressLocator().locate(new AddressLocator.AddressCallback() {
-            @Override
-            public void onLocated(PositionModel model) {
-                located.set(model);
-            }
-        }, RuntimeEnvironment.getApplication());
+        AtomicReference<PositionModel> located = locate();
         AMapLocation fix = new AMapLocation("lbs");
         fix.setErrorCode(12);
         ListenerOfAMapClient.listener.onLocationChanged(fix);

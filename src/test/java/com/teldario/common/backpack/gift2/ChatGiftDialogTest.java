@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.branolio.yuechat.AppDriver;
 import com.teldario.common.LibraryTest;
 import com.teldario.common.R;
-import com.teldario.common.model.gift.GiftListModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,17 +27,7 @@ public class ChatGiftDialogTest extends LibraryTest {
         AppCompatActivity activity = openActivity();
         List<String> told = new ArrayList<>();
         ChatGiftDialog dialog = new ChatGiftDialog(activity, activity.getSupportFragmentManager(), "20002");
-        dialog.setGiftSendListener(new GiftActionListener() {
-            @Override
-            public void onGiftSelected(GiftListModel gift) {
-                told.add(gift.getName());
-            }
-
-            @Override
-            public void onGiftMessage(String amount) {
-                told.add("tip " + amount);
-            }
-        });
+        dialog.setGiftSendListener(GiftDialogFragmentTest.recorder(told));
         dialog.show();
         View panel = dialog.getWindow().getDecorView();
         assertTrue(AppDriver.waitFor(() -> GiftDialogFragmentTest.grid(panel, 0) != null, 5000));

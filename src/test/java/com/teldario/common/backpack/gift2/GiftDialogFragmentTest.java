@@ -30,9 +30,9 @@ public class GiftDialogFragmentTest extends LibraryTest {
 
     private final List<String> told = new ArrayList<>();
 
-    private View open(AppCompatActivity activity) {
-        GiftDialogFragment panel = GiftDialogFragment.newInstance(activity, "20001");
-        panel.setGiftSentCallback(new GiftActionListener() {
+    /** A listener that adds each gift's name, and "tip <amount>" for each tip, to told. */
+    static GiftActionListener recorder(List<String> told) {
+        return new GiftActionListener() {
             @Override
             public void onGiftSelected(GiftListModel gift) {
                 told.add(gift.getName());
@@ -42,7 +42,12 @@ public class GiftDialogFragmentTest extends LibraryTest {
             public void onGiftMessage(String amount) {
                 told.add("tip " + amount);
             }
-        });
+        };
+    }
+
+    private View open(AppCompatActivity activity) {
+        GiftDialogFragment panel = GiftDialogFragment.newInstance(activity, "20001");
+        panel.setGiftSentCallback(recorder(told));
         panel.show(activity.getSupportFragmentManager(), "gift");
         assertTrue(AppDriver.waitFor(() -> panel.getView() != null && grid(panel.getView(), 0) != null, 5000));
         return panel.getView();
