@@ -65,6 +65,11 @@ public class StartApp {
                 continue;
             }
             View view = AppDriver.find(activity, tap.trim());
+            // A tap on a view with no click handling of its own lands on the nearest one around it,
+            // as a finger's does (a list item's picture opens the item).
+            while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
             System.out.println(">> tap " + tap + (view == null ? " (not on screen)" : ""));
             if (view != null) {
                 view.performClick();
