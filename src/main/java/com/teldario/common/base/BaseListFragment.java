@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldario.common.R;
 import com.teldario.common.http.model.ErrorModel;
+import com.teldario.common.utils.LogUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -63,7 +64,7 @@ public abstract class BaseListFragment extends BaseFragment {
      * 初始化列表
      */
     private void initRecyclerView() {
-        // Any exception during list wiring is dropped without logging.
+        // Any exception during list wiring is logged and dropped.
         try {
             recyclerView = rootView.findViewById(R.id.base_list);
             if (recyclerView != null) {
@@ -76,7 +77,7 @@ public abstract class BaseListFragment extends BaseFragment {
                 initRefreshLayout();
             }
         } catch (Exception e) {
-
+            LogUtils.error("错误日志：" + e.getMessage());
         }
     }
 

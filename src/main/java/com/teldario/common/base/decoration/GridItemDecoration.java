@@ -93,9 +93,9 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
             //列数
             int spanCount = getSpanCount(parent);
             //最后一行
-            boolean isLastRow = isLastRow(parent, i, spanCount, childCount);
-            // The last-row test here uses the child index and the number of attached children, not
-            // adapter values.
+            boolean isLastRow = isLastRow(parent, parent.getChildAdapterPosition(view), spanCount,
+                    parent.getAdapter().getItemCount());
+            // The last-row test uses the adapter position and item count, as getItemOffsets does.
             int left = view.getLeft();
             int right = view.getRight();
             int top = view.getBottom() + layoutParams.bottomMargin;
@@ -172,9 +172,9 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
             int orientation = ((StaggeredGridLayoutManager) layoutManager)
                     .getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
-                // Vertical staggered grids count only the trailing childCount % spanCount items as
-                // the last row. When the count divides evenly, no item qualifies.
-                childCount = childCount - childCount % spanCount;
+                // Vertical staggered grids count the trailing childCount % spanCount items as the
+                // last row, or the last spanCount items when the count divides evenly.
+                childCount = childCount - (childCount % spanCount == 0 ? spanCount : childCount % spanCount);
                 if (pos >= childCount)
                     // 如果是最后一行，则不需要绘制底部
                     return true;

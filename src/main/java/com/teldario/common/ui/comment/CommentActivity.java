@@ -167,12 +167,12 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         params.put("labels", tags);
         params.put("content", content);
 
-        // Hidden in both callbacks so the dialog never outlives the request.
+        // Dismissed in both callbacks so the dialog never outlives the request.
         final ProgressDialog dialog = DialogUtils.showProgressDialog(this, "加载中...");
         EvaluationChatModel.loadData(params, this, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                dialog.hide();
+                dialog.dismiss();
                 SimpleResponse result = GsonUtils.fromJson(response.body(), SimpleResponse.class);
 
                 if (result.OK()) {
@@ -181,14 +181,14 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                 } else if (TextUtils.isEmpty(result.msg)) {
                     Toast.makeText(CommentActivity.this, "网络异常", Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(CommentActivity.this, "网络异常", Toast.LENGTH_LONG).show();
+                    Toast.makeText(CommentActivity.this, result.msg, Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                dialog.hide();
+                dialog.dismiss();
                 Toast.makeText(CommentActivity.this, "网络异常", Toast.LENGTH_LONG).show();
             }
         });
