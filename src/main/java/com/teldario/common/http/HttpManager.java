@@ -37,7 +37,6 @@ public class HttpManager {
     public void init(Application application) {
         initialized = true;
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
         HttpHeaders headers = new HttpHeaders();
         headers.put("source", "2");
         configureSsl(application, builder);

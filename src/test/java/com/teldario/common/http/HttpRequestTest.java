@@ -2,6 +2,7 @@ package com.teldario.common.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.branolio.standin.StandInServer;
@@ -10,6 +11,7 @@ import com.branolio.yuechat.ServerTest;
 import com.branolio.yuechat.detail.presenter.MenuDetailPresenter;
 import com.branolio.yuechat.home.model.HomeModel;
 import com.branolio.yuechat.home.presenter.HomeListPresenter;
+import com.lzy.okgo.OkGo;
 import com.teldario.common.http.model.ErrorModel;
 import com.teldario.common.mvp.BaseView;
 import com.teldario.common.utils.DeviceUtils;
@@ -24,6 +26,8 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.TreeMap;
+
+import okhttp3.OkHttpClient;
 
 /** The HTTP layer through the app's own presenters: signed request, code 1, another code, no server. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +96,8 @@ public class HttpRequestTest extends ServerTest {
         sb.append("key=");
         assertEquals(md5(sb.toString()).toUpperCase(), got.get("sign"));
         assertEquals(4, got.size());
+        // the shared client checks that a server's certificate names the host it asked for
+        assertSame(new OkHttpClient().hostnameVerifier(), OkGo.getInstance().getOkHttpClient().hostnameVerifier());
     }
 
     @Test
