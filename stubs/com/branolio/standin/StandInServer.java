@@ -1,4 +1,4 @@
-// Stand-in for the app's API server (http://api.foodapp.example/v3/), which is not part of the project:
+// Stand-in for the app's API server (https://api.foodapp.example/v3/), which is not part of the project:
 // a small HTTP server on the JDK's com.sun.net.httpserver that answers the endpoints the code calls from
 // its own data file and state (FoodEndpoints: /v3/food/*, AccountEndpoints: /v3/v1/*). Every reply is
 // computed from the data and the request. Runs stand-alone (main, port argument, default 8080) or

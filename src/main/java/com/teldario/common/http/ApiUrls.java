@@ -15,7 +15,7 @@ public class ApiUrls {
 
     public String buildUrl(String path) {
         // 服务器地址可由系统属性 api.base.url 指定（本机的替身服务器），默认为正式地址
-        String host1 = System.getProperty("api.base.url", "http://api.foodapp.example/v3/");
+        String host1 = System.getProperty("api.base.url", "https://api.foodapp.example/v3/");
         return host1 + path;
     }
 
@@ -309,7 +309,7 @@ public class ApiUrls {
     }
 
     public String shareConfigUrl() {
-        return resolveUrl("/v1/constant/get-share-config");
+        return resolveUrl("v1/constant/get-share-config");
     }
 
     public String timKeywordsUrl() {
@@ -378,7 +378,7 @@ public class ApiUrls {
     }
 
     public String firstRechargePageInfoUrl() {
-        return resolveUrl("/v1/first-recharge/page-info");
+        return resolveUrl("v1/first-recharge/page-info");
     }
 
     public String backpackUrl() {
