@@ -35,7 +35,7 @@ public class ThreadPool {
         }
     };
     // 线程池拒绝任务管理器
-    private final RejectedExecutionHandler rejectedHandler = new ThreadPoolExecutor.DiscardOldestPolicy();
+    private final RejectedExecutionHandler rejectedHandler = new ThreadPoolExecutor.CallerRunsPolicy();
     // 线程池异步处理器
     private final ThreadPoolExecutor executor = new ThreadPoolExecutor(
             corePoolSize,
@@ -52,7 +52,7 @@ public class ThreadPool {
     /**
      * Creates the single instance on the first call.
      */
-    public static ThreadPool getInstance() {
+    public static synchronized ThreadPool getInstance() {
         if (instance == null) {
             instance = new ThreadPool();
         }

@@ -12,6 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
 
 @RunWith(RobolectricTestRunner.class)
 public class AsyncTask2Test {
@@ -48,5 +50,26 @@ public class AsyncTask2Test {
         new Doubler().setData(-1).setCallback(callback).execute();
         assertTrue(AppDriver.waitFor(() -> got.size() == 2, 5000));
         assertTrue(got.toString(), got.contains("42 true") && got.contains("负数 true"));
+    }
+
+    @Test
+    public void aTaskSentWhileEveryThreadIsBusyStillRuns() {
+        ThreadPoolExecutor executor = ThreadPool.getInstance().getExecutor();
+        CountDownLatch release = new CountDownLatch(1);
+        List<String> ran = new CopyOnWriteArrayList<>();
+        try {
+            for (int i = 0; i < executor.getMaximumPoolSize(); i++) {
+                executor.execute(() -> {
+                    try {
+                        release.await();
+                    } catch (InterruptedException ignored) {
+                    }
+                });
+            }
+            executor.execute(() -> ran.add("one more"));
+        } finally {
+            release.countDown();
+        }
+        assertTrue(AppDriver.waitFor(() -> ran.size() == 1, 5000));
     }
 }
