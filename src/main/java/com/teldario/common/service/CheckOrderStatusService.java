@@ -65,6 +65,10 @@ public class CheckOrderStatusService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) { //被系统重启时没有 intent，也就没有要检查的订单
+            stopChecking();
+            return START_NOT_STICKY;
+        }
         orderNo = intent.getStringExtra(EXTRA_ORDER_NUM);
         orderType = intent.getIntExtra(EXTRA_ORDER_TYPE, -1);
         LogUtils.info("开启服务，检查订单-------------------->" + orderType);
@@ -162,6 +166,8 @@ public class CheckOrderStatusService extends Service {
     public void onDestroy() {
         super.onDestroy();
         cancelTimer();
+        // A tick the timer posted before the cancel must not check once more after destroy.
+        handler.removeMessages(WHAT_CHECK_ORDER);
         // Sent on every destroy, whether it follows success, timeout or an outside stop.
         EventBus.getDefault().post(new OrderServiceEvent(orderType, 2));
         LogUtils.info("结束服务，检查订单-------------------->");

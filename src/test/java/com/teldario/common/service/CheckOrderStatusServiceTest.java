@@ -3,6 +3,7 @@ package com.teldario.common.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static java.util.Arrays.asList;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -81,6 +82,26 @@ public class CheckOrderStatusServiceTest extends LibraryTest {
             assertTrue(AppDriver.waitFor(() -> AccountHelper.getInstance().isVip(), 5000));
             controller.destroy();
             assertEquals(Integer.valueOf(2), statuses.seen.get(statuses.seen.size() - 1));
+        } finally {
+            EventBus.getDefault().unregister(statuses);
+        }
+    }
+
+    @Test
+    public void aRestartWithNoIntentEndsAndATickLeftQueuedAtDestroyIsDropped() {
+        Statuses statuses = new Statuses();
+        EventBus.getDefault().register(statuses);
+        try {
+            ServiceController<CheckOrderStatusService> controller =
+                    Robolectric.buildService(CheckOrderStatusService.class).create();
+            CheckOrderStatusService service = controller.get();
+            // the system restarts a sticky service after killing its process with a null intent
+            service.onStartCommand(null, 0, 1);
+            assertTrue(shadowOf(service).isStoppedBySelf());
+            service.new CheckTask().run();   // a tick the timer posted just before the stop
+            controller.destroy();
+            AppDriver.settle();
+            assertEquals(asList(2), statuses.seen);
         } finally {
             EventBus.getDefault().unregister(statuses);
         }
