@@ -31,7 +31,8 @@ public class LoganLogger {
      * 初始化 Logan
      */
     public static void init(Context context) {
-        String diskPath = context.getExternalFilesDir(null).getAbsolutePath(); //获取文件目录
+        File diskDir = context.getExternalFilesDir(null); //外部存储不可用时为 null，改用内部目录
+        String diskPath = (diskDir != null ? diskDir : context.getFilesDir()).getAbsolutePath(); //获取文件目录
         String filePath = context.getFilesDir().getAbsolutePath(); //获取文件目录
         String separator = File.separator;
         Logan.init(new LoganConfig.Builder()

@@ -32,7 +32,9 @@ public class LogbackSetup {
     }
 
     public static String getLogDir(Context context) {
-        return context.getExternalFilesDir("").getAbsolutePath() + File.separator + LOG_DIR_NAME;
+        // 外部存储不可用时（getExternalFilesDir 返回 null）写到应用内部目录
+        File dir = context.getExternalFilesDir("");
+        return (dir != null ? dir : context.getFilesDir()).getAbsolutePath() + File.separator + LOG_DIR_NAME;
     }
 
     public static boolean isLogbackPath(String path) {
