@@ -633,7 +633,7 @@ public class AccountInfoModel {
         model.setHonoraryTitle(customInfo.getHonoraryTitle());
         model.setHeadFrame(customInfo.getHeadFrame());
         model.setCar(customInfo.getCar());
-        model.setHonoraryTitleImage(customInfo.getHonoraryTitle());
+        model.setHonoraryTitleImage(customInfo.getHonoraryTitleImage());
         return model;
     }
 
