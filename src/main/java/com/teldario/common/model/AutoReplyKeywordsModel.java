@@ -45,9 +45,9 @@ public class AutoReplyKeywordsModel {
                     @Override
                     public void onSuccess(Response<AutoReplyKeywordsModel> response) {
                         AutoReplyKeywordsModel autoReplyKeywordsModel = response.body();
-                        // A null body leaves the cache empty, so the next check asks the server
-                        // again.
-                        if (autoReplyKeywordsModel == null) return;
+                        // A null body or one without a keyword list (an error reply) leaves the
+                        // cache empty, so the next check asks the server again.
+                        if (autoReplyKeywordsModel == null || autoReplyKeywordsModel.getData() == null) return;
                         mAutoReplyKeywordsModel = autoReplyKeywordsModel;
                     }
                 });
