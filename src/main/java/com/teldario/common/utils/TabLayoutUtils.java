@@ -21,19 +21,18 @@ public class TabLayoutUtils {
 
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
-                        // If a tab view has no "mTextView" field, the exception ends the loop for
+                        // If a tab view has no "textView" field, the exception ends the loop for
                         // all remaining tabs.
-                        Field mTextViewField = tabView.getClass().getDeclaredField("mTextView");
+                        Field mTextViewField = tabView.getClass().getDeclaredField("textView");
                         mTextViewField.setAccessible(true);
                         TextView mTextView = (TextView) mTextViewField.get(tabView);
 
                         tabView.setPadding(0,0,0,0);
-                        // pWidth is in dp and sets the TabLayout's own width. Its layout params
-                        // must be LinearLayout.LayoutParams, or the cast throws and is caught.
-                        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) pTabLayout.getLayoutParams();
+                        // pWidth is in dp and sets each tab's width within the tab strip.
+                        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabView.getLayoutParams();
                         params.width = DensityUtils.dp2px(pTabLayout.getContext(), pWidth);
-                        pTabLayout.setLayoutParams(params);
-                        pTabLayout.invalidate();
+                        tabView.setLayoutParams(params);
+                        tabView.invalidate();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
