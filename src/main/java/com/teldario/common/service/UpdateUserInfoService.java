@@ -44,14 +44,22 @@ public class UpdateUserInfoService extends Service {
         presenter.fetchAccountInfo(this, new JsonCallback<LzyResponse<AccountInfoModel>>() {
             @Override
             public void onSuccess(Response<LzyResponse<AccountInfoModel>> response) {
-                // Only an OK response with data saves the account, posts the event and stops the
-                // service. Any other result leaves the service running.
+                // Only an OK response with data saves the account and posts the event. Any other
+                // result stops the service without them.
                 if (response.body().OK()) {
                     if (response.body().data != null) {
                         AppPreferences.saveAccountInfo(response.body().data);
                         notifyAndStop();
+                        return;
                     }
                 }
+                stopSelf();
+            }
+
+            @Override
+            public void onError(Response<LzyResponse<AccountInfoModel>> response) {
+                super.onError(response);
+                stopSelf();
             }
         });
     }

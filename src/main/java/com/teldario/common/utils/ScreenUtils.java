@@ -106,14 +106,12 @@ public class ScreenUtils {
     }
 
     private static void saveBitmap(Bitmap pBitmap, String pPath) {
-        try {
-            FileOutputStream fos = new FileOutputStream(pPath);
-
-            // PNG is lossless, so the quality 90 is ignored. Errors are printed, not rethrown.
+        try (FileOutputStream fos = new FileOutputStream(pPath)) {
+            // PNG is lossless, so the quality 90 is ignored. Errors are printed, not rethrown, and
+            // the stream is closed either way.
             pBitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
 
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -92,9 +92,9 @@ public class WordFilter {
         Set<String> sensitiveWordSet = findSensitiveWords(s, matchType);
 
         for (String sensitiveWord : sensitiveWordSet) {
-            // Each word is used as a regex, and every occurrence is replaced, including ones the
-            // search skipped. With mask '*', "abc" becomes "***".
-            s = s.replaceAll(sensitiveWord, repeatChar(mask, sensitiveWord.length()));
+            // Each word is matched as plain text, and every occurrence is replaced, including ones
+            // the search skipped. With mask '*', "abc" becomes "***".
+            s = s.replace(sensitiveWord, repeatChar(mask, sensitiveWord.length()));
         }
 
         return s;
@@ -108,7 +108,7 @@ public class WordFilter {
         Set<String> sensitiveWordSet = findSensitiveWords(s, matchType);
 
         for (String sensitiveWord : sensitiveWordSet) {
-            s = s.replaceAll(sensitiveWord, target);
+            s = s.replace(sensitiveWord, target);
         }
 
         return s;
