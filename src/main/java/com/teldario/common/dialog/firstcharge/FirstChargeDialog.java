@@ -78,6 +78,13 @@ public class FirstChargeDialog extends DialogFragment {
 
     private Activity activity;
 
+    /**
+     * Used when the fragment manager re-creates the dialog: the activity is then taken from the host
+     * and the packages are fetched again.
+     */
+    public FirstChargeDialog() {
+    }
+
     public FirstChargeDialog(@NonNull Activity mActivity) {
         activity = mActivity;
     }
@@ -94,6 +101,9 @@ public class FirstChargeDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (activity == null) {
+            activity = requireActivity();
+        }
         View view = inflater.inflate(R.layout.common_dialog_first_charge, container, false);
         tabLayout = (TabLayout) view.findViewById(R.id.tabLayout);
         viewPager = (ViewPager) view.findViewById(R.id.view_pager);

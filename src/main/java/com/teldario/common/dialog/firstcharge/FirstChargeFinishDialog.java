@@ -43,17 +43,33 @@ public class FirstChargeFinishDialog extends DialogFragment {
 
     private Context context;
 
+    private static final String DATA_KEY = "data";
+
+    /**
+     * Used when the fragment manager re-creates the dialog: the package comes back from the
+     * arguments.
+     */
+    public FirstChargeFinishDialog() {
+    }
+
     /**
      * data needs a non-null reward list, because setupViews reads its size.
      */
     public FirstChargeFinishDialog(Context context, FirstChargeModel.DataBean data) {
         this.context = context;
         bean = data;
+        Bundle args = new Bundle();
+        args.putSerializable(DATA_KEY, data);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (bean == null) {
+            context = getContext();
+            bean = (FirstChargeModel.DataBean) requireArguments().getSerializable(DATA_KEY);
+        }
         View view = inflater.inflate(R.layout.common_dialog_first_charge_finish, container, false);
         closeButton = (ImageView) view.findViewById(R.id.iv_close);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,5 +88,24 @@ public class FirstChargeDialogTest extends LibraryTest {
         assertTrue(AppDriver.waitFor(() -> dialog.getView() != null
                 && AppDriver.text(dialog.getView()).contains("玫瑰"), 5000));
         assertEquals("11", submit(dialog).typeId);
+    }
+
+    @Test
+    public void theOfferAndTheRewardsShowAgainWhenTheActivityIsRecreated() {
+        signIn("2");
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(com.branolio.yuechat.R.style.AppTheme);
+        AppCompatActivity activity = controller.setup().get();
+        FirstChargeModel.DataBean paid = GsonUtils.fromJson(
+                "{\"id\":\"11\",\"title\":\"6元首充礼包\",\"reward\":[{\"name\":\"玫瑰\",\"number\":2,\"type\":1}]}",
+                FirstChargeModel.DataBean.class);
+        show(activity, new FirstChargeDialog(activity));
+        new FirstChargeFinishDialog(activity, paid).show(activity.getSupportFragmentManager(), "finish");
+        AppDriver.settle();
+        controller.recreate();
+        Fragment offer = controller.get().getSupportFragmentManager().findFragmentByTag("first_charge");
+        Fragment finish = controller.get().getSupportFragmentManager().findFragmentByTag("finish");
+        assertTrue(AppDriver.waitFor(() -> offer.getView() != null && AppDriver.text(offer.getView()).contains("锅铲"), 5000));
+        assertTrue(AppDriver.text(finish.getView()).contains("玫瑰"));
     }
 }
