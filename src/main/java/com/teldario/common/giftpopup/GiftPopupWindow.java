@@ -132,7 +132,7 @@ public class GiftPopupWindow extends PopupWindow {
             @Override
             public void onSuccess(final Response<GiftEventModel> response) {
                 GiftEventModel model = response.body();
-                if (model != null && model.getData().size() > 0) {
+                if (model != null && model.getData() != null && model.getData().size() > 0) {
                     List<GiftEventModel.DataBean> models = model.getData();
 
                     // Puts the red entry in the first cell of the first page; this changes the

@@ -34,7 +34,7 @@ public class GiftRequester {
             @Override
             public void onSuccess(Response<GiftEventModel> response) {
                 GiftEventModel body = response.body();
-                if (body != null && body.getData().size() > 0) {
+                if (body != null && body.getData() != null && body.getData().size() > 0) {
                     List<GiftEventModel.DataBean> data = body.getData();
                     data.add(0,GiftEventModel.getRed());
                     ArrayList<ArrayList<GiftEventModel.DataBean>> pages = toPages(data);

@@ -101,11 +101,11 @@ public class GiftSender implements RedPacketDialog2.RedPacketCallback {
                 showInsufficientCandy();
                 return;
             }
-            //简单的大额礼物二次确认
-            if(gift.getCandyCost()>=LARGE_GIFT_THRESHOLD){
-                confirmLargeGift(gift);
-                return;
-            }
+        }
+        //大额礼物二次确认
+        if(gift.getCandyCost()>=LARGE_GIFT_THRESHOLD){
+            confirmLargeGift(gift);
+            return;
         }
         dismissDialog();
         GiftRequester requester = new GiftRequester(activity);
@@ -185,7 +185,7 @@ public class GiftSender implements RedPacketDialog2.RedPacketCallback {
                 sendTip(value);
             }
         } catch (Exception e) {
-
+            ToastUtils.showInfo(activity, "打赏失败");
         }
     }
 

@@ -121,7 +121,7 @@ public class GiftPopupWindow extends PopupWindow {
     private void initPager() {
         GiftPagerAdapter pagerAdapter = new GiftPagerAdapter();
         // One indicator per page, with page 0 marked before any swipe.
-        updateIndicators(0, giftPages.size());
+        updateIndicators(0, gridViews.size());
         pager.setAdapter(pagerAdapter);
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -134,7 +134,7 @@ public class GiftPopupWindow extends PopupWindow {
 
             @Override
             public void onPageSelected(int arg0) {
-                updateIndicators(arg0, giftPages.size());
+                updateIndicators(arg0, gridViews.size());
             }
         });
         pagerAdapter.notifyDataSetChanged();
@@ -189,14 +189,15 @@ public class GiftPopupWindow extends PopupWindow {
                     if (!AccountHelper.getInstance().isFemale()) {
                         return;
                     }
-                    selectedGift = adapter.getItemAt(position);
-                    // selectedGift is assigned before this check, so after a red-envelope tap it
-                    // holds that entry.
-                    if (selectedGift.getId() == -1) {//点击的是红包
+                    GiftEventModel.DataBean gift = adapter.getItemAt(position);
+                    // A red-envelope tap leaves selectedGift as it was, so submit still sends the
+                    // highlighted gift.
+                    if (gift.getId() == -1) {//点击的是红包
                         if (listener != null) {
                             listener.onRedPacketSelected();
                         }
                     } else {
+                        selectedGift = gift;
                         updateSelection(gridView.getId(), position);
                     }
                 }

@@ -167,7 +167,7 @@ public class GiftPopupWindow2 extends PopupWindow {
             @Override
             public void onSuccess(Response<GiftEventModel> response) {
                 GiftEventModel data = response.body();
-                if (data != null && data.getData().size() > 0) {
+                if (data != null && data.getData() != null && data.getData().size() > 0) {
                     List<DataBean> gifts = data.getData();
                     // The red-packet entry goes in front, so it is the first cell of the first
                     // page and shifts every gift by one. For example, 15 gifts plus this entry

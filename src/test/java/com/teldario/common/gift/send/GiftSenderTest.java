@@ -12,10 +12,13 @@ import android.widget.PopupWindow;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.branolio.standin.StandInServer;
 import com.branolio.yuechat.AppDriver;
 import com.teldario.common.LibraryTest;
 import com.teldario.common.R;
 import com.teldario.common.gift.model.GiftEventModel;
+import com.teldario.common.gift.view.GiftPopupWindow;
+import com.teldario.common.utils.GsonUtils;
 import com.teldario.common.model.event.ShareEvent;
 import com.teldario.common.model.event.ShowRechargeEvent;
 
@@ -34,9 +37,10 @@ import java.util.List;
 public class GiftSenderTest extends LibraryTest {
 
     private final List<String> sent = new ArrayList<>();
+    private GiftSender sender;
 
     private PopupWindow openPanel(Activity activity) {
-        GiftSender sender = new GiftSender(activity, "20001");
+        sender = new GiftSender(activity, "20001");
         sender.setListener(new GiftSendListener() {
             @Override
             public void onTipSend(String tip) {
@@ -155,6 +159,62 @@ public class GiftSenderTest extends LibraryTest {
         } finally {
             EventBus.getDefault().unregister(events);
         }
+    }
+
+    @Test
+    public void aLargeGiftIsConfirmedFirstWhenACostCheckerDecidesToo() {
+        store().setBalance(6000);
+        signIn("2");
+        PopupWindow panel = openPanel(openActivity());
+        sender.setCostChecker(cost -> true);
+        GridView second = page(panel, 1);
+        second.performItemClick(second.getChildAt(0), 0, 0);   // 5200
+        view(panel.getContentView(), R.id.tv_submit).performClick();
+        Dialog confirm = AppDriver.dialog();
+        assertTrue(AppDriver.text(confirm.getWindow().getDecorView()).contains("已知晓风险,还要送"));
+        assertEquals(6000, store().balance());
+    }
+
+    @Test
+    public void aGiftListWithNoDataShowsTheEmptyToast() {
+        String path = "v1/gift-event/get-list";
+        StandInServer.Endpoint real = server.endpoint(path);
+        try {
+            server.register(path, call -> StandInServer.Reply.fail(StandInServer.CODE_BAD_REQUEST, "维护中"));
+            new GiftSender(openActivity(), "20001").showGiftDialog();
+            assertTrue(AppDriver.waitFor(() -> "礼物数据为空".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        } finally {
+            server.register(path, real);
+        }
+    }
+
+    @Test
+    public void thePanelTakesNoPagesAndARedPacketTapKeepsThePickedGift() {
+        signIn("2");
+        List<String> told = new ArrayList<>();
+        GiftPopupWindow.GiftSelectListener listener = new GiftPopupWindow.GiftSelectListener() {
+            @Override
+            public void onGiftSubmit(GiftEventModel.DataBean data) {
+                told.add(data.getName());
+            }
+
+            @Override
+            public void onRedPacketSelected() {
+                told.add("red");
+            }
+        };
+        Activity activity = openActivity();
+        GiftPopupWindow empty = GiftPopupWindow.show(activity, "20001", null, listener);
+        assertEquals(0, ((ViewPager) view(empty.getContentView(), R.id.viewpager)).getAdapter().getCount());
+        ArrayList<GiftEventModel.DataBean> cells = new ArrayList<>(List.of(GiftEventModel.getRed(),
+                GsonUtils.fromJson("{\"id\":3,\"name\":\"鸡蛋\",\"candyCost\":5}", GiftEventModel.DataBean.class)));
+        PopupWindow panel = GiftPopupWindow.show(activity, "20001", new ArrayList<>(List.of(cells)), listener);
+        AppDriver.settle();
+        GridView first = page(panel, 0);
+        first.performItemClick(first.getChildAt(1), 1, 1);
+        first.performItemClick(first.getChildAt(0), 0, 0);
+        view(panel.getContentView(), R.id.tv_submit).performClick();
+        assertEquals(List.of("red", "鸡蛋"), told);
     }
 
     public static class Events {
