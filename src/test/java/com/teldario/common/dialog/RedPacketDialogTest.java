@@ -97,6 +97,9 @@ public class RedPacketDialogTest extends LibraryTest {
         assertEquals("红包金额小于5花豆", ShadowToast.getTextOfLatestToast());
         money.setText("05");
         view.getTvYes().performClick();
+        money.setText("12345678901");
+        view.getTvYes().performClick();
+        assertEquals("红包金额无效", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("5"), received);
     }
 }

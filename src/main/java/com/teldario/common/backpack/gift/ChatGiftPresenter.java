@@ -90,7 +90,7 @@ public class ChatGiftPresenter extends LoadingHelper implements RedPacketDialog2
 
     /**
      * Needs a non-empty roomId, otherwise only a toast is shown. A tipAmount that is not an
-     * integer throws in parseInt, is caught, and nothing is sent.
+     * integer throws in parseInt, is caught, and nothing is sent; a toast says the tip failed.
      */
     @Override
     public void onResult(String tipAmount) {
@@ -108,6 +108,7 @@ public class ChatGiftPresenter extends LoadingHelper implements RedPacketDialog2
                     sendCandyGift(tipAmount);
                 }
             } catch (Exception e) {
+                ToastUtils.showInfo(activity, "打赏失败");
             }
         } else {
             ToastUtils.showInfo(activity, "网络异常， 打赏失败");

@@ -81,7 +81,8 @@ public class RedPacketView extends RelativeLayout {
     }
 
     /**
-     * An empty field gets the same message as an amount below the minimum of 5. The listener gets
+     * An empty field gets the same message as an amount below the minimum of 5; text that is not a
+     * number, or too large for an int, is refused with its own message. The listener gets
      * the parsed value turned back into text, so leading zeros are dropped, e.g. "007" becomes
      * "7".
      */
@@ -91,7 +92,13 @@ public class RedPacketView extends RelativeLayout {
             ToastUtils.showError(getContext(), "红包金额小于5花豆");
             return;
         }
-        int value = Integer.parseInt(etMoney.getText().toString());
+        int value;
+        try {
+            value = Integer.parseInt(etMoney.getText().toString());
+        } catch (NumberFormatException e) {
+            ToastUtils.showError(getContext(), "红包金额无效");
+            return;
+        }
         //输入金额小于5
         if (value < 5) {
             ToastUtils.showError(getContext(), "红包金额小于5花豆");
