@@ -2,6 +2,7 @@ package com.teldario.common.dialog.sign;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.teldario.common.R;
@@ -26,9 +27,12 @@ public class SignAdapter extends BaseMultiItemQuickAdapter<SignListModel, BaseVi
                 helper.setText(R.id.tv_title, item.getTitle());
                 helper.setText(R.id.tv_detail, item.getReward().getTitle());
                 ImageView imageView = helper.getView(R.id.iv_image);
+                // A recycled cell drops what the other state drew: the reward image or the mark.
                 if (item.isSignStatus()) {
+                    Glide.with(imageView).clear(imageView);
                     imageView.setBackground(getContext().getResources().getDrawable(R.drawable.common_bg_sign_yes));
                 }else {
+                    imageView.setBackground(null);
                     ImageLoader.load(item.getReward().getImageUrl(),imageView);
                 }
 
@@ -38,8 +42,10 @@ public class SignAdapter extends BaseMultiItemQuickAdapter<SignListModel, BaseVi
                 helper.setText(R.id.tv_detail, item.getReward().getTitle());
                 ImageView imageView1 = helper.getView(R.id.iv_image);
                 if (item.isSignStatus()) {
+                    Glide.with(imageView1).clear(imageView1);
                     imageView1.setBackground(getContext().getResources().getDrawable(R.drawable.common_bg_sign_yes));
                 }else {
+                    imageView1.setBackground(null);
                     ImageLoader.load(item.getReward().getImageUrl(),imageView1);
                 }
                 break;

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import com.branolio.yuechat.AppDriver;
 import com.lzy.okgo.model.Response;
@@ -15,7 +18,9 @@ import com.teldario.common.LibraryTest;
 import com.teldario.common.R;
 import com.teldario.common.http.callback.JsonCallback;
 import com.teldario.common.http.model.LzyResponse;
+import com.teldario.common.model.task.SignListModel;
 import com.teldario.common.model.task.SignModel;
+import com.teldario.common.utils.GsonUtils;
 import com.teldario.common.model.task.SignPersenter;
 
 import org.junit.Test;
@@ -24,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -80,5 +86,21 @@ public class SignDialogTest extends LibraryTest {
         remindView.performClick();
         assertTrue(AppDriver.waitFor(() -> remindView.isSelected() == (remind == 0), 5000));
         assertEquals(1 - remind, store().signRemind());
+    }
+
+    @Test
+    public void aCellReusedFromASignedDayDropsTheMark() {
+        RecyclerView list = new RecyclerView(openActivity());
+        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        SignAdapter adapter = new SignAdapter();
+        list.setAdapter(adapter);
+        String day = "{\"title\":\"第%d天\",\"signStatus\":%b,\"reward\":{\"title\":\"5花豆\",\"imageUrl\":\"\"}}";
+        adapter.setList(List.of(GsonUtils.fromJson(String.format(day, 1, true), SignListModel.class),
+                GsonUtils.fromJson(String.format(day, 2, false), SignListModel.class)));
+        BaseViewHolder cell = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(cell, 0);
+        assertTrue(cell.getView(R.id.iv_image).getBackground() != null);
+        adapter.bindViewHolder(cell, 1);
+        assertEquals(null, cell.getView(R.id.iv_image).getBackground());
     }
 }
