@@ -49,10 +49,12 @@ public class MoneyPickerHelper {
                             @Override
                             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                                 // options1 indexes items, so the list must still hold that
-                                // position when the selection arrives.
+                                // position when the selection arrives. A null listener falls back
+                                // to the one given to setListener.
                                 String options1Text = items.get(options1);
-                                if (listener != null) {
-                                    listener.onSelect(options1Text);
+                                OnOptionSelectListener target = listener != null ? listener : MoneyPickerHelper.this.listener;
+                                if (target != null) {
+                                    target.onSelect(options1Text);
                                 }
                             }
                         })
@@ -120,8 +122,9 @@ public class MoneyPickerHelper {
                             @Override
                             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                                 String options1Text = items.get(options1);
-                                if (listener != null) {
-                                    listener.onSelect(options1Text);
+                                OnOptionSelectListener target = listener != null ? listener : MoneyPickerHelper.this.listener;
+                                if (target != null) {
+                                    target.onSelect(options1Text);
                                 }
                             }
                         })
@@ -186,16 +189,16 @@ public class MoneyPickerHelper {
     }
 
     /**
-     * textView comes from showSetResult, so that must have run first. rightTextView is looked up
-     * only on the first call and is read before the new value is written.
+     * Like showSetResult, for the right-hand label: rightTextView is looked up only on the first
+     * call, gets the value, and the toast shows it, so "10" gives "设置成功10".
      */
     public void showSetRightResult(Context context, String showResult) {
         view = LayoutInflater.from(context).inflate(R.layout.yl_chat_set_money, null);
         if (rightTextView == null) {
             rightTextView = (TextView) view.findViewById(R.id.tv_right_text);
         }
+        rightTextView.setText(showResult);
         Toast.makeText(context, "设置成功" + rightTextView.getText(), Toast.LENGTH_SHORT).show();
-        textView.setText(showResult);
     }
 
     public void setListener(OnOptionSelectListener listener) {

@@ -134,11 +134,13 @@ public class BackpackAdapter extends BaseAdapter {
         BackpackModel item = items.get(position);
 
 
-        // Id "-1" marks the special red money cell. Its count text and background are left as they
-        // were.
+        // Id "-1" marks the special red money cell. Its count text, background and type tag are
+        // cleared as a freshly inflated cell has them.
         if (item.getId().equals("-1")) {
             viewHolder.ivImage.setImageResource(R.drawable.yl_icon_chat__send_redmoney);
             viewHolder.tvTypeName.setText("");
+            viewHolder.tvNumber.setText("");
+            viewHolder.llBack.setBackground(null);
             viewHolder.tvPackType.setVisibility(View.INVISIBLE);
 
         } else {
@@ -160,10 +162,8 @@ public class BackpackAdapter extends BaseAdapter {
                 bg = selectedBg;
             }
             viewHolder.llBack.setBackground(bg);
+            viewHolder.tvPackType.setVisibility(View.VISIBLE);
         }
-        // This runs after the branch, so every cell ends with the type tag visible, including the
-        // "-1" cell.
-        viewHolder.tvPackType.setVisibility(View.VISIBLE);
         viewHolder.tvName.setText(item.getName());
         return convertView;
     }

@@ -115,11 +115,12 @@ public class GiftAdapter extends BaseAdapter {
         }
 
         GiftListModel gift = gifts.get(position);
-        // Id "-1" marks a special cell that shows the red money icon with no cost text and no type
-        // tag. Its background is not set here.
+        // Id "-1" marks a special cell that shows the red money icon with no cost text, no type
+        // tag and no background.
         if (gift.getId().equals("-1")) {
             viewHolder.ivImage.setImageResource(R.drawable.yl_icon_chat__send_redmoney);
             viewHolder.tvTypeName.setText("");
+            viewHolder.llBack.setBackground(null);
             viewHolder.tvPackType.setVisibility(View.INVISIBLE);
 
         } else {

@@ -28,9 +28,11 @@ public class TitleColorAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
             }
             textView.setText(item);
         }
-        // Only the row at the last data position hides v_line.
+        // Only the row at the last data position hides v_line; every other row shows it again.
         if (helper.getLayoutPosition() == getData().size() - 1) {
             helper.getView(R.id.v_line).setVisibility(View.GONE);
+        } else {
+            helper.getView(R.id.v_line).setVisibility(View.VISIBLE);
         }
     }
 
