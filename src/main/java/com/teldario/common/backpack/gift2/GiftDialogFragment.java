@@ -67,6 +67,7 @@ public class GiftDialogFragment extends DialogFragment implements RedPacketDialo
     private TreeMap<String, GiftListModel> selectedGifts;
     private static final int LARGE_GIFT_COST = 5000;
     private static final String TREE_KEY_PREFIX = "TREE_KEY";
+    private static final String ROOM_ID_KEY = "room_id";
     private List<String> tabTitles = new ArrayList<>();
     private List<Fragment> tabFragments = new ArrayList<>();
     private ProgressDialog progressDialog;
@@ -90,6 +91,14 @@ public class GiftDialogFragment extends DialogFragment implements RedPacketDialo
     private GiftCostChecker balanceChecker;
 
     /**
+     * Used when the fragment manager re-creates the dialog: the activity is then taken from the host
+     * and roomId from the arguments.
+     */
+    public GiftDialogFragment() {
+        selectedGifts = new TreeMap<>();
+    }
+
+    /**
      * roomId stays null here, so onResult refuses tips with a toast.
      */
     public GiftDialogFragment(Activity activity) {
@@ -101,6 +110,9 @@ public class GiftDialogFragment extends DialogFragment implements RedPacketDialo
         this.activity = activity;
         this.roomId = chatId;
         selectedGifts = new TreeMap<>();
+        Bundle args = new Bundle();
+        args.putString(ROOM_ID_KEY, chatId);
+        setArguments(args);
     }
 
     /**
@@ -253,6 +265,10 @@ public class GiftDialogFragment extends DialogFragment implements RedPacketDialo
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable
             Bundle savedInstanceState) {
+        if (activity == null) {
+            activity = requireActivity();
+            roomId = getArguments() != null ? getArguments().getString(ROOM_ID_KEY) : null;
+        }
         View rootView = inflater.inflate(R.layout.common_dialog_chat_gift_view, container, false);
         this.rootView = rootView;
         bindViews(rootView);

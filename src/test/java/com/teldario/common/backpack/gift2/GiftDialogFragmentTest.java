@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.branolio.standin.AccountStore;
@@ -20,7 +21,9 @@ import com.teldario.common.model.gift.GiftListModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,5 +114,16 @@ public class GiftDialogFragmentTest extends LibraryTest {
         assertTrue(AppDriver.waitFor(() -> told.contains("tip 30"), 5000));
         assertEquals(before - 30, store().balance());
         assertEquals("20001", server.lastCall("v1/gift/send-red-envelope").param("anchor_account_id"));
+    }
+
+    @Test
+    public void thePanelShowsAgainWhenTheActivityIsRecreated() {
+        signIn("2");
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(com.branolio.yuechat.R.style.AppTheme);
+        open(controller.setup().get());
+        controller.recreate();
+        Fragment panel = controller.get().getSupportFragmentManager().findFragmentByTag("gift");
+        assertTrue(AppDriver.waitFor(() -> panel.getView() != null && grid(panel.getView(), 0) != null, 5000));
     }
 }
