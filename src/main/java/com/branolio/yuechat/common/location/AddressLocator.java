@@ -33,19 +33,23 @@ public class AddressLocator {
         requestLocation();
     }
 
+    private LocationHelper locationHelper;
+
     private void requestLocation() {
-        new LocationHelper(context, new LocationHelper.LocationCallback() {
+        locationHelper = new LocationHelper(context, new LocationHelper.LocationCallback() {
             @Override
             public void onLocation(AMapLocation location) {
-
+                // One fix a call: the client is destroyed once it has answered.
+                locationHelper.release();
                 AddressLocator.this.onLocation(location);
 
             }
-        }).startLocating();
+        });
+        locationHelper.startLocating();
     }
 
     /**
-     * A null location from LocationHelper ends here without calling the callback. With no callback
+     * A null location from LocationHelper (a failed fix) ends here with onFailure. With no callback
      * set, no geocoding is done.
      */
     private void onLocation(AMapLocation location) {
@@ -57,6 +61,8 @@ public class AddressLocator {
             if (callback != null) {
                 reverseGeocode(location);
             }
+        } else if (callback != null) {
+            callback.onFailure();
         }
     }
 
@@ -67,13 +73,13 @@ public class AddressLocator {
             public void run() {
                 super.run();
                 try {
-                    // Asks for at most one result. Any exception is dropped, and then the callback
-                    // is never called.
+                    // Asks for at most one result. Any exception (no answer included) ends with
+                    // onFailure.
                     List<android.location.Address> addresses = geocoder.getFromLocation(aMapLocation.getLatitude(), aMapLocation.getLongitude(), 1);
                     LogUtils.debug("地理位置--"+addresses);
                     handleAddresses(addresses);
                 } catch (Exception e) {
-
+                    callback.onFailure();
                 }
             }
         }.start();
@@ -101,7 +107,7 @@ public class AddressLocator {
 
             LogUtils.debug("address==============================" + addr.toString());
             // 从完整地址中去掉省、市和区，剩下的部分作为区县信息
-            String town = addr.getAddressLine(0).replace(province + city, "").replace(district, "");
+            String town = addr.getAddressLine(0).replace(province + city, "").replace(district != null ? district : "", "");
 
             Map<String, String> map = new TreeMap<>();
             map.put("province", province);

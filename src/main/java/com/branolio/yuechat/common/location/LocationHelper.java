@@ -16,10 +16,10 @@ public class LocationHelper {
     public AMapLocationClient client = null;
 
     /**
-     * startLocating applies this field, replacing the option set by initClient. Settings meant to
-     * take effect on start must go here.
+     * The option built by initClient; startLocating applies this field, so changes made to it
+     * take effect on start.
      */
-    public AMapLocationClientOption option = new AMapLocationClientOption();
+    public AMapLocationClientOption option;
     private LocationCallback callback;
     private Context context;
 
@@ -37,7 +37,8 @@ public class LocationHelper {
 
     private void initClient() {
         client = new AMapLocationClient(context);
-        client.setLocationOption(buildOption());
+        option = buildOption();
+        client.setLocationOption(option);
         client.setLocationListener(locationListener);
     }
 
@@ -96,11 +97,14 @@ public class LocationHelper {
     }
 
     public void stopLocating(){
-        client.stopLocation();
+        if (client != null) {
+            client.stopLocation();
+        }
     }
 
     /**
-     * startLocating and stopLocating must not be called after this, because client is then null.
+     * startLocating must not be called after this, because client is then null; stopLocating then
+     * does nothing, so the callback may release the helper.
      */
     public void release() {
         if (client != null) {
