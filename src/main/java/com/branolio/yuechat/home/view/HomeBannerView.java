@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * List header that holds an image carousel and five fixed category buttons. The buttons map by
- * position to the first five tab items.
+ * position to the first five tab items; a button without a tab item stays inert.
  */
 public class HomeBannerView extends LinearLayout implements View.OnClickListener {
 
@@ -97,16 +97,16 @@ public class HomeBannerView extends LinearLayout implements View.OnClickListener
 
     }
 
-    // Buttons become clickable only once the tab items are loaded
+    // Buttons become clickable only once the tab items are loaded, and only those with a tab item
     private void bindTabItems(List<TabBarModel> tabBars) {
         // The list is stored before the listeners are set, so no click can run before tabItems
         // exists.
         this.tabItems = tabBars;
-        firstButton.setOnClickListener(this);
-        secondButton.setOnClickListener(this);
-        thirdButton.setOnClickListener(this);
-        fourthButton.setOnClickListener(this);
-        fifthButton.setOnClickListener(this);
+        if (tabBars.size() > 0) firstButton.setOnClickListener(this);
+        if (tabBars.size() > 1) secondButton.setOnClickListener(this);
+        if (tabBars.size() > 2) thirdButton.setOnClickListener(this);
+        if (tabBars.size() > 3) fourthButton.setOnClickListener(this);
+        if (tabBars.size() > 4) fifthButton.setOnClickListener(this);
     }
 
     public void loadBanner(Fragment fragment, int type) {
@@ -155,8 +155,8 @@ public class HomeBannerView extends LinearLayout implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        // Each button reads a fixed index from 0 to 4, so the tab list must hold at least five
-        // entries.
+        // Each button reads a fixed index from 0 to 4; bindTabItems gave a listener only to the
+        // buttons whose index the tab list holds.
         switch (v.getId()) {
             case R.id.btn_first: {
                 IntentNavigator.openMenuParentDetail(getContext(), tabItems.get(0).getTitle(), tabItems.get(0).getId());

@@ -1,7 +1,9 @@
 package com.branolio.yuechat.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -16,7 +18,10 @@ import com.branolio.yuechat.ServerTest;
 import com.branolio.yuechat.detail.controller.MenuDetailActivity;
 import com.branolio.yuechat.detail.controller.MenuParentDetailActivity;
 import com.branolio.yuechat.search.controller.SearchMenuActivity;
+import com.branolio.standin.StandInServer;
 import com.youth.banner.Banner;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +82,21 @@ public class HomeFragmentTest extends ServerTest {
             assertTrue(shown, shown.contains(titles[i]));
             String recipe = firstRecipe[i];
             assertTrue(recipe, AppDriver.waitFor(() -> AppDriver.text(list.getWindow().getDecorView()).contains(recipe), 5000));
+        }
+    }
+
+    @Test
+    public void withThreeCategoriesTheLaterButtonsStayInert() {
+        StandInServer.Endpoint real = server.endpoint("food/get-food-menu-category");
+        try {
+            server.register("food/get-food-menu-category",
+                    call -> StandInServer.Reply.ok(((List<?>) real.handle(call).data).subList(0, 3)));
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertTrue(AppDriver.waitFor(() -> main.findViewById(R.id.btn_third).hasOnClickListeners(), 5000));
+            main.findViewById(R.id.btn_fifth).performClick();
+            assertNull(shadowOf(main).getNextStartedActivity());
+        } finally {
+            server.register("food/get-food-menu-category", real);
         }
     }
 
