@@ -79,6 +79,7 @@ public class LaunchTest extends ServerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SplashActivity splash = startSplash();
         assertEquals(null, AppDriver.dialog());
+        assertTrue(splash.isFinishing());
         MainActivity main = (MainActivity) AppDriver.next(splash);
         assertNotNull(main);
         assertShown(main, HomeFragment.class);

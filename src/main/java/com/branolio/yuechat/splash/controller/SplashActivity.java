@@ -52,6 +52,7 @@ public class SplashActivity extends BaseActivity {
 
     private void setSecure() {
         IntentNavigator.openMain(SplashActivity.this);
+        finish();
     }
 
     private void showPrivacyDialog() {
