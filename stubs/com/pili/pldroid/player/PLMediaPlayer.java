@@ -1,6 +1,7 @@
 // Stand-in for PLDroidPlayer (com.pili.pldroid.player), not served by Maven Central: an audio/video player is a device's renderer,
 // nothing is decoded. It records the data source, whether it plays and whether it was released, and calls
-// onPrepared (on the main thread) after prepareAsync.
+// onPrepared (on the main thread) after prepareAsync. As the real player, it takes a data source only when idle
+// (new or reset) and can't be prepared again once a track has played to its end, until reset.
 package com.pili.pldroid.player;
 
 import android.content.Context;
@@ -15,6 +16,7 @@ public class PLMediaPlayer {
     private String dataSource;
     private boolean playing;
     private boolean released;
+    private boolean completed;
     private PLOnPreparedListener onPreparedListener;
 
     private static PLMediaPlayer lastCreated;
@@ -30,6 +32,9 @@ public class PLMediaPlayer {
 
     public void setDataSource(String path) throws IOException, IllegalArgumentException, SecurityException, IllegalStateException {
         checkReleased();
+        if (dataSource != null) {
+            throw new IllegalStateException("data source set when not idle");
+        }
         this.dataSource = path;
     }
 
@@ -39,6 +44,9 @@ public class PLMediaPlayer {
 
     public void prepareAsync() throws IllegalStateException {
         checkReleased();
+        if (completed) {
+            throw new IllegalStateException("prepare after playback completed");
+        }
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -66,6 +74,13 @@ public class PLMediaPlayer {
         return playing;
     }
 
+    public void reset() {
+        checkReleased();
+        dataSource = null;
+        playing = false;
+        completed = false;
+    }
+
     public void release() {
         released = true;
         playing = false;
@@ -78,6 +93,12 @@ public class PLMediaPlayer {
     }
 
     // ---- stand-in records a test can read ----
+
+    /** Stand-in: the track plays to its end (for tests). */
+    public void completeForTest() {
+        playing = false;
+        completed = true;
+    }
 
     public String getDataSource() {
         return dataSource;

@@ -32,11 +32,13 @@ public class AudioPlayer implements PLOnCompletionListener, PLOnErrorListener {
     }
 
     /**
-     * Must run before togglePlayback, which only prepares whatever data source is already set.
+     * Must run before togglePlayback, which sets this url again and prepares it. The player is
+     * reset first, so a new url replaces the old one.
      */
     public void load(String url) {
         try {
             this.url = url;
+            player.reset();
             player.setDataSource(this.url);
 
         } catch (Exception e) {
@@ -44,14 +46,16 @@ public class AudioPlayer implements PLOnCompletionListener, PLOnErrorListener {
     }
 
     /**
-     * Stops if playing. Otherwise it prepares asynchronously and starts once preparation
-     * completes. Either way state becomes 1.
+     * Stops if playing. Otherwise it loads the url again (so a stopped or finished track plays
+     * from the start), prepares asynchronously and starts once preparation completes. Either way
+     * state becomes 1.
      */
     public void togglePlayback() {
         try {
             if (player.isPlaying()) {
                 player.stop();
             } else {
+                load(url);
                 player.setOnPreparedListener(new PLOnPreparedListener() {
                     @Override
                     public void onPrepared(int i) {

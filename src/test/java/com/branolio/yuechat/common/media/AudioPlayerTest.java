@@ -28,4 +28,18 @@ public class AudioPlayerTest {
         audio.release();
         assertTrue(player.isReleased());
     }
+
+    @Test
+    public void aNewLoadAndAFinishedTrackPlayAgain() {
+        AudioPlayer audio = new AudioPlayer(RuntimeEnvironment.getApplication());
+        PLMediaPlayer player = PLMediaPlayer.getLastCreated();
+        audio.load("http://127.0.0.1/voice/1.m4a");
+        audio.load("http://127.0.0.1/voice/2.m4a");
+        audio.togglePlayback();
+        assertTrue(AppDriver.waitFor(player::isPlaying, 5000));
+        assertEquals("http://127.0.0.1/voice/2.m4a", player.getDataSource());
+        player.completeForTest();
+        audio.togglePlayback();
+        assertTrue(AppDriver.waitFor(player::isPlaying, 5000));
+    }
 }
