@@ -414,7 +414,7 @@ public class PhotoPicker {
         photoPickerIntent.putExtra("crop", "true");
         photoPickerIntent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         photoPickerIntent.putExtra("noFaceDetection", true);
-        String returnPath = activity.getExternalCacheDir().getPath() + System.currentTimeMillis() + "uCrop.jpg";
+        String returnPath = activity.getExternalCacheDir().getPath() + File.separator + System.currentTimeMillis() + "uCrop.jpg";
         File cameraFile = new File(returnPath);
         cameraFile.createNewFile();
 

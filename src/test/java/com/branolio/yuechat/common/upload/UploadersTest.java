@@ -100,6 +100,14 @@ public class UploadersTest extends ServerTest {
     }
 
     @Test
+    public void cropOutputLandsInTheExternalCache() throws Exception {
+        File origin = new File(activity.getExternalCacheDir(), "photo.jpg");
+        Files.write(origin.toPath(), new byte[]{1});
+        PhotoPicker.CropResult result = new PhotoPicker(activity).cropImageSimple(activity, origin, 7);
+        assertEquals(activity.getExternalCacheDir(), new File(result.getPath()).getParentFile());
+    }
+
+    @Test
     public void imageUploaderUploadsTheBitmaps() {
         ImageUploader uploader = new ImageUploader();
         uploader.setCallback(keys::set);
