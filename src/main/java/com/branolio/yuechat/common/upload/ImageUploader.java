@@ -74,8 +74,8 @@ public class ImageUploader {
 
     /**
      * Always targets the same temp.jpg in the external storage root, so each call overwrites the
-     * previous file. If an exception occurs, the File is still returned, so the file may be
-     * missing or partial.
+     * previous file. If an exception occurs, null is returned, as the file may be missing or
+     * partial.
      */
     public static File compressToTempFile(Bitmap bitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -84,19 +84,19 @@ public class ImageUploader {
         File file = new File(Environment.getExternalStorageDirectory() + "/temp.jpg");
         try {
             file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
-            InputStream is = new ByteArrayInputStream(baos.toByteArray());
-            int x = 0;
-            byte[] b = new byte[1024 * 100];
-            while ((x = is.read(b)) != -1) {
-                fos.write(b, 0, x);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                InputStream is = new ByteArrayInputStream(baos.toByteArray());
+                int x = 0;
+                byte[] b = new byte[1024 * 100];
+                while ((x = is.read(b)) != -1) {
+                    fos.write(b, 0, x);
+                }
             }
-            fos.close();
             return file;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return file;
+        return null;
     }
 
     private class ImageUploadTask extends AsyncTask<List<Bitmap>, Void, List<String>> {
