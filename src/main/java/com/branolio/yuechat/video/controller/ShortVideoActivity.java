@@ -42,6 +42,7 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
     private int currentPosition = -1;
     private ShortVideoAdapter adapter;
     private View currentView;
+    private final Handler handler = new Handler();
 
     @Override
     protected RecyclerView.Adapter setupStatusBar() {
@@ -232,6 +233,8 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
     @Override
     public void onPause() {
         super.onPause();
+        // the delayed start of onResume is dropped; onResume posts it again
+        handler.removeCallbacksAndMessages(null);
         GSYVideoManager.onPause();
         GSYVideoManager.releaseAllVideos();
         LogUtils.info("" + pageTag);
@@ -242,7 +245,7 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
         super.onResume();
         resumed = true;
         if(currentPosition != -1) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     initRecyclerView();

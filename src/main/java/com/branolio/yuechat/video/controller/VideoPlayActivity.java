@@ -29,6 +29,8 @@ public class VideoPlayActivity extends BaseActivity {
 
     private VideoPlayModel playModel;
 
+    private final Handler handler = new Handler();
+
     @Override
     public void begin() {
         typeId = getIntent().getStringExtra(EXTRA_TYPE_ID);
@@ -120,6 +122,8 @@ public class VideoPlayActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
+        // the delayed start of onResume is dropped; onResume posts it again
+        handler.removeCallbacksAndMessages(null);
         GSYVideoManager.onPause();
         GSYVideoManager.releaseAllVideos();
     }
@@ -128,7 +132,7 @@ public class VideoPlayActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startPlay();

@@ -82,4 +82,16 @@ public class ShortVideoActivityTest extends ServerTest {
         assertTrue(AppDriver.waitFor(() -> playing("course-12.mp4"), 5000));
         assertEquals("拉面入门：抻面技巧", GSYVideoManager.instance().getPlayingView().getTitle());
     }
+
+    @Test
+    public void leavingWithinHalfASecondStartsNothingLater() {
+        MainActivity main = FindMenuFragmentTest.openFindTab();
+        FindMenuFragmentTest.tapCourse(main, "五分钟搞定凉拌黄瓜");
+        ActivityController<ShortVideoActivity> screen =
+                Robolectric.buildActivity(ShortVideoActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        assertTrue(AppDriver.waitFor(() -> playing("course-2.mp4"), 5000));
+        screen.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertNull(GSYVideoManager.instance().getPlayingView());
+    }
 }

@@ -1,7 +1,11 @@
 package com.branolio.yuechat.video.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.branolio.yuechat.AppDriver;
 import com.branolio.yuechat.MainActivity;
@@ -11,10 +15,14 @@ import com.branolio.yuechat.common.videoPlayer.MyListGSYVideoPlayer;
 import com.branolio.yuechat.find.fragment.FindMenuFragmentTest;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayActivityTest extends ServerTest {
@@ -38,5 +46,17 @@ public class VideoPlayActivityTest extends ServerTest {
 
         player.getBackButton().performClick();
         assertTrue(play.isFinishing());
+    }
+
+    @Test
+    public void leavingWithinHalfASecondStartsNothingLater() {
+        MainActivity main = FindMenuFragmentTest.openFindTab();
+        FindMenuFragmentTest.tapFirstBanner(main);
+        ActivityController<VideoPlayActivity> screen =
+                Robolectric.buildActivity(VideoPlayActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        assertTrue(AppDriver.waitFor(() -> GSYVideoManager.instance().getPlayingView() != null, 5000));
+        screen.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertNull(GSYVideoManager.instance().getPlayingView());
     }
 }
