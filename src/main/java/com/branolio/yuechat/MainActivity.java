@@ -190,11 +190,11 @@ public class MainActivity extends MyBaseActivity {
             transaction.commit();
         }
         // Index 2 shows ivTab and keeps the current rlTab background. Every other index hides
-        // ivTab, and only index 4 gets the color_mine_2_top background.
+        // ivTab, and only index 3 (mine) gets the color_mine_2_top background.
         if (index == 2) {
             ivTab.setVisibility(View.VISIBLE);
         } else {
-            if (index == 4) {
+            if (index == 3) {
                 rlTab.setBackgroundColor(getResources().getColor(R.color.color_mine_2_top));
             } else {
                 rlTab.setBackgroundColor(getResources().getColor(R.color.app_color_white));
