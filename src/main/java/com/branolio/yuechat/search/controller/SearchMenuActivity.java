@@ -82,8 +82,12 @@ public class SearchMenuActivity extends BaseRecyclerViewActivity {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Returning true consumes Enter, so the input box does not act on it. Every other
-                // key falls through to the default handling.
+                // key falls through to the default handling. Only the key down searches; the key up
+                // of the same press is just consumed.
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                    if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     hideKeyboard(searchInput);
 
                     String keyword = searchInput.getText().toString();
