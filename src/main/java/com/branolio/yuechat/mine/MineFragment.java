@@ -104,7 +104,7 @@ public class MineFragment extends BaseStatusFragment implements View.OnClickList
                 break;
             case R.id.ll_mine_arguement:
                 //用户协议
-                IntentNavigator.openWebPage(hostActivity, "用户协议", "http://api.vendor.example/h5/mfyhxy.html");
+                IntentNavigator.openWebPage(hostActivity, "用户协议", "http://api.vendor.example/h5/mfyszc.html");
                 break;
             case R.id.ll_privacy_policy:
                 //隐私政策

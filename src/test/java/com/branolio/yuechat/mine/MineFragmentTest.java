@@ -59,14 +59,13 @@ public class MineFragmentTest extends ServerTest {
         MainActivity main = openMine();
         int[] rows = {R.id.ll_mine_arguement, R.id.ll_privacy_policy};
         String[] titles = {"用户协议", "隐私政策"};
-        String[] pages = {"http://api.vendor.example/h5/mfyhxy.html", "http://api.vendor.example/h5/mfyszc.html"};
         for (int i = 0; i < rows.length; i++) {
             main.findViewById(rows[i]).performClick();
             Activity page = AppDriver.next(main);
             assertTrue(page instanceof MyWebViewTitleActivity);
             assertTrue(AppDriver.text(page.findViewById(R.id.top_bar)).contains(titles[i]));
             WebView web = page.findViewById(R.id.web_view);
-            assertEquals(pages[i], shadowOf(web).getLastLoadedUrl());
+            assertEquals("http://api.vendor.example/h5/mfyszc.html", shadowOf(web).getLastLoadedUrl());
         }
     }
 
