@@ -22,6 +22,8 @@ public class AddressLocator {
 
     public AddressCallback callback;
 
+    private LocationHelper locationHelper;
+
     /**
      * Each call replaces the stored callback and context. onLocated runs on the geocoding thread,
      * not on the caller's thread.
@@ -32,8 +34,6 @@ public class AddressLocator {
 
         requestLocation();
     }
-
-    private LocationHelper locationHelper;
 
     private void requestLocation() {
         locationHelper = new LocationHelper(context, new LocationHelper.LocationCallback() {
