@@ -44,7 +44,7 @@ public class FamousDishFragment extends BaseStatusFragment {
     }
 
     @Override
-    protected RecyclerView.Adapter initHttpCache() {
+    protected RecyclerView.Adapter createAdapter() {
         // Created only once, so every call returns the same adapter instance.
         if (dishAdapter == null) {
             dishAdapter = new HomeAdapter(R.layout.item_home_menu);
@@ -61,7 +61,7 @@ public class FamousDishFragment extends BaseStatusFragment {
         initRecyclerView();
         resetPaging();
         loadData();
-        // dishAdapter is assigned only in initHttpCache, so that must have run before this line.
+        // dishAdapter is assigned only in createAdapter, so that must have run before this line.
         // Items are cast to HomeModel, so the list must hold HomeModel objects.
         dishAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override

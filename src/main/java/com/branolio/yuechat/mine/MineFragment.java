@@ -88,7 +88,7 @@ public class MineFragment extends BaseStatusFragment implements View.OnClickList
     }
 
     @Override
-    protected RecyclerView.Adapter initHttpCache() {
+    protected RecyclerView.Adapter createAdapter() {
         return null;
     }
 

@@ -231,16 +231,7 @@ public abstract class BaseListFragment extends BaseFragment {
     /**
      * 继承者设置列表Adapter
      */
-    protected RecyclerView.Adapter createAdapter() {
-        return initHttpCache();
-    }
-
-    /**
-     * 继承者设置列表Adapter: the screens supply the adapter under this name.
-     */
-    protected RecyclerView.Adapter initHttpCache() {
-        return null;
-    }
+    protected abstract RecyclerView.Adapter createAdapter();
 
     /**
      * 获取当前列表对象

@@ -35,7 +35,7 @@ public class FindMenuFragment extends BaseStatusFragment {
 	 * initViews configures.
 	 */
 	@Override
-	protected RecyclerView.Adapter initHttpCache() {
+	protected RecyclerView.Adapter createAdapter() {
 		if (adapter == null) {
 			adapter = new FindAdapter(R.layout.item_find);
 		}

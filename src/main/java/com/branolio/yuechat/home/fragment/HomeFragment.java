@@ -38,7 +38,7 @@ public class HomeFragment extends BaseStatusFragment {
 
     // Supplies the list adapter, created once
     @Override
-    protected RecyclerView.Adapter initHttpCache() {
+    protected RecyclerView.Adapter createAdapter() {
         if (menuAdapter == null) {
             menuAdapter = new HomeAdapter(R.layout.item_home_menu);
         }

@@ -34,7 +34,7 @@ public class GiftListFragment extends BaseListFragment {
      * all use it. The adapter is built once.
      */
     @Override
-    protected RecyclerView.Adapter initHttpCache() {
+    protected RecyclerView.Adapter createAdapter() {
         if (adapter == null) {
             // Exactly 4 rewards use the wide item layout. Any other count uses the _3 layout,
             // matching the 3-column grid below.
@@ -79,7 +79,7 @@ public class GiftListFragment extends BaseListFragment {
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
 
-        // Column count has to match the item layout chosen in initHttpCache.
+        // Column count has to match the item layout chosen in createAdapter.
         if(bean.getReward().size()==4){
             return new GridLayoutManager(hostActivity, 4);
         }else{
