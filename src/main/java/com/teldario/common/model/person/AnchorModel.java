@@ -57,15 +57,15 @@ public class AnchorModel {
      * 按主播IM与自己IM请求主播信息
      *
      * @param anchorId       主播IM
-     * @param customerImdvvv 自己IM
+     * @param customerImId 自己IM
      * @param callback       请求回调
      */
-    public static void loadData(Object tag, String anchorId, String customerImdvvv, JsonCallback<LzyResponse<AnchorModel>> callback) {
+    public static void loadData(Object tag, String anchorId, String customerImId, JsonCallback<LzyResponse<AnchorModel>> callback) {
         // A TreeMap, so the keys reach signParams in sorted order, anchor_im_id before
         // customer_im_id. Any new parameter must be put in before signParams runs.
         TreeMap<String, String> params = new TreeMap<>();
         params.put("anchor_im_id", anchorId);
-        params.put("customer_im_id", customerImdvvv);
+        params.put("customer_im_id", customerImId);
         Map<String, String> signedParams = HttpManager.getInstance().signParams(params);
         com.lzy.okgo.request.GetRequest<LzyResponse<AnchorModel>> request = OkGo.<LzyResponse<AnchorModel>>get(ApiUrls.create().anchorInfoForChatUrl())
                 .params(signedParams);
