@@ -59,10 +59,10 @@ public class UserConsumerModel {
         params.put("anchor_im_id", accountImId);
         // Only the signed map returned here is sent. The TreeMap gives signParams its keys in
         // sorted order.
-        Map<String, String> stringStringMap = HttpManager.getInstance().signParams(params);
+        Map<String, String> signedParams = HttpManager.getInstance().signParams(params);
 
         OkGo.<LzyResponse<AccountInfoModel>>get(ApiUrls.create().anchorInfoForChatUrl())
-                .params(stringStringMap)
+                .params(signedParams)
                 .tag(tag)
                 .execute(jsonCallback);
     }
