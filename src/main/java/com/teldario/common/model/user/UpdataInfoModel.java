@@ -20,7 +20,7 @@ public class UpdataInfoModel {
      */
     public static void loadData(Object tag, String accountId, String head, String nickname,
                                 String age, String province, String city, String area,
-                                String profile, String voiceProfile, JsonCallback<UpdataInfoModel> JsonCallback) {
+                                String profile, String voiceProfile, JsonCallback<UpdataInfoModel> callback) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("account_id", accountId);
         params.put("image_url", head);
@@ -35,7 +35,7 @@ public class UpdataInfoModel {
         OkGo.<UpdataInfoModel>get(ApiUrls.create().updateUserInfoUrl())
                 .params(map)
                 .tag(tag)
-                .execute(JsonCallback);
+                .execute(callback);
     }
 
     public int getCode() {
