@@ -17,16 +17,16 @@ public class PhotoModel {
     private String msg;
 
     /**
-     * The image URLs and the deleted album ids each go as one string. deletedLtems is sent under
+     * The image URLs and the deleted album ids each go as one string. deletedAlbumIds is sent under
      * the key deleted_album_ids.
      */
-    public static void savePhoto(Object tag, String accountId, String imageUrls, String deletedLtems, JsonCallback<PhotoModel> callBack) {
+    public static void savePhoto(Object tag, String accountId, String imageUrls, String deletedAlbumIds, JsonCallback<PhotoModel> callBack) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("account_id", accountId);
         // Both keys are always put, even for null or empty values, because a TreeMap accepts null
         // values.
         params.put("image_urls", imageUrls);
-        params.put("deleted_album_ids", deletedLtems);
+        params.put("deleted_album_ids", deletedAlbumIds);
         Map<String, String> map = HttpManager.getInstance().signParams(params);
         OkGo.<PhotoModel>get(ApiUrls.create().saveAlbumUrl())
                 .params(map)
