@@ -61,8 +61,8 @@ public class ClearMessageModel {
         String clerContent = SharedPrefUtils.getString(BaseApplication.getInstance(), "key_of_message_clear");
         if (TextUtils.isEmpty(clerContent)) {
             ClearMessageModel.saveMessageClearInfo(System.currentTimeMillis(), true);
-            String clearContent3 = SharedPrefUtils.getString(BaseApplication.getInstance(), "key_of_message_clear");
-            return GsonUtils.fromJson(clearContent3, ClearMessageModel.class);
+            String savedContent = SharedPrefUtils.getString(BaseApplication.getInstance(), "key_of_message_clear");
+            return GsonUtils.fromJson(savedContent, ClearMessageModel.class);
         } else {
             return GsonUtils.fromJson(clerContent, ClearMessageModel.class);
         }
