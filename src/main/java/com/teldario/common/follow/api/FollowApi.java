@@ -48,12 +48,12 @@ public class FollowApi extends BasePresenter {
      * Uses the key customer_account_id and the customer focus url, where follow() uses
      * anchor_account_id and the anchor url.
      */
-    public void unfollow(String accountId, String mobileId,
+    public void unfollow(String accountId, String customerId,
                          Object tag,
                          JsonCallback<LzyResponse<FollowModel>> callback) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("account_id", accountId);
-        params.put("customer_account_id", mobileId);
+        params.put("customer_account_id", customerId);
 
         Map signedParams = HttpManager.getInstance().signParams(params);
         OkGo.<LzyResponse<FollowModel>>get(ApiUrls.create().focusCustomerUrl())
