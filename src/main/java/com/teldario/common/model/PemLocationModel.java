@@ -20,7 +20,7 @@ public class PemLocationModel {
      * The request and the annotation on getPermTask both read this constant, so they change
      * together. It differs from PermChatModel's 3333.
      */
-    private static final int CHAT_REQUEST_CODE = 4444;
+    private static final int LOCATION_REQUEST_CODE = 4444;
 
     public static PemLocationModel getInstance(Activity activity) {
         return new PemLocationModel(activity);
@@ -38,11 +38,11 @@ public class PemLocationModel {
         this.activity = activity;
     }
 
-    private static void requestChatPermission(Activity activity, int requestCode) {
+    private static void requestLocationPermission(Activity activity, int requestCode) {
         EasyPermissions.requestPermissions(activity, "我们需要您的位置权限，更好找到附近的人", requestCode,
                 new String[]{"android.permission.ACCESS_COARSE_LOCATION"});
     }
-    private static void requestChatPermission(Activity activity,Fragment fragment, int requestCode) {
+    private static void requestLocationPermission(Activity activity,Fragment fragment, int requestCode) {
         EasyPermissions.requestPermissions(fragment, "我们需要您的位置权限，更好找到附近的人", requestCode,
                 new String[]{"android.permission.ACCESS_COARSE_LOCATION"});
     }
@@ -54,7 +54,7 @@ public class PemLocationModel {
      * The listener is stored before branching. When hasPermissions returns false, success is not called here
      * and the field keeps the listener.
      */
-    @AfterPermissionGranted(CHAT_REQUEST_CODE)
+    @AfterPermissionGranted(LOCATION_REQUEST_CODE)
     public void getPermTask(OnGetListener onGetListener) {
         this.onGetListener = onGetListener;
         // Below API 23 Android grants permissions at install, so success fires without any check.
@@ -68,9 +68,9 @@ public class PemLocationModel {
                 // With a fragment the fragment overload is used, but the check above always uses
                 // activity.
                 if (fragment != null) {
-                    requestChatPermission(activity, fragment, CHAT_REQUEST_CODE);
+                    requestLocationPermission(activity, fragment, LOCATION_REQUEST_CODE);
                 }else {
-                    requestChatPermission(activity, CHAT_REQUEST_CODE);
+                    requestLocationPermission(activity, LOCATION_REQUEST_CODE);
                 }
             }
         } else {
