@@ -58,7 +58,7 @@ public class PemLocationModel {
     public void getPermTask(OnGetListener onGetListener) {
         this.onGetListener = onGetListener;
         // Below API 23 Android grants permissions at install, so success fires without any check.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (EasyPermissions.hasPermissions(activity, new String[]{"android.permission.ACCESS_COARSE_LOCATION"})) {
                 // A null listener skips success silently.
                 if (this.onGetListener != null) {

@@ -36,7 +36,7 @@ public class PermChatModel {
     public void getPermTask(OnGetListener onGetListener) {
         this.onGetListener = onGetListener;
         // Below API 23 success fires without any check. A null listener is skipped.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (EasyPermissions.hasPermissions(activity, new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO",
                     "android.permission.READ_PHONE_STATE"})) {
                 if (this.onGetListener != null) {
