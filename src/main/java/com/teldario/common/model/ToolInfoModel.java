@@ -137,7 +137,7 @@ public class ToolInfoModel {
         params.put("address", IpUtils.getIpAddress(BaseApplication.getInstance()));
         int networkType = NetworkUtils.getNetworkType(BaseApplication.getInstance());
         // 1 表示 WiFi 网络
-        if (1 == networkType) {
+        if (NetworkUtils.NETWORK_WIFI == networkType) {
             // The server receives "1" or "0", never the raw network type. Any type other than 1 is
             // reported as "0".
             params.put("is_wifi", "1");
