@@ -31,7 +31,7 @@ public class V5ImSensitiveWordsModel {
      * response arrives both send a request.
      */
     public static void initDataFromServer(Object tag) {
-        if (!(WordFilter.trieRoot == null)) {
+        if (WordFilter.trieRoot != null) {
             return;
         }
         TreeMap<String, String> params = new TreeMap<>();
