@@ -13,12 +13,12 @@ import java.util.Map;
 /**
  * 渠道读取器
  */
-public final class h {
+public final class WalleChannelReader {
 
     /**
      * The private constructor blocks instances, since this class holds only static lookups.
      */
-    private h() {
+    private WalleChannelReader() {
         // 不能实例化
     }
 
@@ -29,9 +29,9 @@ public final class h {
      * @return 渠道信息
      */
     @Nullable
-    public static String a(@NonNull Context context) {
+    public static String getChannel(@NonNull Context context) {
         // Passing null as the default means a missing payload makes this return null.
-        return a(context, null);
+        return getChannel(context, null);
     }
 
     /**
@@ -42,8 +42,8 @@ public final class h {
      * @return 渠道信息
      */
     @Nullable
-    public static String a(@NonNull Context context, @NonNull String defaultValue) {
-        ChannelInfo channelPayload = b(context);
+    public static String getChannel(@NonNull Context context, @NonNull String defaultValue) {
+        ChannelInfo channelPayload = getChannelInfo(context);
         // 未找到渠道返回默认值
         if (null == channelPayload) {
             // Reached both when the package path is empty and when no payload comes back for the
@@ -60,8 +60,8 @@ public final class h {
      * @return 渠道信息
      */
     @Nullable
-    public static ChannelInfo b(@NonNull Context context) {
-        String apkPath = d(context);
+    public static ChannelInfo getChannelInfo(@NonNull Context context) {
+        String apkPath = getApkPath(context);
         // A null or empty path returns null before any file is opened.
         if (TextUtils.isEmpty(apkPath)) {
             return null;
@@ -77,8 +77,8 @@ public final class h {
      * @return 额外信息
      */
     @Nullable
-    public static String b(@NonNull Context context, @NonNull String key) {
-        Map<String, String> extraInfo = c(context);
+    public static String get(@NonNull Context context, @NonNull String key) {
+        Map<String, String> extraInfo = getChannelInfoMap(context);
         if (null == extraInfo) {
             return null;
         }
@@ -93,8 +93,8 @@ public final class h {
      * @return 额外信息
      */
     @Nullable
-    public static Map<String, String> c(@NonNull Context context) {
-        String apkPath = d(context);
+    public static Map<String, String> getChannelInfoMap(@NonNull Context context) {
+        String apkPath = getApkPath(context);
         if (TextUtils.isEmpty(apkPath)) {
             return null;
         }
@@ -103,7 +103,7 @@ public final class h {
     }
 
     @Nullable
-    private static String d(@NonNull Context context) {
+    private static String getApkPath(@NonNull Context context) {
         // Any Throwable while reading the application info ends in null instead of propagating to
         // the caller.
         try {
