@@ -21,7 +21,7 @@ public class TimePickerBuilder {
 
     /** year, month, day, hours, minutes, seconds: which wheels are shown. */
     public TimePickerBuilder setType(boolean[] type) {
-        mPickerOptions.type6 = type;
+        mPickerOptions.type = type;
         return this;
     }
 

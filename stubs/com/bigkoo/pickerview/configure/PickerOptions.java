@@ -15,7 +15,7 @@ public class PickerOptions {
     public static final int TYPE_PICKER_OPTIONS = 1;
     public static final int TYPE_PICKER_TIME = 2;
 
-    public final int type;
+    public final int buildType;
     public Context context;
     public OnOptionsSelectListener optionsSelectListener;
     public OnTimeSelectListener timeSelectListener;
@@ -40,13 +40,13 @@ public class PickerOptions {
     public int dividerColor = 0xFFD5D5D5;
 
     // year, month, day, hours, minutes, seconds
-    public boolean[] type6 = new boolean[]{true, true, true, false, false, false};
+    public boolean[] type = new boolean[]{true, true, true, false, false, false};
     public Calendar date;
     public Calendar startDate;
     public Calendar endDate;
     public String[] labels = new String[]{"年", "月", "日", "时", "分", "秒"};
 
-    public PickerOptions(int type) {
-        this.type = type;
+    public PickerOptions(int buildType) {
+        this.buildType = buildType;
     }
 }

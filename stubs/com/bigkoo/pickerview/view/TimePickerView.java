@@ -28,7 +28,7 @@ public class TimePickerView extends BasePickerView {
             wheel.setMaxValue(ranges[i][1]);
             wheel.setWrapSelectorWheel(pickerOptions.cyclic);
             wheels[i] = wheel;
-            if (pickerOptions.type6 == null || pickerOptions.type6.length <= i || pickerOptions.type6[i]) {
+            if (pickerOptions.type == null || pickerOptions.type.length <= i || pickerOptions.type[i]) {
                 wheelsLayout.addView(wheel);
             }
         }
