@@ -121,7 +121,7 @@ public class BackpackGiftFragment extends BaseFragment {
                 }
                 
                 buildGridViews(grouped);
-                initHttpCache();
+                attachPager();
             }
 
             @Override
@@ -133,7 +133,7 @@ public class BackpackGiftFragment extends BaseFragment {
         });
     }
 
-    private void initHttpCache() {
+    private void attachPager() {
         GridPagerAdapter pageAdapter = new GridPagerAdapter();
         // Indicators are set for page 0 before the adapter is attached. Later page changes update
         // them.
