@@ -33,8 +33,8 @@ public class BackpackAdapter extends BaseAdapter {
     private int selectedPosition = -1;
 
     private int type = 0;
-    private GradientDrawable normalBg;
     private GradientDrawable selectedBg;
+    private GradientDrawable normalBg;
     private GradientDrawable countBg;
 
     public BackpackAdapter(Context context, int type) {
@@ -43,18 +43,18 @@ public class BackpackAdapter extends BaseAdapter {
         this.type = type;
 
         // 选中颜色
-        int defaultColor = this.context.getResources().getColor(R.color.common_dialog_gift_select_bg_color);
+        int selectColor = this.context.getResources().getColor(R.color.common_dialog_gift_select_bg_color);
         // 选中背景颜色
-        normalBg = CommonUtils.createRoundDrawable(defaultColor
-                , defaultColor
+        selectedBg = CommonUtils.createRoundDrawable(selectColor
+                , selectColor
                 , 0
                 , DensityUtils.dp2px(this.context, 10));
 
 
         // 白色背景
-        int selectedColor = this.context.getResources().getColor(R.color.color_white);
-        selectedBg = CommonUtils.createRoundDrawable(selectedColor
-                , selectedColor
+        int whiteColor = this.context.getResources().getColor(R.color.color_white);
+        normalBg = CommonUtils.createRoundDrawable(whiteColor
+                , whiteColor
                 , 0
                 , DensityUtils.dp2px(this.context, 10));
 
@@ -152,14 +152,14 @@ public class BackpackAdapter extends BaseAdapter {
             viewHolder.tvTypeName.setText(moneyText);
             // 选中效果
             GradientDrawable bg;
-            // normalBg, which uses the select color, goes to the selected cell; white selectedBg
+            // selectedBg, which uses the select color, goes to the selected cell; white normalBg
             // goes to all others.
             if (selectedPosition == position) {
                 // 选中背景色
-                bg = normalBg;
+                bg = selectedBg;
             } else {
                 // 默认背景色
-                bg = selectedBg;
+                bg = normalBg;
             }
             viewHolder.llBack.setBackground(bg);
             viewHolder.tvPackType.setVisibility(View.VISIBLE);

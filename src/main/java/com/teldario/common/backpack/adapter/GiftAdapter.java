@@ -33,8 +33,8 @@ public class GiftAdapter extends BaseAdapter {
      * type is fixed at construction. 0 shows the cost in 花豆 and hides the count.
      */
     private int type = 0;
-    private GradientDrawable normalBg;
     private GradientDrawable selectedBg;
+    private GradientDrawable normalBg;
 
     public GiftAdapter(Context context, int type) {
 
@@ -42,20 +42,20 @@ public class GiftAdapter extends BaseAdapter {
         this.type = type;
 
         // 选中颜色
-        int defaultColor = this.context.getResources().getColor(R.color.common_dialog_gift_select_bg_color);
+        int selectColor = this.context.getResources().getColor(R.color.common_dialog_gift_select_bg_color);
         // 选中背景颜色
-        normalBg = CommonUtils.createRoundDrawable(defaultColor
-                , defaultColor
+        selectedBg = CommonUtils.createRoundDrawable(selectColor
+                , selectColor
                 , 0
                 , DensityUtils.dp2px(this.context, 10));
 
 
         // 白色背景
-        int selectedColor = this.context.getResources().getColor(R.color.color_white);
-        // normalBg uses the select color and is applied to the selected cell; selectedBg is white
+        int whiteColor = this.context.getResources().getColor(R.color.color_white);
+        // selectedBg uses the select color and is applied to the selected cell; normalBg is white
         // and is applied to every other cell.
-        selectedBg = CommonUtils.createRoundDrawable(selectedColor
-                , selectedColor
+        normalBg = CommonUtils.createRoundDrawable(whiteColor
+                , whiteColor
                 , 0
                 , DensityUtils.dp2px(this.context, 10));
 
@@ -132,10 +132,10 @@ public class GiftAdapter extends BaseAdapter {
             GradientDrawable bg;
             if (selectedPosition == position) {
                 // 选中背景色
-                bg = normalBg;
+                bg = selectedBg;
             } else {
                 // 默认背景色
-                bg = selectedBg;
+                bg = normalBg;
             }
             viewHolder.llBack.setBackground(bg);
             // 礼物特效
