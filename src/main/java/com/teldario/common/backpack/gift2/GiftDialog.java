@@ -88,7 +88,7 @@ public class GiftDialog extends BaseFragment {
      */
     @Override
     public void finish2() {
-        GiftEventModel.loadData1(this, new JsonCallback<LzyResponse<List<GiftListModel>>>() {
+        GiftEventModel.loadGiftList(this, new JsonCallback<LzyResponse<List<GiftListModel>>>() {
             @Override
             public void onSuccess(Response<LzyResponse<List<GiftListModel>>> response) {
                 if (statusLayout != null) {

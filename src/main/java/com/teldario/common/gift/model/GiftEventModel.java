@@ -25,7 +25,7 @@ public class GiftEventModel {
     private List<DataBean> data;
 
     /**
-     * Fetches the event list with the device number as the only parameter. loadData1 calls the
+     * Fetches the event list with the device number as the only parameter. loadGiftList calls the
      * same URL with the same parameters and differs only in the type its callback parses into.
      */
     public static void loadData(Object tag, final JsonCallback<GiftEventModel> callBack) {
@@ -38,7 +38,7 @@ public class GiftEventModel {
                 .execute(callBack);
     }
 
-    public static void loadData1(Object tag, final JsonCallback<LzyResponse<List<GiftListModel>>> callBack) {
+    public static void loadGiftList(Object tag, final JsonCallback<LzyResponse<List<GiftListModel>>> callBack) {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("device_no", DeviceUtils.getDeviceNo());
         Map<String, String> paramsMap = HttpManager.getInstance().signParams(params);
