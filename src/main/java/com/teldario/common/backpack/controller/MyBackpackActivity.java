@@ -13,7 +13,7 @@ import com.teldario.common.utils.DensityUtils;
 import java.util.ArrayList;
 
 public class MyBackpackActivity extends BaseRecyclerViewActivity {
-    private QuickBackpackAdapter adapter4;
+    private QuickBackpackAdapter backpackAdapter;
 
     /**
      * Creates the adapter once and returns the same instance afterwards, so showList updates the
@@ -21,10 +21,10 @@ public class MyBackpackActivity extends BaseRecyclerViewActivity {
      */
     @Override
     protected RecyclerView.Adapter setupStatusBar() {
-        if (adapter4 == null) {
-            adapter4 = new QuickBackpackAdapter(R.layout.common_item_backpack, this);
+        if (backpackAdapter == null) {
+            backpackAdapter = new QuickBackpackAdapter(R.layout.common_item_backpack, this);
         }
-        return adapter4;
+        return backpackAdapter;
     }
 
     @Override
@@ -48,12 +48,12 @@ public class MyBackpackActivity extends BaseRecyclerViewActivity {
         recyclerView.addItemDecoration(new GridItemDecoration(DensityUtils.dp2px(this, 15),
                 DensityUtils.dp2px(this, 10), getResources().getColor(R.color.color_white)));
         disableLoadMore();
-        resetPaging();
+        initTitle();
         showLoadingDialog();
         finish2();
     }
 
-    private void resetPaging() {
+    private void initTitle() {
         getTopBar().setMainTitle("我的背包");
     }
 
@@ -77,8 +77,8 @@ public class MyBackpackActivity extends BaseRecyclerViewActivity {
         super.showList(count, list);
         // A null list leaves the current items in place.
         if (list != null) {
-            adapter4.setNewInstance(list);
-            adapter4.notifyDataSetChanged();
+            backpackAdapter.setNewInstance(list);
+            backpackAdapter.notifyDataSetChanged();
         }
     }
 }
