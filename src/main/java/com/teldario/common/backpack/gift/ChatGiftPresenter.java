@@ -84,7 +84,7 @@ public class ChatGiftPresenter extends LoadingHelper implements RedPacketDialog2
                 });
     }
 
-    private void showRechargeDialog() {
+    private void showRedPacketDialog() {
         new RedPacketDialog2(activity, this).show();
     }
 

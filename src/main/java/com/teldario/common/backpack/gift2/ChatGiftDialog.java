@@ -141,7 +141,7 @@ public class ChatGiftDialog extends Dialog implements RedPacketDialog2.RedPacket
                 if (gift != null) {
                     // An id of "-1" stands for the custom amount entry
                     if (gift.getId().equals("-1")) {
-                        showRechargeDialog();
+                        showRedPacketDialog();
                     } else {
                         selectedGifts.put(giftKeyPrefix + selectedTab, gift);
                     }
@@ -348,7 +348,7 @@ public class ChatGiftDialog extends Dialog implements RedPacketDialog2.RedPacket
         });
     }
 
-    private void showRechargeDialog() {
+    private void showRedPacketDialog() {
         RedPacketDialog2 dialog = new RedPacketDialog2(context, this);
         dialog.show();
     }

@@ -151,7 +151,7 @@ public class GiftDialogFragment extends DialogFragment implements RedPacketDialo
                     // An id of "-1" in the classic tab opens the custom tip dialog and is never
                     // stored as a selection.
                     if (gift.getId().equals("-1")) {
-                        showRechargeDialog();
+                        showRedPacketDialog();
                     } else {
                         selectedGifts.put(TREE_KEY_PREFIX + currentTab, gift);
                     }
@@ -425,7 +425,7 @@ public class GiftDialogFragment extends DialogFragment implements RedPacketDialo
         });
     }
 
-    private void showRechargeDialog() {
+    private void showRedPacketDialog() {
         new RedPacketDialog2(activity, this).show();
     }
 
