@@ -163,8 +163,8 @@ public class ChatGiftPresenter extends LoadingHelper implements RedPacketDialog2
                 "已知晓风险,还要送");
         messageDialog.setCallback(new MessageDialog.ChoiceCallback() {
             @Override
-            public void onChoice(int i) {
-                if (i == 1) {
+            public void onChoice(int choice) {
+                if (choice == 1) {
                     if (gift.getId() == -1) {
                         sendCandyGift(String.valueOf(gift.getCandyCost()));
                     }
