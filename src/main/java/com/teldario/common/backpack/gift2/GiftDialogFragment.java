@@ -327,10 +327,8 @@ public class GiftDialogFragment extends DialogFragment implements RedPacketDialo
         Dialog dialog = getDialog();
         Window window = dialog.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        int width = WindowManager.LayoutParams.MATCH_PARENT;
-        layoutParams.width = width;
-        int height = WindowManager.LayoutParams.MATCH_PARENT;
-        layoutParams.height = height;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
     }
 
