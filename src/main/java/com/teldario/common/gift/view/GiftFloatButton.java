@@ -38,7 +38,7 @@ public class GiftFloatButton extends RelativeLayout {
     public GiftFloatButton(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.comm_btn_gift_float, this, true);
-        button = (ImageView) findViewById(R.id.btn_show_gift);
+        button = findViewById(R.id.btn_show_gift);
         button.setOnTouchListener(touchListener);
     }
 

@@ -62,14 +62,14 @@ public class GiftPopupWindow extends PopupWindow {
 
         // When isAnchor is true, the top layout and the submit button are hidden below.
         isAnchor = AccountHelper.getInstance().isMale();
-        pager = (ViewPager) view.findViewById(R.id.viewpager);
-        topLayout = (RelativeLayout) view.findViewById(R.id.rl_top);
-        moneyText = (TextView) view.findViewById(R.id.tv_moeny);
-        submitButton = (TextView) view.findViewById(R.id.tv_submit);
-        indicatorLayout = (LinearLayout) view.findViewById(R.id.layout_src_bottom);
-        topBar = (LinearLayout) view.findViewById(R.id.ll_top);
-        bottomLayout = (AvoidFastClickLinearLayout) view.findViewById(R.id.ll_bottom);
-        rechargeButton = (TextView) view.findViewById(R.id.tv_recharge);
+        pager = view.findViewById(R.id.viewpager);
+        topLayout = view.findViewById(R.id.rl_top);
+        moneyText = view.findViewById(R.id.tv_moeny);
+        submitButton = view.findViewById(R.id.tv_submit);
+        indicatorLayout = view.findViewById(R.id.layout_src_bottom);
+        topBar = view.findViewById(R.id.ll_top);
+        bottomLayout = view.findViewById(R.id.ll_bottom);
+        rechargeButton = view.findViewById(R.id.tv_recharge);
 
         // The panel stays invisible until slideIn animates it up, so it never shows at its final
         // place first.

@@ -73,14 +73,14 @@ public class GiftPopupWindow2 extends PopupWindow {
         this.isAuditMode = AccountHelper.getInstance().isMale();
 
         //初始化布局
-        viewPager = (ViewPager) contentView.findViewById(R.id.viewpager);
-        topBar = (RelativeLayout) contentView.findViewById(R.id.rl_top);
-        moneyText = (TextView) contentView.findViewById(R.id.tv_moeny);
-        submitButton = (TextView) contentView.findViewById(R.id.tv_submit);
-        indicatorLayout = (LinearLayout) contentView.findViewById(R.id.layout_src_bottom);
-        titleLayout = (LinearLayout) contentView.findViewById(R.id.ll_top);
-        bottomPanel = (AvoidFastClickLinearLayout) contentView.findViewById(R.id.ll_bottom);
-        rechargeButton = (TextView) contentView.findViewById(R.id.tv_recharge);
+        viewPager = contentView.findViewById(R.id.viewpager);
+        topBar = contentView.findViewById(R.id.rl_top);
+        moneyText = contentView.findViewById(R.id.tv_moeny);
+        submitButton = contentView.findViewById(R.id.tv_submit);
+        indicatorLayout = contentView.findViewById(R.id.layout_src_bottom);
+        titleLayout = contentView.findViewById(R.id.ll_top);
+        bottomPanel = contentView.findViewById(R.id.ll_bottom);
+        rechargeButton = contentView.findViewById(R.id.tv_recharge);
 
         //初始化组件, 默认为不显示状态
         bottomPanel.setVisibility(View.INVISIBLE);
