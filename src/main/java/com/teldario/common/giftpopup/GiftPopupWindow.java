@@ -149,17 +149,17 @@ public class GiftPopupWindow extends PopupWindow {
                     viewPager.setAdapter(adapter);
                     viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
-                        public void onPageScrolled(int i, float v, int i1) {
+                        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                         }
 
                         @Override
-                        public void onPageSelected(int i) {
-                            updatePageIndicator(i, groups.size());
+                        public void onPageSelected(int position) {
+                            updatePageIndicator(position, groups.size());
                         }
 
                         @Override
-                        public void onPageScrollStateChanged(int i) {
+                        public void onPageScrollStateChanged(int state) {
 
                         }
                     });
@@ -217,7 +217,7 @@ public class GiftPopupWindow extends PopupWindow {
             gridView.setId(i);
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
                     selectedGift = adapter.getItemAt(pos);
                     // Id -1 marks the red entry, which is passed on and closes the panel instead
                     // of being highlighted.
@@ -337,9 +337,9 @@ public class GiftPopupWindow extends PopupWindow {
         }
 
         @Override
-        public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
             // instantiateItem returns the page view itself, so an identity check is enough.
-            return view == o;
+            return view == object;
         }
 
         @Override

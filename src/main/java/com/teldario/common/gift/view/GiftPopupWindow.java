@@ -125,16 +125,16 @@ public class GiftPopupWindow extends PopupWindow {
         pager.setAdapter(pagerAdapter);
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-                updateIndicators(arg0, gridViews.size());
+            public void onPageSelected(int position) {
+                updateIndicators(position, gridViews.size());
             }
         });
         pagerAdapter.notifyDataSetChanged();
