@@ -435,13 +435,13 @@ public class GiftPopupWindow2 extends PopupWindow {
      */
     public static void show(Activity activity,int roomId, GiftActionListener listener) {
         View contentView = LayoutInflater.from(activity).inflate(R.layout.yl_chat_gitt_view, null);
-        GiftPopupWindow2 gift = new GiftPopupWindow2(contentView,roomId, listener);
-        gift.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        gift.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        gift.setOutsideTouchable(true);
+        GiftPopupWindow2 popupWindow = new GiftPopupWindow2(contentView,roomId, listener);
+        popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setOutsideTouchable(true);
         // 在底部显示
-        gift.showAtLocation(activity.getWindow().getDecorView(),
+        popupWindow.showAtLocation(activity.getWindow().getDecorView(),
                 Gravity.BOTTOM, 0, 0);
-        gift.showBottomPanel();
+        popupWindow.showBottomPanel();
     }
 }
