@@ -50,14 +50,14 @@ public class GiftAdapter extends BaseAdapter {
             holder = (GiftViewHolder) convertView.getTag();
         }
         System.out.println("礼物"+items.size());
-        GiftEventModel.DataBean ret = items.get(position);
-        if (ret.getId() == -1) {
+        GiftEventModel.DataBean gift = items.get(position);
+        if (gift.getId() == -1) {
             holder.imageView.setImageResource(R.drawable.yl_icon_chat__send_redmoney);
             holder.selectIcon.setVisibility(View.INVISIBLE);
             holder.diamondView.setText("");
         } else {
-            ImageLoader.loadImage(ret.getImageUrl(), holder.imageView);
-            String titleText = ret.getCandyCost()+"花豆";
+            ImageLoader.loadImage(gift.getImageUrl(), holder.imageView);
+            String titleText = gift.getCandyCost()+"花豆";
             holder.diamondView.setText(titleText);
             if(selectedPosition == position){
                 holder.selectIcon.setVisibility(View.VISIBLE);
@@ -66,7 +66,7 @@ public class GiftAdapter extends BaseAdapter {
             }
         }
 
-        holder.titleView.setText(ret.getName());
+        holder.titleView.setText(gift.getName());
         return convertView;
     }
 
