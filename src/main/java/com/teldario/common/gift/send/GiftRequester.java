@@ -22,8 +22,8 @@ public class GiftRequester {
     private Context context;
     private SendCallback sendCallback;
 
-    public GiftRequester(Context c){
-        context=c;
+    public GiftRequester(Context context){
+        this.context=context;
     }
 
     /**
@@ -56,11 +56,11 @@ public class GiftRequester {
 
     private ArrayList<ArrayList<GiftEventModel.DataBean>> toPages(List<GiftEventModel.DataBean> items){
         ArrayList<ArrayList<GiftEventModel.DataBean>> pages=new ArrayList<>();
-        ArrayList<GiftEventModel.DataBean> item=new ArrayList<>();
+        ArrayList<GiftEventModel.DataBean> page=new ArrayList<>();
         for (int i=0;i<items.size();i++){
-            if(!pages.contains(item))pages.add(item);
-            item.add(items.get(i));
-            if(item.size()==8)item=new ArrayList<>();
+            if(!pages.contains(page))pages.add(page);
+            page.add(items.get(i));
+            if(page.size()==8)page=new ArrayList<>();
         }
         return pages;
     }
