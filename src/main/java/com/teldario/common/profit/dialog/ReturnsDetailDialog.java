@@ -177,19 +177,19 @@ public class ReturnsDetailDialog extends Dialog {
     /**
      * The view starts one full view height below its place and moves up to rest over 400 ms.
      */
-    private void slideIn(View x) {
+    private void slideIn(View view) {
         //向上滑动
-        Animation mHiddenAction = new TranslateAnimation(
+        Animation animation = new TranslateAnimation(
             Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
             Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF,
             0.0f);
-        mHiddenAction.setDuration(400);
-        mHiddenAction.setFillAfter(true);
-        mHiddenAction.setFillEnabled(true);
-        x.startAnimation(mHiddenAction);
+        animation.setDuration(400);
+        animation.setFillAfter(true);
+        animation.setFillEnabled(true);
+        view.startAnimation(animation);
     }
 
-    private void slideOut(View x) {
+    private void slideOut(View view) {
         //向下滑动
         Animation mHiddenAction = new TranslateAnimation(
             Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
@@ -216,7 +216,7 @@ public class ReturnsDetailDialog extends Dialog {
             public void onAnimationRepeat(Animation animation) {
             }
         });
-        x.startAnimation(mHiddenAction);
+        view.startAnimation(mHiddenAction);
     }
 
 }
