@@ -125,11 +125,11 @@ public class PickerHelper {
     public void showOptionPicker(Context context, List<String> options) {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int i, int i1, int i2, View view) {
+            public void onOptionsSelect(int options1, int options2, int options3, View view) {
                 if (optionListener != null) {
-                    // The listener holds the same options list, so i must stay a valid index into
-                    // it. Editing the list after showing changes which string is reported.
-                    optionListener.onOptionSelected(options.get(i));
+                    // The listener holds the same options list, so options1 must stay a valid index
+                    // into it. Editing the list after showing changes which string is reported.
+                    optionListener.onOptionSelected(options.get(options1));
                 }
             }
         }).setCancelColor(Color.parseColor("#000000"))
