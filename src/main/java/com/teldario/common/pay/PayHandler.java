@@ -31,8 +31,8 @@ public class PayHandler {
     private Activity activity;
     private PayCallback callback;
 
-    public PayHandler(Activity mContext) {
-        this.activity = mContext;
+    public PayHandler(Activity activity) {
+        this.activity = activity;
     }
 
     /**

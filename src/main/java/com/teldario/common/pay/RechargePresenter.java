@@ -39,8 +39,8 @@ public class RechargePresenter {
     /**
      * isVipOrder is only set again when startRecharge loads pay types.
      */
-    public RechargePresenter(Activity mContext, OrderTypeEnum orderType) {
-        this.activity = mContext;
+    public RechargePresenter(Activity activity, OrderTypeEnum orderType) {
+        this.activity = activity;
         this.orderType = orderType;
         isVipOrder = false;
     }
