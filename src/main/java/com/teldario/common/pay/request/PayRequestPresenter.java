@@ -203,7 +203,7 @@ public class PayRequestPresenter extends BasePresenter {
                                 ArrayList<RechargeRecordModel> list = new ArrayList<RechargeRecordModel>();
                                 presenterViewArrayList(list);
                             } else {
-                                presenterViewArrayList((ArrayList<RechargeRecordModel>) response.body().data);
+                                presenterViewArrayList(response.body().data);
                             }
                         } else {
                             presenterViewError(response.body().code, response.body().msg);
