@@ -101,7 +101,7 @@ public class RechargePresenter {
     }
 
     private void loadVipPayTypes() {
-        new PayRequestPresenter().loadPayTypeOptions(this,new JsonCallback<LzyResponse<List<PayTypeModel>>> () {
+        new PayRequestPresenter().loadVipPayTypes(this,new JsonCallback<LzyResponse<List<PayTypeModel>>> () {
             @Override
             public void onSuccess(Response<LzyResponse<List<PayTypeModel>>> response) {
                 // Same rules as loadDiamondPayTypes; only the request differs.
@@ -122,7 +122,7 @@ public class RechargePresenter {
     }
 
     private void loadSvipPayTypes() {
-        new PayRequestPresenter().loadPayTypeItems(this,new JsonCallback<LzyResponse<List<PayTypeModel>>> () {
+        new PayRequestPresenter().loadSvipPayTypes(this,new JsonCallback<LzyResponse<List<PayTypeModel>>> () {
             @Override
             public void onSuccess(Response<LzyResponse<List<PayTypeModel>>> response) {
                 // Same rules as loadDiamondPayTypes; only the request differs.
@@ -216,7 +216,7 @@ public class RechargePresenter {
     }
 
     private void payVip(final PayTypeModel selectedType) {
-        new PayRequestPresenter().submitPayTypeRecharge(selectedType.getTypeName(),orderParam,this, new StringCallback() {
+        new PayRequestPresenter().submitVipPreorder(selectedType.getTypeName(),orderParam,this, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 if (response.body() != null) {
@@ -240,7 +240,7 @@ public class RechargePresenter {
     }
 
     private void paySvip(final PayTypeModel selectedType) {
-        new PayRequestPresenter().submitPayTypeExchange(selectedType.getTypeName(),orderParam,this, new StringCallback() {
+        new PayRequestPresenter().submitSvipPreorder(selectedType.getTypeName(),orderParam,this, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 if (response.body() != null) {
@@ -265,7 +265,7 @@ public class RechargePresenter {
 
 
     private void payFirstRecharge(final PayTypeModel selectedModel) {
-        new PayRequestPresenter().submitPayTypeWithdrawal(selectedModel.getTypeName(),orderParam,this, new StringCallback() {
+        new PayRequestPresenter().submitFirstRechargePreorder(selectedModel.getTypeName(),orderParam,this, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 if (response.body() != null) {

@@ -85,7 +85,7 @@ public class PayRequestPresenter extends BasePresenter {
     /**
      * Diamond preorder. Besides pay_type and type_id, it sends channel, install date and device
      * number. The reply stays a raw String for the callback to parse. The VIP, S-member and
-     * withdrawal methods below build the same five parameters and differ only in the URL.
+     * first-recharge methods below build the same five parameters and differ only in the URL.
      */
     public void submitPayType(String payType, String typeId, Object tag, StringCallback callback) {
         TreeMap<String, String> params = SortedMaps.newSortedMap();
@@ -108,7 +108,7 @@ public class PayRequestPresenter extends BasePresenter {
      *
      * @param tag
      */
-    public void loadPayTypeOptions(Object tag, JsonCallback<LzyResponse<List<PayTypeModel>>> callback) {
+    public void loadVipPayTypes(Object tag, JsonCallback<LzyResponse<List<PayTypeModel>>> callback) {
         TreeMap<String, String> params = SortedMaps.newSortedMap();
         Map<String, String> signedParams = HttpManager.getInstance().signParams(params);
 
@@ -118,7 +118,7 @@ public class PayRequestPresenter extends BasePresenter {
                 .execute(callback);
     }
 
-    public void submitPayTypeRecharge(String payType, String typeId, Object tag, StringCallback callback) {
+    public void submitVipPreorder(String payType, String typeId, Object tag, StringCallback callback) {
         TreeMap<String, String> params = SortedMaps.newSortedMap();
         params.put("pay_type", payType);
         params.put("type_id", typeId);
@@ -137,7 +137,7 @@ public class PayRequestPresenter extends BasePresenter {
      *
      * @param tag
      */
-    public void loadPayTypeItems(Object tag, JsonCallback<LzyResponse<List<PayTypeModel>>> callback) {
+    public void loadSvipPayTypes(Object tag, JsonCallback<LzyResponse<List<PayTypeModel>>> callback) {
         TreeMap<String, String> params = SortedMaps.newSortedMap();
         Map<String, String> signedParams = HttpManager.getInstance().signParams(params);
 
@@ -147,7 +147,7 @@ public class PayRequestPresenter extends BasePresenter {
                 .execute(callback);
     }
 
-    public void submitPayTypeExchange(String payType, String typeId, Object tag, StringCallback callback) {
+    public void submitSvipPreorder(String payType, String typeId, Object tag, StringCallback callback) {
         TreeMap<String, String> params = SortedMaps.newSortedMap();
         params.put("pay_type", payType);
         params.put("type_id", typeId);
@@ -218,14 +218,14 @@ public class PayRequestPresenter extends BasePresenter {
                 });
     }
     /**
-     * 提现
+     * 首充
      *
      * @param payType
      * @param typeId
      * @param tag
      * @param callback
      */
-    public void submitPayTypeWithdrawal(String payType, String typeId, Object tag, StringCallback callback) {
+    public void submitFirstRechargePreorder(String payType, String typeId, Object tag, StringCallback callback) {
         TreeMap<String, String> params = SortedMaps.newSortedMap();
         params.put("pay_type", payType);
         params.put("type_id", typeId);
