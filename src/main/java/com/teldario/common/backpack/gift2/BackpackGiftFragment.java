@@ -183,9 +183,10 @@ public class BackpackGiftFragment extends BaseFragment {
             // One GridView is built per page. Its id is the page index, which updateGridSelection
             // uses to find the tapped page.
             final GridView gridView = new GridView(hostActivity);
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT);
             params.height = DensityUtils.dpToPx(hostActivity, 220.0F);
-            params.width = -1;
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             gridView.setLayoutParams(params);
             gridView.setBackgroundColor(hostActivity.getResources().getColor(R.color.color_white));
             

@@ -131,7 +131,8 @@ public class GiftDialog extends BaseFragment {
         gridViews.clear();
         for (int i = 0; i < pages.size(); i++) {
             final GridView gridView = new GridView(hostActivity);
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT);
             params.height = DensityUtils.dpToPx(hostActivity, 220.0F);
             gridView.setLayoutParams(params);
             gridView.setBackgroundColor(hostActivity.getResources().getColor(R.color.color_white));
