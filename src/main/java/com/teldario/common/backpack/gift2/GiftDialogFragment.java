@@ -165,7 +165,7 @@ public class GiftDialogFragment extends DialogFragment implements RedPacketDialo
         if (AccountHelper.getInstance().isFemale()) {
             bottomContainer.setVisibility(View.VISIBLE);
             tabTitles.add("背包");
-            BackpackGiftFragment backpackTab = BackpackGiftFragment.newInstance(1);
+            BackpackGiftFragment backpackTab = BackpackGiftFragment.newInstance(BackpackGiftFragment.TYPE_BACKPACK);
             backpackTab.setGiftSelectListener(new BackpackGiftFragment.GiftSelectListener() {
                 @Override
                 public void onGiftSelected(GiftListModel gift) {
