@@ -214,8 +214,7 @@ public class GiftPopupWindow extends PopupWindow {
         for (int i = 0; i < gridViews.size(); i++) {
             LineGridView gridView = gridViews.get(i);
             GiftAdapter adapter = (GiftAdapter) gridView.getAdapter();
-            int areaId = gridView.getId();
-            if (areaId == id) {
+            if (gridView.getId() == id) {
                 adapter.setSelectedPosition(position);
             } else {
                 adapter.setSelectedPosition(-1);
