@@ -67,7 +67,7 @@ public class GiftSender implements RedPacketDialog2.RedPacketCallback {
             public void onRedPacketSelected() {
                 if(AccountHelper.getInstance().isFemale()){
                     dismissDialog();
-                    showConfirmDialog();
+                    showRedPacketDialog();
                 }
             }
 
@@ -148,7 +148,7 @@ public class GiftSender implements RedPacketDialog2.RedPacketCallback {
     /**
      * 显示打赏确认对话框
      */
-    private void showConfirmDialog(){
+    private void showRedPacketDialog(){
         new RedPacketDialog2(activity, this).show();
     }
 
