@@ -88,7 +88,7 @@ public class GiftDialog extends BaseFragment {
      */
     @Override
     public void finish2() {
-        GiftEventModel.loadData1(this, new JsonCallback<LzyResponse<List<GiftListModel>>>() {
+        GiftEventModel.loadGiftList(this, new JsonCallback<LzyResponse<List<GiftListModel>>>() {
             @Override
             public void onSuccess(Response<LzyResponse<List<GiftListModel>>> response) {
                 if (statusLayout != null) {
@@ -131,7 +131,8 @@ public class GiftDialog extends BaseFragment {
         gridViews.clear();
         for (int i = 0; i < pages.size(); i++) {
             final GridView gridView = new GridView(hostActivity);
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT);
             params.height = DensityUtils.dpToPx(hostActivity, 220.0F);
             gridView.setLayoutParams(params);
             gridView.setBackgroundColor(hostActivity.getResources().getColor(R.color.color_white));

@@ -151,7 +151,7 @@ public class GiftDialogFragment extends DialogFragment implements RedPacketDialo
                     // An id of "-1" in the classic tab opens the custom tip dialog and is never
                     // stored as a selection.
                     if (gift.getId().equals("-1")) {
-                        showRechargeDialog();
+                        showRedPacketDialog();
                     } else {
                         selectedGifts.put(TREE_KEY_PREFIX + currentTab, gift);
                     }
@@ -165,7 +165,7 @@ public class GiftDialogFragment extends DialogFragment implements RedPacketDialo
         if (AccountHelper.getInstance().isFemale()) {
             bottomContainer.setVisibility(View.VISIBLE);
             tabTitles.add("背包");
-            BackpackGiftFragment backpackTab = BackpackGiftFragment.newInstance(1);
+            BackpackGiftFragment backpackTab = BackpackGiftFragment.newInstance(BackpackGiftFragment.TYPE_BACKPACK);
             backpackTab.setGiftSelectListener(new BackpackGiftFragment.GiftSelectListener() {
                 @Override
                 public void onGiftSelected(GiftListModel gift) {
@@ -327,10 +327,8 @@ public class GiftDialogFragment extends DialogFragment implements RedPacketDialo
         Dialog dialog = getDialog();
         Window window = dialog.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        int width = WindowManager.LayoutParams.MATCH_PARENT;
-        layoutParams.width = width;
-        int height = WindowManager.LayoutParams.MATCH_PARENT;
-        layoutParams.height = height;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
     }
 
@@ -412,8 +410,8 @@ public class GiftDialogFragment extends DialogFragment implements RedPacketDialo
                 "已知晓风险,还要送");
         messageDialog.setCallback(new MessageDialog.ChoiceCallback() {
             @Override
-            public void onChoice(int i) {
-                if (i == 1) {
+            public void onChoice(int choice) {
+                if (choice == 1) {
                     if (gift.getId().equals("-1")) {
                         sendCandyGift(String.valueOf(gift.getCandyCost()));
                     } else {
@@ -425,7 +423,7 @@ public class GiftDialogFragment extends DialogFragment implements RedPacketDialo
         });
     }
 
-    private void showRechargeDialog() {
+    private void showRedPacketDialog() {
         new RedPacketDialog2(activity, this).show();
     }
 
