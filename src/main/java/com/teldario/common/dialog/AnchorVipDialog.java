@@ -34,10 +34,10 @@ public class AnchorVipDialog extends Dialog {
         this.setContentView(R.layout.yl_anchor_vip_dialog);
         // Outside taps do not cancel. Dismissal goes through the buttons or the content area.
         setCanceledOnTouchOutside(false);
-        yesText = (TextView) this.findViewById(R.id.tv_yes);
-        noText = (TextView) this.findViewById(R.id.tv_no);
-        contentLayout = (RelativeLayout) this.findViewById(R.id.rl_content);
-        toastText = (TextView) this.findViewById(R.id.tv_toast);
+        yesText = this.findViewById(R.id.tv_yes);
+        noText = this.findViewById(R.id.tv_no);
+        contentLayout = this.findViewById(R.id.rl_content);
+        toastText = this.findViewById(R.id.tv_toast);
         ViewGroup.LayoutParams parms = this.getWindow().getAttributes();
         parms.width = WindowManager.LayoutParams.MATCH_PARENT;
         parms.height = WindowManager.LayoutParams.MATCH_PARENT;

@@ -29,7 +29,7 @@ public class AnchorWarningDialog extends Dialog {
         // Outside taps are ignored. The back key still cancels, because the dialog stays
         // cancelable by default.
         setCanceledOnTouchOutside(false);
-        closeImage = (ImageView) this.findViewById(R.id.iv_close);
+        closeImage = this.findViewById(R.id.iv_close);
         ViewGroup.LayoutParams parms = this.getWindow().getAttributes();
         parms.width = WindowManager.LayoutParams.MATCH_PARENT;
         parms.height = WindowManager.LayoutParams.MATCH_PARENT;

@@ -72,7 +72,7 @@ public class BottomActionDialog {
     private View createContentView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.yl_bottom_action_dialog, null);
 
-        listView = (RecyclerView) view.findViewById(R.id.base_list);
+        listView = view.findViewById(R.id.base_list);
         listView.setLayoutManager(new LinearLayoutManager(context));
 
         adapter = new TitleColorAdapter(R.layout.yl_item_bottom_action);
@@ -89,7 +89,7 @@ public class BottomActionDialog {
                     }
                 });
         listView.setAdapter(adapter);
-        cancelText = (TextView) view.findViewById(R.id.tv_no);
+        cancelText = view.findViewById(R.id.tv_no);
         return view;
     }
 

@@ -37,12 +37,12 @@ public class CrowdSendDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.yl_crowd_send_dialog);
-        messageText = (TextView) this.findViewById(R.id.tv_message);
-        videoText = (TextView) this.findViewById(R.id.tv_video);
-        titleText = (TextView) this.findViewById(R.id.tv_title);
-        valueEdit = (EditText) this.findViewById(R.id.et_value);
-        submitView = (TextView) this.findViewById(R.id.tv_submit);
-        contentLayout = (RelativeLayout) this.findViewById(R.id.rl_content);
+        messageText = this.findViewById(R.id.tv_message);
+        videoText = this.findViewById(R.id.tv_video);
+        titleText = this.findViewById(R.id.tv_title);
+        valueEdit = this.findViewById(R.id.et_value);
+        submitView = this.findViewById(R.id.tv_submit);
+        contentLayout = this.findViewById(R.id.rl_content);
         // getAttributes() returns WindowManager.LayoutParams, so the cast back is valid. Both
         // dimensions are set to MATCH_PARENT so the layout covers the whole screen.
         ViewGroup.LayoutParams parms = this.getWindow().getAttributes();

@@ -48,10 +48,10 @@ public class DailyRewardDialog extends Dialog {
         // Touching outside does nothing; only tv_yes or the back key closes it, and both go
         // through dismiss().
         setCanceledOnTouchOutside(false);
-        numberText = (TextView) findViewById(R.id.tv_number);
-        vipText = (TextView) findViewById(R.id.tv_vip);
-        svipText = (TextView) findViewById(R.id.tv_svip);
-        yesText = (TextView) findViewById(R.id.tv_yes);
+        numberText = findViewById(R.id.tv_number);
+        vipText = findViewById(R.id.tv_vip);
+        svipText = findViewById(R.id.tv_svip);
+        yesText = findViewById(R.id.tv_yes);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // -1 is MATCH_PARENT in both directions, so the window fills the screen.
         params.width = -1;

@@ -56,18 +56,18 @@ public class GetRedPagetActivity extends BaseActivity {
         super.pause();
         // Views must be bound before setupStatusBar() and initStatusLayout() run, because both
         // dereference these fields.
-        containerLayout = (LinearLayout) findViewById(R.id.ll_container);
-        redNoGetLayout = (RelativeLayout) findViewById(R.id.ll_red_no_get);
-        bottomLayout = (RelativeLayout) findViewById(R.id.rl_bottom);
-        avatarView = (CircleImageView) findViewById(R.id.iv_avatar);
-        nicknameText = (TextView) findViewById(R.id.tv_nickname);
-        detailText = (TextView) findViewById(R.id.tv_detail);
-        detailSecondText = (TextView) findViewById(R.id.tv_detail_1);
-        submitImage = (ImageView) findViewById(R.id.iv_submit);
-        submitText = (TextView) findViewById(R.id.iv_submit_1);
-        closeImage = (ImageView) findViewById(R.id.iv_close);
-        backgroundImage = (ImageView) findViewById(R.id.iv_bg);
-        cancelLayout = (RelativeLayout) findViewById(R.id.rl_cancel);
+        containerLayout = findViewById(R.id.ll_container);
+        redNoGetLayout = findViewById(R.id.ll_red_no_get);
+        bottomLayout = findViewById(R.id.rl_bottom);
+        avatarView = findViewById(R.id.iv_avatar);
+        nicknameText = findViewById(R.id.tv_nickname);
+        detailText = findViewById(R.id.tv_detail);
+        detailSecondText = findViewById(R.id.tv_detail_1);
+        submitImage = findViewById(R.id.iv_submit);
+        submitText = findViewById(R.id.iv_submit_1);
+        closeImage = findViewById(R.id.iv_close);
+        backgroundImage = findViewById(R.id.iv_bg);
+        cancelLayout = findViewById(R.id.rl_cancel);
 
         setupStatusBar();
         initStatusLayout();

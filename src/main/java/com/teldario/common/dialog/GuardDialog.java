@@ -51,7 +51,7 @@ public class GuardDialog {
 
     private View inflateView(Context context) {
         View root = LayoutInflater.from(context).inflate(R.layout.yl_guard_dialog, null);
-        titleView = (TextView) root.findViewById(R.id.tv_title);
+        titleView = root.findViewById(R.id.tv_title);
         return root;
     }
 

@@ -34,9 +34,9 @@ public class MessageDialog {
 
         if (dialog == null) {
             View root = LayoutInflater.from(context).inflate(R.layout.yl_message_dialog, null);
-            messageView = (TextView) root.findViewById(R.id.tv_message);
-            yesView = (TextView) root.findViewById(R.id.tv_yes);
-            noView = (TextView) root.findViewById(R.id.tv_no);
+            messageView = root.findViewById(R.id.tv_message);
+            yesView = root.findViewById(R.id.tv_yes);
+            noView = root.findViewById(R.id.tv_no);
             lineView = root.findViewById(R.id.v_line);
             if (onlyOneButton) {
                 noView.setVisibility(View.GONE);

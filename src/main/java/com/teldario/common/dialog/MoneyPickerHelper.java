@@ -63,9 +63,9 @@ public class MoneyPickerHelper {
                                 new com.bigkoo.pickerview.listener.CustomListener() {
                                     @Override
                                     public void customLayout(View v) {
-                                        TextView submitTv = (TextView) v.findViewById(R.id.tv_yes);
-                                        TextView cancelTv = (TextView) v.findViewById(R.id.tv_no);
-                                        TextView text = (TextView) v.findViewById(R.id.tv_text);
+                                        TextView submitTv = v.findViewById(R.id.tv_yes);
+                                        TextView cancelTv = v.findViewById(R.id.tv_no);
+                                        TextView text = v.findViewById(R.id.tv_text);
                                         // A null title leaves the layout's text unchanged.
                                         if (title != null) {
                                             text.setText(title);
@@ -133,10 +133,10 @@ public class MoneyPickerHelper {
                                 new com.bigkoo.pickerview.listener.CustomListener() {
                                     @Override
                                     public void customLayout(View v) {
-                                        TextView submitTv = (TextView) v.findViewById(R.id.tv_yes);
-                                        TextView cancelTv = (TextView) v.findViewById(R.id.tv_no);
-                                        TextView text = (TextView) v.findViewById(R.id.tv_text);
-                                        TextView rightTv = (TextView) v.findViewById(R.id.tv_right_text);
+                                        TextView submitTv = v.findViewById(R.id.tv_yes);
+                                        TextView cancelTv = v.findViewById(R.id.tv_no);
+                                        TextView text = v.findViewById(R.id.tv_text);
+                                        TextView rightTv = v.findViewById(R.id.tv_right_text);
                                         if (title != null) {
                                             text.setText(title);
 
@@ -183,7 +183,7 @@ public class MoneyPickerHelper {
      */
     public void showSetResult(Context context, String showResult) {
         view = LayoutInflater.from(context).inflate(R.layout.yl_chat_set_money, null);
-        textView = (TextView) view.findViewById(R.id.tv_text);
+        textView = view.findViewById(R.id.tv_text);
         textView.setText(showResult);
         Toast.makeText(context, "设置成功" + textView.getText(), Toast.LENGTH_SHORT).show();
     }
@@ -195,7 +195,7 @@ public class MoneyPickerHelper {
     public void showSetRightResult(Context context, String showResult) {
         view = LayoutInflater.from(context).inflate(R.layout.yl_chat_set_money, null);
         if (rightTextView == null) {
-            rightTextView = (TextView) view.findViewById(R.id.tv_right_text);
+            rightTextView = view.findViewById(R.id.tv_right_text);
         }
         rightTextView.setText(showResult);
         Toast.makeText(context, "设置成功" + rightTextView.getText(), Toast.LENGTH_SHORT).show();

@@ -54,13 +54,13 @@ public class PaymentDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initViews() {
-        zhifuIcon = (ImageView) findViewById(R.id.iv_choice_zhifu);
-        wxIcon = (ImageView) findViewById(R.id.iv_choice_wx);
-        yinlianIcon = (ImageView) findViewById(R.id.iv_choice_yinlian);
-        payButton = (Button) findViewById(R.id.btn_pay);
-        zhifuLayout = (LinearLayout) findViewById(R.id.btn_pay_zhifu);
-        weixinLayout = (LinearLayout) findViewById(R.id.btn_pay_weixin);
-        yinlianLayout = (LinearLayout) findViewById(R.id.btn_pay_yinlian);
+        zhifuIcon = findViewById(R.id.iv_choice_zhifu);
+        wxIcon = findViewById(R.id.iv_choice_wx);
+        yinlianIcon = findViewById(R.id.iv_choice_yinlian);
+        payButton = findViewById(R.id.btn_pay);
+        zhifuLayout = findViewById(R.id.btn_pay_zhifu);
+        weixinLayout = findViewById(R.id.btn_pay_weixin);
+        yinlianLayout = findViewById(R.id.btn_pay_yinlian);
         clickText = findViewById(R.id.tv_click);
     }
 

@@ -31,8 +31,8 @@ public class PrivacyDialog extends Dialog {
         // Only outside taps are blocked. The back key still cancels the dialog, and that calls
         // neither callback method.
         setCanceledOnTouchOutside(false);
-        yesView = (TextView) findViewById(R.id.tv_yes);
-        noView = (TextView) findViewById(R.id.tv_no);
+        yesView = findViewById(R.id.tv_yes);
+        noView = findViewById(R.id.tv_no);
 
         yesView.setOnClickListener(new View.OnClickListener() {
             @Override

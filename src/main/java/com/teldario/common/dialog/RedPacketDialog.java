@@ -105,17 +105,17 @@ public class RedPacketDialog extends Dialog {
     }
 
     private void initViews() {
-        container = (LinearLayout) contentView.findViewById(R.id.ll_container);
-        noGetLayout = (RelativeLayout) contentView.findViewById(R.id.ll_red_no_get);
-        bottomLayout = (RelativeLayout) contentView.findViewById(R.id.rl_bottom);
-        avatar = (CircleImageView) contentView.findViewById(R.id.iv_avatar);
-        nicknameText = (TextView) contentView.findViewById(R.id.tv_nickname);
-        detailText = (TextView) contentView.findViewById(R.id.tv_detail);
-        remarkText = (TextView) contentView.findViewById(R.id.tv_detail_1);
-        submitButton = (ImageView) contentView.findViewById(R.id.iv_submit);
-        submitText = (TextView) contentView.findViewById(R.id.iv_submit_1);
-        closeButton = (ImageView) contentView.findViewById(R.id.iv_close);
-        bgImage = (ImageView) contentView.findViewById(R.id.iv_bg);
+        container = contentView.findViewById(R.id.ll_container);
+        noGetLayout = contentView.findViewById(R.id.ll_red_no_get);
+        bottomLayout = contentView.findViewById(R.id.rl_bottom);
+        avatar = contentView.findViewById(R.id.iv_avatar);
+        nicknameText = contentView.findViewById(R.id.tv_nickname);
+        detailText = contentView.findViewById(R.id.tv_detail);
+        remarkText = contentView.findViewById(R.id.tv_detail_1);
+        submitButton = contentView.findViewById(R.id.iv_submit);
+        submitText = contentView.findViewById(R.id.iv_submit_1);
+        closeButton = contentView.findViewById(R.id.iv_close);
+        bgImage = contentView.findViewById(R.id.iv_bg);
         // Runs last so every view is found before the texts are filled.
         fillData();
     }

@@ -58,12 +58,12 @@ public class SendTypeDialog {
     private View createContentView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.yl_crowd_send_dialog, null);
 
-        titleText = (TextView) view.findViewById(R.id.tv_title);
-        messageText = (TextView) view.findViewById(R.id.tv_message);
-        videoText = (TextView) view.findViewById(R.id.tv_video);
-        submitText = (TextView) view.findViewById(R.id.tv_submit);
-        valueEdit = (EditText) view.findViewById(R.id.et_value);
-        contentLayout = (RelativeLayout) view.findViewById(R.id.rl_content);
+        titleText = view.findViewById(R.id.tv_title);
+        messageText = view.findViewById(R.id.tv_message);
+        videoText = view.findViewById(R.id.tv_video);
+        submitText = view.findViewById(R.id.tv_submit);
+        valueEdit = view.findViewById(R.id.et_value);
+        contentLayout = view.findViewById(R.id.rl_content);
 
         // New content always starts in text mode, with the input field visible.
         updateTypeSelection(context, true);

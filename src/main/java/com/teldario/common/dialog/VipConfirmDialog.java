@@ -36,11 +36,11 @@ public class VipConfirmDialog<T> extends Dialog {
         setContentView(R.layout.yl_vip_dialog);
         setCanceledOnTouchOutside(false);
 
-        yesView = (TextView) findViewById(R.id.tv_yes);
-        noView = (TextView) findViewById(R.id.tv_no);
-        contentLayout = (RelativeLayout) findViewById(R.id.rl_content);
+        yesView = findViewById(R.id.tv_yes);
+        noView = findViewById(R.id.tv_no);
+        contentLayout = findViewById(R.id.rl_content);
 
-        toastView = (TextView) findViewById(R.id.tv_toast);
+        toastView = findViewById(R.id.tv_toast);
 
 
         // The window fills the screen, so rl_content covers it. A tap there dismisses even though

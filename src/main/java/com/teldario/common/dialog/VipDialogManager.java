@@ -110,8 +110,8 @@ public class VipDialogManager {
 
         if (dialog == null) {
             View root = LayoutInflater.from(context).inflate(R.layout.yl_vip_dialog, null);
-            TextView toastView = (TextView) root.findViewById(R.id.tv_toast);
-           TextView tv_yes = (TextView) root.findViewById(R.id.tv_yes);
+            TextView toastView = root.findViewById(R.id.tv_toast);
+           TextView tv_yes = root.findViewById(R.id.tv_yes);
            if (toast ==null ||yes ==null){
 
             } else {

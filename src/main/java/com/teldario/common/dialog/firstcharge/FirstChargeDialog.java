@@ -105,16 +105,16 @@ public class FirstChargeDialog extends DialogFragment {
             activity = requireActivity();
         }
         View view = inflater.inflate(R.layout.common_dialog_first_charge, container, false);
-        tabLayout = (TabLayout) view.findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) view.findViewById(R.id.view_pager);
-        closeButton = (ImageView) view.findViewById(R.id.iv_close);
+        tabLayout = view.findViewById(R.id.tabLayout);
+        viewPager = view.findViewById(R.id.view_pager);
+        closeButton = view.findViewById(R.id.iv_close);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        submitButton = (ImageView) view.findViewById(R.id.iv_submit);
+        submitButton = view.findViewById(R.id.iv_submit);
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -71,9 +71,9 @@ public class FirstChargeFinishDialog extends DialogFragment {
             bean = (FirstChargeModel.DataBean) requireArguments().getSerializable(DATA_KEY);
         }
         View view = inflater.inflate(R.layout.common_dialog_first_charge_finish, container, false);
-        closeButton = (ImageView) view.findViewById(R.id.iv_close);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        receiveButton = (ImageView) view.findViewById(R.id.iv_recive_gift);
+        closeButton = view.findViewById(R.id.iv_close);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        receiveButton = view.findViewById(R.id.iv_recive_gift);
         setupViews();
         return view;
     }

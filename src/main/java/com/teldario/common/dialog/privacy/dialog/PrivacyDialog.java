@@ -30,10 +30,10 @@ public class PrivacyDialog extends Dialog {
         setContentView(R.layout.yl_dialog_privacy);
         // A tap outside does not close the dialog, so the choice comes from the yes or no button.
         setCanceledOnTouchOutside(false);
-        contentView = (TextView) findViewById(R.id.tv_argument_content);
+        contentView = findViewById(R.id.tv_argument_content);
         setupContent();
-        yesView = (TextView) findViewById(R.id.tv_yes);
-        noView = (TextView) findViewById(R.id.tv_no);
+        yesView = findViewById(R.id.tv_yes);
+        noView = findViewById(R.id.tv_no);
         yesView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -18,7 +18,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentTag, BaseViewHolder>
 
     @Override
     protected void convert(@NotNull BaseViewHolder helper, CommentTag item) {
-        TextView tv_title = (TextView) helper.findView(R.id.tv_title);
+        TextView tv_title = helper.findView(R.id.tv_title);
         tv_title.setText(item.getName());
         tv_title.setSelected(item.isSelected());
 
