@@ -77,8 +77,8 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setAdapter(adapter);
 
-        setupStatusBar();
-        setSecure();
+        bindListeners();
+        addFirstRowSpacing();
         setNoDim();
     }
 
@@ -92,7 +92,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         tagList = CommentTag.createTags();
     }
 
-    private void setupStatusBar() {
+    private void bindListeners() {
         complaintView.setOnClickListener(this);
         closeView.setOnClickListener(this);
         submitView.setOnClickListener(this);
@@ -123,12 +123,12 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         } else if (id == R.id.tv_close) {//关闭
             finish();
         } else if (id == R.id.tv_submit) {//提交
-            initStatusLayout();
+            submitComment();
         }
     }
 
 
-    private void initStatusLayout() {
+    private void submitComment() {
         //获取选中的星级
         if (ratingBar.getRating() == 0) {
             Toast.makeText(this, "星级不能为零", Toast.LENGTH_LONG).show();
@@ -195,7 +195,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
     }
 
-    private void setSecure() {
+    private void addFirstRowSpacing() {
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
