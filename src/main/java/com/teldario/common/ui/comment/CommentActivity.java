@@ -101,8 +101,8 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         // show tagList in the same order.
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-                CommentTag tag = tagList.get(i);
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+                CommentTag tag = tagList.get(position);
                 tag.setSelected(!tag.isSelected());//改变一下选择状态
                 adapter.notifyDataSetChanged();//通知界面刷新一下
             }
@@ -135,7 +135,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
             return;
         }
         // Float text, so the value sent looks like "4.0" or "3.5", not "4".
-        String start = ratingBar.getRating() + "";
+        String star = ratingBar.getRating() + "";
         //获取选中的拼接成一个字符串
         String tags = "";
         for (int i = 0; i < tagList.size(); i++) {
@@ -163,7 +163,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         params.put("chat_id", this.chatId);
         params.put("customer_id", this.customerId);
         params.put("anchor_id", this.anchorId);
-        params.put("star", start);
+        params.put("star", star);
         params.put("labels", tags);
         params.put("content", content);
 
