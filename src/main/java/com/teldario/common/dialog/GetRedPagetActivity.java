@@ -54,7 +54,7 @@ public class GetRedPagetActivity extends BaseActivity {
     @Override
     public void pause() {
         super.pause();
-        // Views must be bound before setupStatusBar() and initStatusLayout() run, because both
+        // Views must be bound before showSenderInfo() and bindListeners() run, because both
         // dereference these fields.
         containerLayout = findViewById(R.id.ll_container);
         redNoGetLayout = findViewById(R.id.ll_red_no_get);
@@ -69,8 +69,8 @@ public class GetRedPagetActivity extends BaseActivity {
         backgroundImage = findViewById(R.id.iv_bg);
         cancelLayout = findViewById(R.id.rl_cancel);
 
-        setupStatusBar();
-        initStatusLayout();
+        showSenderInfo();
+        bindListeners();
         // Runs after the views are set up; this call only affects the window, not the card
         // contents.
         setNoDim();
@@ -80,7 +80,7 @@ public class GetRedPagetActivity extends BaseActivity {
      * Fills the card with fixed sender texts. showRewardedState() later overwrites detailText with
      * the amount.
      */
-    private void setupStatusBar() {
+    private void showSenderInfo() {
         ImageLoader.loadImage(
                 "http://cdn.example/images/avatars/SystemService.png",
                 avatarView);
@@ -89,7 +89,7 @@ public class GetRedPagetActivity extends BaseActivity {
         detailSecondText.setText("备注:首聊奖励");
     }
 
-    private void initStatusLayout() {
+    private void bindListeners() {
         // The close icon and the cancel area both finish the screen without claiming the packet.
         closeImage.setOnClickListener(
                 new View.OnClickListener() {
@@ -120,7 +120,7 @@ public class GetRedPagetActivity extends BaseActivity {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        setSecure();
+                        claimRedPacket();
                     }
                 });
         submitText.setOnClickListener(
@@ -133,7 +133,7 @@ public class GetRedPagetActivity extends BaseActivity {
     /**
      * Sends the claim request. The card changes only when the response is OK and carries data.
      */
-    private void setSecure() {
+    private void claimRedPacket() {
         new RedPacketApi()
                 .fetchRedPacketList(
                         this,
