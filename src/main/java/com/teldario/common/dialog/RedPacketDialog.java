@@ -259,13 +259,13 @@ public class RedPacketDialog extends Dialog {
      * Called only after a successful claim; it never dismisses the dialog.
      */
     private void playExitAnimation() {
-        ScaleAnimation enterAnimation = new ScaleAnimation(1f, 0f,
+        ScaleAnimation exitAnimation = new ScaleAnimation(1f, 0f,
                 1f, 0f,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
-        enterAnimation.setDuration(300);
+        exitAnimation.setDuration(300);
         // After shrinking, switch to the received state and grow back
-        enterAnimation.setAnimationListener(new Animation.AnimationListener() {
+        exitAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -282,16 +282,16 @@ public class RedPacketDialog extends Dialog {
 
             }
         });
-        container.startAnimation(enterAnimation);
+        container.startAnimation(exitAnimation);
     }
 
     private void playShrinkAnimation() {
-        ScaleAnimation enterAnimation = new ScaleAnimation(1f, 0f,
+        ScaleAnimation shrinkAnimation = new ScaleAnimation(1f, 0f,
                 1f, 0f,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
-        enterAnimation.setDuration(300);
-        container.startAnimation(enterAnimation);
+        shrinkAnimation.setDuration(300);
+        container.startAnimation(shrinkAnimation);
     }
 
     private void fillData() {
