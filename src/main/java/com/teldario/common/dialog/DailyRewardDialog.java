@@ -53,9 +53,9 @@ public class DailyRewardDialog extends Dialog {
         svipText = findViewById(R.id.tv_svip);
         yesText = findViewById(R.id.tv_yes);
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        // -1 is MATCH_PARENT in both directions, so the window fills the screen.
-        params.width = -1;
-        params.height = -1;
+        // MATCH_PARENT in both directions, so the window fills the screen.
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
         getWindow().setAttributes(params);
         bindListeners();
 

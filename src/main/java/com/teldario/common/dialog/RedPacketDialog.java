@@ -98,9 +98,9 @@ public class RedPacketDialog extends Dialog {
         initViews();
         bindListeners();
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        // -1 is MATCH_PARENT, so the window fills the screen.
-        params.width = -1;
-        params.height = -1;
+        // MATCH_PARENT, so the window fills the screen.
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
         getWindow().setAttributes(params);
     }
 

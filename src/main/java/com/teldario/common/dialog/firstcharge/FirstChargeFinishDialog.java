@@ -100,8 +100,7 @@ public class FirstChargeFinishDialog extends DialogFragment {
         // fill two of three columns.
         if (bean.getReward().size() > 4) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            // 0 is RecyclerView.HORIZONTAL.
-            layoutManager.setOrientation(0);
+            layoutManager.setOrientation(RecyclerView.HORIZONTAL);
             recyclerView.setLayoutManager(layoutManager);
             rewardAdapter = new RewardAdapter(R.layout.item_receive_gift, true);
             recyclerView.setAdapter(rewardAdapter);
