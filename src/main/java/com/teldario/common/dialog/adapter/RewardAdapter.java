@@ -3,7 +3,6 @@ package com.teldario.common.dialog.adapter;
 import android.graphics.Color;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.teldario.common.R;
@@ -28,8 +27,7 @@ public class RewardAdapter extends BaseQuickAdapter<FirstChargeModel.DataBean.Re
     @Override
     protected void convert(@NotNull BaseViewHolder helper, FirstChargeModel.DataBean.RewardBean item) {
         CustomRoundAngleImageView customRoundAngleImageView = helper.findView(R.id.civ_receive_gift);
-        RequestBuilder bitmap = (RequestBuilder) Glide.with(getContext()).load(item.getImageUrl()).centerInside();
-        bitmap.into(customRoundAngleImageView);
+        Glide.with(getContext()).load(item.getImageUrl()).centerInside().into(customRoundAngleImageView);
         helper.setText(R.id.tv_receive_gift_dis,item.getName());
 
         if(isWhiteText){
