@@ -11,11 +11,11 @@ public class RechargeDialogHelper {
     //打开用户充值的弹窗
     public static void showRechargeDialog(Context context) {
         // A fresh manager per call, so each call builds its own dialog.
-        VipDialogManager VipDialogManager = new VipDialogManager();
-        VipDialogManager.showRecharge(context);
+        VipDialogManager manager = new VipDialogManager();
+        manager.showRecharge(context);
         // Set after showRecharge. This still works because the listener is read only when a button
         // is clicked.
-        VipDialogManager.setListener(new VipDialogManager.RechargeListener() {
+        manager.setListener(new VipDialogManager.RechargeListener() {
             @Override
             public void onRechargeChoice(int pos) {
                 // 0 (tv_make) leads to a ShareEvent and 1 (tv_recharge) to a ShowRechargeEvent.
