@@ -130,9 +130,9 @@ public class IntimacyDialog extends Dialog {
     }
 
     private GradientDrawable createBackground() {
-        int fillColorId = Color.parseColor("#ffffff");
+        int fillColor = Color.parseColor("#ffffff");
         int radius = DensityUtils.dpToPx(BaseApplication.getInstance(), 24.0F);
         // White with a 24dp corner radius, sized in pixels from the application context.
-        return CommonUtils.createRoundRectDrawable(fillColorId, fillColorId, 0, radius);
+        return CommonUtils.createRoundRectDrawable(fillColor, fillColor, 0, radius);
     }
 }
