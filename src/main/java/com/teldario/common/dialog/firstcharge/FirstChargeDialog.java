@@ -184,17 +184,17 @@ public class FirstChargeDialog extends DialogFragment {
         tabLayout.setupWithViewPager(viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                selectedBean = dataList.get(i);
+            public void onPageSelected(int position) {
+                selectedBean = dataList.get(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -247,13 +247,13 @@ public class FirstChargeDialog extends DialogFragment {
         });
     }
 
-    private void setupTabs(List<String> str) {
+    private void setupTabs(List<String> tabTitles) {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
                 ChargeTabView chargeTabView = new ChargeTabView(activity);
-                // str is indexed like the tabs, so it needs at least getTabCount() entries.
-                chargeTabView.setTitle(str.get(i));
+                // tabTitles is indexed like the tabs, so it needs at least getTabCount() entries.
+                chargeTabView.setTitle(tabTitles.get(i));
                 chargeTabView.getTitleTextView().setTextColor(Color.parseColor("#ffffff"));
                 chargeTabView.getTitleTextView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
                 chargeTabView.getTitleTextView().setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
