@@ -29,17 +29,17 @@ public class MoneyPickerHelper {
      * Same as showPicker, but with no title, so the layout's own text stays.
      */
     public void showOptions(
-            Context context, ArrayList<String> projects, OnOptionSelectListener listener) {
-        showPicker(context, null, projects, listener);
+            Context context, ArrayList<String> options, OnOptionSelectListener listener) {
+        showPicker(context, null, options, listener);
     }
 
     public void showPicker(Context context,
                            String title,
-                           ArrayList<String> projects,
+                           ArrayList<String> options,
                            OnOptionSelectListener listener) {
         // items and context are updated even when a picker already exists. Because the existing
         // picker's callback reads items at selection time, it will index into the new list.
-        this.items = projects;
+        this.items = options;
         this.context = context;
         if (pickerView != null) return;
         pickerView =
@@ -109,9 +109,9 @@ public class MoneyPickerHelper {
     }
     public void showPickerWithRightText(Context context,
                            String title,
-                                        String rightText,ArrayList<String> projects,
+                                        String rightText,ArrayList<String> options,
                            OnOptionSelectListener listener) {
-        this.items = projects;
+        this.items = options;
         this.context = context;
         // Always builds a new picker, with no early return. Like showPicker, it registers the
         // callback that clears pickerView on dismiss, so a later showPicker call builds a new one.
