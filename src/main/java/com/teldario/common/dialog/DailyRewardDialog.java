@@ -66,8 +66,8 @@ public class DailyRewardDialog extends Dialog {
      * VIP levels, style 2 shows both as owned, and any other value marks only the plain VIP as
      * owned.
      */
-    public void showMessageInfo(String emptyNum, int style) {
-        numberText.setText("私信条数" + emptyNum);
+    public void showMessageInfo(String messageCount, int style) {
+        numberText.setText("私信条数" + messageCount);
 
         setupVipText(style);
         setupSvipText(style);
