@@ -19,8 +19,8 @@ public class CommentTag {
         return name;
     }
 
-    public void setType(int id) {
-        this.type = id;
+    public void setType(int type) {
+        this.type = type;
     }
 
     public int getType() {
