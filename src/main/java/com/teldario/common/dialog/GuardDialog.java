@@ -22,13 +22,13 @@ public class GuardDialog {
 
     /**
      * The text is bound only on the first call. Later calls reshow the dialog with the first
-     * friendName and isMale.
+     * price and isMale.
      */
-    public void show(Context context, String friendName, Boolean isMale) {
+    public void show(Context context, String price, Boolean isMale) {
         if (dialog == null) {
             View root = inflateView(context);
             // Must follow inflateView, which assigns titleView.
-            bindGuardText(context, friendName, isMale);
+            bindGuardText(context, price, isMale);
             dialog = new ClickableViewDialog(context, root, new int[]{R.id.tv_no, R.id.tv_yes, R.id.rl_back}, false, false, Gravity.CENTER);
             dialog.setCanceledOnTouchOutside(true);
             dialog.setListener(new ClickableViewDialog.DialogClickListener() {
@@ -55,13 +55,13 @@ public class GuardDialog {
         return root;
     }
 
-    private void bindGuardText(Context context, String friendName, Boolean isMale) {
-        String content = "是否愿意消费" + friendName + "花豆，购买1个守护符守护" + (isMale ? "他" : "她");
-        // Only the first occurrence of friendName in the sentence gets the red span.
-        int start = content.indexOf(friendName);
+    private void bindGuardText(Context context, String price, Boolean isMale) {
+        String content = "是否愿意消费" + price + "花豆，购买1个守护符守护" + (isMale ? "他" : "她");
+        // Only the first occurrence of price in the sentence gets the red span.
+        int start = content.indexOf(price);
         int start1 = content.indexOf("1个");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(content);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.app_common_red)), start, start + friendName.length(), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.app_common_red)), start, start + price.length(), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
         // A span length of 1 colors only the digit "1", not the character after it.
         spannableStringBuilder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.app_common_red)), start1, start1 + 1, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
         titleView.setText(spannableStringBuilder);
