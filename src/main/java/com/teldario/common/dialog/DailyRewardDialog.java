@@ -48,14 +48,14 @@ public class DailyRewardDialog extends Dialog {
         // Touching outside does nothing; only tv_yes or the back key closes it, and both go
         // through dismiss().
         setCanceledOnTouchOutside(false);
-        numberText = (TextView) findViewById(R.id.tv_number);
-        vipText = (TextView) findViewById(R.id.tv_vip);
-        svipText = (TextView) findViewById(R.id.tv_svip);
-        yesText = (TextView) findViewById(R.id.tv_yes);
+        numberText = findViewById(R.id.tv_number);
+        vipText = findViewById(R.id.tv_vip);
+        svipText = findViewById(R.id.tv_svip);
+        yesText = findViewById(R.id.tv_yes);
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        // -1 is MATCH_PARENT in both directions, so the window fills the screen.
-        params.width = -1;
-        params.height = -1;
+        // MATCH_PARENT in both directions, so the window fills the screen.
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
         getWindow().setAttributes(params);
         bindListeners();
 
@@ -66,8 +66,8 @@ public class DailyRewardDialog extends Dialog {
      * VIP levels, style 2 shows both as owned, and any other value marks only the plain VIP as
      * owned.
      */
-    public void showMessageInfo(String emptyNum, int style) {
-        numberText.setText("私信条数" + emptyNum);
+    public void showMessageInfo(String messageCount, int style) {
+        numberText.setText("私信条数" + messageCount);
 
         setupVipText(style);
         setupSvipText(style);

@@ -98,24 +98,24 @@ public class RedPacketDialog extends Dialog {
         initViews();
         bindListeners();
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        // -1 is MATCH_PARENT, so the window fills the screen.
-        params.width = -1;
-        params.height = -1;
+        // MATCH_PARENT, so the window fills the screen.
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
         getWindow().setAttributes(params);
     }
 
     private void initViews() {
-        container = (LinearLayout) contentView.findViewById(R.id.ll_container);
-        noGetLayout = (RelativeLayout) contentView.findViewById(R.id.ll_red_no_get);
-        bottomLayout = (RelativeLayout) contentView.findViewById(R.id.rl_bottom);
-        avatar = (CircleImageView) contentView.findViewById(R.id.iv_avatar);
-        nicknameText = (TextView) contentView.findViewById(R.id.tv_nickname);
-        detailText = (TextView) contentView.findViewById(R.id.tv_detail);
-        remarkText = (TextView) contentView.findViewById(R.id.tv_detail_1);
-        submitButton = (ImageView) contentView.findViewById(R.id.iv_submit);
-        submitText = (TextView) contentView.findViewById(R.id.iv_submit_1);
-        closeButton = (ImageView) contentView.findViewById(R.id.iv_close);
-        bgImage = (ImageView) contentView.findViewById(R.id.iv_bg);
+        container = contentView.findViewById(R.id.ll_container);
+        noGetLayout = contentView.findViewById(R.id.ll_red_no_get);
+        bottomLayout = contentView.findViewById(R.id.rl_bottom);
+        avatar = contentView.findViewById(R.id.iv_avatar);
+        nicknameText = contentView.findViewById(R.id.tv_nickname);
+        detailText = contentView.findViewById(R.id.tv_detail);
+        remarkText = contentView.findViewById(R.id.tv_detail_1);
+        submitButton = contentView.findViewById(R.id.iv_submit);
+        submitText = contentView.findViewById(R.id.iv_submit_1);
+        closeButton = contentView.findViewById(R.id.iv_close);
+        bgImage = contentView.findViewById(R.id.iv_bg);
         // Runs last so every view is found before the texts are filled.
         fillData();
     }
@@ -259,13 +259,13 @@ public class RedPacketDialog extends Dialog {
      * Called only after a successful claim; it never dismisses the dialog.
      */
     private void playExitAnimation() {
-        ScaleAnimation enterAnimation = new ScaleAnimation(1f, 0f,
+        ScaleAnimation exitAnimation = new ScaleAnimation(1f, 0f,
                 1f, 0f,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
-        enterAnimation.setDuration(300);
+        exitAnimation.setDuration(300);
         // After shrinking, switch to the received state and grow back
-        enterAnimation.setAnimationListener(new Animation.AnimationListener() {
+        exitAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -282,16 +282,16 @@ public class RedPacketDialog extends Dialog {
 
             }
         });
-        container.startAnimation(enterAnimation);
+        container.startAnimation(exitAnimation);
     }
 
     private void playShrinkAnimation() {
-        ScaleAnimation enterAnimation = new ScaleAnimation(1f, 0f,
+        ScaleAnimation shrinkAnimation = new ScaleAnimation(1f, 0f,
                 1f, 0f,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
-        enterAnimation.setDuration(300);
-        container.startAnimation(enterAnimation);
+        shrinkAnimation.setDuration(300);
+        container.startAnimation(shrinkAnimation);
     }
 
     private void fillData() {

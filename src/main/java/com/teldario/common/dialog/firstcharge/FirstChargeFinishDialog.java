@@ -71,9 +71,9 @@ public class FirstChargeFinishDialog extends DialogFragment {
             bean = (FirstChargeModel.DataBean) requireArguments().getSerializable(DATA_KEY);
         }
         View view = inflater.inflate(R.layout.common_dialog_first_charge_finish, container, false);
-        closeButton = (ImageView) view.findViewById(R.id.iv_close);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        receiveButton = (ImageView) view.findViewById(R.id.iv_recive_gift);
+        closeButton = view.findViewById(R.id.iv_close);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        receiveButton = view.findViewById(R.id.iv_recive_gift);
         setupViews();
         return view;
     }
@@ -100,8 +100,7 @@ public class FirstChargeFinishDialog extends DialogFragment {
         // fill two of three columns.
         if (bean.getReward().size() > 4) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            // 0 is RecyclerView.HORIZONTAL.
-            layoutManager.setOrientation(0);
+            layoutManager.setOrientation(RecyclerView.HORIZONTAL);
             recyclerView.setLayoutManager(layoutManager);
             rewardAdapter = new RewardAdapter(R.layout.item_receive_gift, true);
             recyclerView.setAdapter(rewardAdapter);

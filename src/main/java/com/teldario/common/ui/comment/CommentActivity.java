@@ -77,8 +77,8 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setAdapter(adapter);
 
-        setupStatusBar();
-        setSecure();
+        bindListeners();
+        addFirstRowSpacing();
         setNoDim();
     }
 
@@ -92,7 +92,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         tagList = CommentTag.createTags();
     }
 
-    private void setupStatusBar() {
+    private void bindListeners() {
         complaintView.setOnClickListener(this);
         closeView.setOnClickListener(this);
         submitView.setOnClickListener(this);
@@ -101,8 +101,8 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         // show tagList in the same order.
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-                CommentTag tag = tagList.get(i);
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+                CommentTag tag = tagList.get(position);
                 tag.setSelected(!tag.isSelected());//改变一下选择状态
                 adapter.notifyDataSetChanged();//通知界面刷新一下
             }
@@ -123,19 +123,19 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         } else if (id == R.id.tv_close) {//关闭
             finish();
         } else if (id == R.id.tv_submit) {//提交
-            initStatusLayout();
+            submitComment();
         }
     }
 
 
-    private void initStatusLayout() {
+    private void submitComment() {
         //获取选中的星级
         if (ratingBar.getRating() == 0) {
             Toast.makeText(this, "星级不能为零", Toast.LENGTH_LONG).show();
             return;
         }
         // Float text, so the value sent looks like "4.0" or "3.5", not "4".
-        String start = ratingBar.getRating() + "";
+        String star = ratingBar.getRating() + "";
         //获取选中的拼接成一个字符串
         String tags = "";
         for (int i = 0; i < tagList.size(); i++) {
@@ -163,7 +163,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         params.put("chat_id", this.chatId);
         params.put("customer_id", this.customerId);
         params.put("anchor_id", this.anchorId);
-        params.put("star", start);
+        params.put("star", star);
         params.put("labels", tags);
         params.put("content", content);
 
@@ -195,7 +195,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
     }
 
-    private void setSecure() {
+    private void addFirstRowSpacing() {
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
