@@ -86,9 +86,9 @@ public abstract class BaseRecyclerViewActivity extends BaseActivity {
             // If there is no list view, neither the adapter nor the refresh layout is set up, and
             // refreshLayout stays null.
             if (recyclerView != null) {
-                layoutManager = initStatusLayout();
+                layoutManager = createLayoutManager();
                 recyclerView.setLayoutManager(layoutManager);
-                adapter = setupStatusBar();
+                adapter = createAdapter();
                 recyclerView.setAdapter(adapter);
                 initRefreshLayout();
             }
@@ -171,7 +171,7 @@ public abstract class BaseRecyclerViewActivity extends BaseActivity {
     /**
      * 列表布局管理器
      */
-    public RecyclerView.LayoutManager initStatusLayout() {
+    public RecyclerView.LayoutManager createLayoutManager() {
         layoutManager = new LinearLayoutManager(this);
         return layoutManager;
     }
@@ -255,7 +255,7 @@ public abstract class BaseRecyclerViewActivity extends BaseActivity {
     /**
      * 继承者设置列表Adapter
      */
-    protected abstract RecyclerView.Adapter setupStatusBar();
+    protected abstract RecyclerView.Adapter createAdapter();
 
 
     @Override

@@ -44,7 +44,7 @@ public class MenuDetailActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    protected RecyclerView.Adapter setupStatusBar() {
+    protected RecyclerView.Adapter createAdapter() {
         // Created once and reused, so bindDetail always fills the adapter that was returned here.
         if (menuAdapter == null) {
             menuAdapter = new MenuDetailAdapter(R.layout.item_menu_detail);

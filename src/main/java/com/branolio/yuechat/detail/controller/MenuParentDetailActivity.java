@@ -31,7 +31,7 @@ public class MenuParentDetailActivity extends BaseRecyclerViewActivity {
     private String menuType;
 
     @Override
-    protected RecyclerView.Adapter setupStatusBar() {
+    protected RecyclerView.Adapter createAdapter() {
         if (menuAdapter == null) {
             menuAdapter = new HomeAdapter(R.layout.item_home_menu);
         }
@@ -74,7 +74,7 @@ public class MenuParentDetailActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public RecyclerView.LayoutManager initStatusLayout() {
+    public RecyclerView.LayoutManager createLayoutManager() {
         return new GridLayoutManager(this, 2);
     }
 

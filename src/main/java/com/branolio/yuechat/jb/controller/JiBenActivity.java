@@ -21,7 +21,7 @@ public class JiBenActivity extends BaseRecyclerViewActivity {
 	private HomeAdapter menuAdapter;
 
 	@Override
-	protected RecyclerView.Adapter setupStatusBar() {
+	protected RecyclerView.Adapter createAdapter() {
 		// The adapter is created once, so later calls return the same instance that showList
 		// fills.
 		if(menuAdapter==null)
@@ -39,7 +39,7 @@ public class JiBenActivity extends BaseRecyclerViewActivity {
 	}
 
 	@Override
-	public RecyclerView.LayoutManager initStatusLayout() {
+	public RecyclerView.LayoutManager createLayoutManager() {
 		return new GridLayoutManager(this, 2);
 	}
 

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class StarsActivity extends BaseRecyclerViewActivity {
     @Override
-    protected RecyclerView.Adapter setupStatusBar() {
+    protected RecyclerView.Adapter createAdapter() {
         // The adapter is created only once, so the click listener and later list reloads all act
         // on the same instance.
         if (adapter2 == null) {

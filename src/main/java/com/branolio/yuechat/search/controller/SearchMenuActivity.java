@@ -34,7 +34,7 @@ public class SearchMenuActivity extends BaseRecyclerViewActivity {
     private SearchMenuAdapter adapter3;
 
     @Override
-    protected RecyclerView.Adapter setupStatusBar() {
+    protected RecyclerView.Adapter createAdapter() {
         // The adapter is created only once, so the click listener and the search results land on
         // the same instance.
         if (adapter3 == null) {

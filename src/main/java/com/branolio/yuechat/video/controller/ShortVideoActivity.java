@@ -45,7 +45,7 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
     private final Handler handler = new Handler();
 
     @Override
-    protected RecyclerView.Adapter setupStatusBar() {
+    protected RecyclerView.Adapter createAdapter() {
         if(adapter == null)
             adapter = new ShortVideoAdapter(R.layout.item_short_video);
         return adapter;
@@ -78,7 +78,7 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public RecyclerView.LayoutManager initStatusLayout() {
+    public RecyclerView.LayoutManager createLayoutManager() {
         layoutManager2 = new ViewPagerLayoutManager(this, OrientationHelper.VERTICAL);
         return layoutManager2;
     }

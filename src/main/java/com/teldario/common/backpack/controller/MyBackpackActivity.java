@@ -20,7 +20,7 @@ public class MyBackpackActivity extends BaseRecyclerViewActivity {
      * adapter that is on screen.
      */
     @Override
-    protected RecyclerView.Adapter setupStatusBar() {
+    protected RecyclerView.Adapter createAdapter() {
         if (adapter4 == null) {
             adapter4 = new QuickBackpackAdapter(R.layout.common_item_backpack, this);
         }
@@ -66,7 +66,7 @@ public class MyBackpackActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public RecyclerView.LayoutManager initStatusLayout() {
+    public RecyclerView.LayoutManager createLayoutManager() {
         // Four items per row.
         return new GridLayoutManager(this, 4);
     }
