@@ -82,7 +82,7 @@ public abstract class BaseRecyclerViewActivity extends BaseActivity {
         // Any exception while wiring the list is logged and dropped, so a screen without a list in
         // its layout still opens.
         try {
-            recyclerView = findViewById(setSecure());
+            recyclerView = findViewById(getListViewId());
             // If there is no list view, neither the adapter nor the refresh layout is set up, and
             // refreshLayout stays null.
             if (recyclerView != null) {
@@ -101,7 +101,7 @@ public abstract class BaseRecyclerViewActivity extends BaseActivity {
     /**
      * Subclasses override this to use another list view id. The default is base_list.
      */
-    protected int setSecure() {
+    protected int getListViewId() {
         return R.id.base_list;
     }
 
