@@ -39,7 +39,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Task, Ba
     /**
      * 还没有加载到内容（第一页非空数据到达前为 true）
      */
-    protected boolean contentReady = true;
+    protected boolean isFirstLoad = true;
 
     /**
      * loading对话框（一个可复用的进度框）

@@ -269,8 +269,8 @@ public abstract class BaseRecyclerViewActivity extends BaseActivity {
     @Override
     public void showNetError(int taskId, ErrorModel err) {
         super.showNetError(taskId, err);
-        // The error status is shown only while contentReady is true.
-        if (contentReady) {
+        // The error status is shown only while isFirstLoad is true.
+        if (isFirstLoad) {
             showErrorStatus();
         }
         dismissLoadingDialog();
@@ -297,9 +297,9 @@ public abstract class BaseRecyclerViewActivity extends BaseActivity {
                 showEmptyStatus();
             }
         } else {
-            // A non-empty page moves to the next page and clears contentReady, so later network
+            // A non-empty page moves to the next page and clears isFirstLoad, so later network
             // errors no longer show the error status.
-            contentReady = false;
+            isFirstLoad = false;
             pageIndex++;
         }
 
