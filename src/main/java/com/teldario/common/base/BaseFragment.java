@@ -23,6 +23,7 @@ import com.teldario.common.utils.GsonUtils;
 import com.teldario.common.utils.LogUtils;
 
 import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
+import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import java.io.File;
@@ -160,7 +161,7 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only this request code calls onAppSettingsReturned; other results are ignored here.
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             onAppSettingsReturned();
         }
     }
