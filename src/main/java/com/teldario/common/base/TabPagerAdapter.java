@@ -30,7 +30,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
 
     @SuppressLint("WrongConstant")
     public TabPagerAdapter(@NonNull FragmentManager fragmentManager, List<String> titles, PageFactory factory) {
-        super(fragmentManager, 1);
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         // The list is kept by reference, so getCount and the page titles follow later changes to
         // it. It must not be null.
         this.titles = titles;
