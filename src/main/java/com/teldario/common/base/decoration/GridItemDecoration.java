@@ -27,16 +27,16 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
      * One value serves as both the column gap and the row gap. The paint is transparent, so the
      * gaps show whatever lies behind the list.
      */
-    public GridItemDecoration(int drawableRes) {
-        this.spacing = drawableRes;
-        this.verticalSpacing = drawableRes;
+    public GridItemDecoration(int spacing) {
+        this.spacing = spacing;
+        this.verticalSpacing = spacing;
         dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         dividerPaint.setColor(Color.TRANSPARENT);
         dividerPaint.setStyle(Paint.Style.FILL);
     }
-    public GridItemDecoration(int drawableRes, @ColorInt int color) {
-        this.spacing = drawableRes;
-        this.verticalSpacing = drawableRes;
+    public GridItemDecoration(int spacing, @ColorInt int color) {
+        this.spacing = spacing;
+        this.verticalSpacing = spacing;
         dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         dividerPaint.setColor(color);
         dividerPaint.setStyle(Paint.Style.FILL);
@@ -44,9 +44,9 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * Takes the column gap and the row gap separately.
      */
-    public GridItemDecoration(int drawableRes, int drawableResH, @ColorInt int color) {
-        this.spacing = drawableRes;
-        this.verticalSpacing = drawableResH;
+    public GridItemDecoration(int spacing, int verticalSpacing, @ColorInt int color) {
+        this.spacing = spacing;
+        this.verticalSpacing = verticalSpacing;
         dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         dividerPaint.setColor(color);
         dividerPaint.setStyle(Paint.Style.FILL);
