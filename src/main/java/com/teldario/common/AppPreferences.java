@@ -174,9 +174,9 @@ public class AppPreferences {
      * @return String
      */
     public static String getClipboardInviteId() {
-        String viewId = SharedPrefUtils.getString(BaseApplication.getInstance(), CLIPBOARD_INVITE_ID_KEY);
+        String inviteId = SharedPrefUtils.getString(BaseApplication.getInstance(), CLIPBOARD_INVITE_ID_KEY);
         // A missing or empty id becomes "0", so callers never get null or "".
-        return TextUtils.isEmpty(viewId) ? "0" : viewId;
+        return TextUtils.isEmpty(inviteId) ? "0" : inviteId;
     }
 
     /**
