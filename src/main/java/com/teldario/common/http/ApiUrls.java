@@ -15,8 +15,8 @@ public class ApiUrls {
 
     public String buildUrl(String path) {
         // 服务器地址可由系统属性 api.base.url 指定（本机的替身服务器），默认为正式地址
-        String host1 = System.getProperty("api.base.url", "https://api.foodapp.example/v3/");
-        return host1 + path;
+        String baseUrl = System.getProperty("api.base.url", "https://api.foodapp.example/v3/");
+        return baseUrl + path;
     }
 
     //美食享仓开始
