@@ -401,7 +401,7 @@ public class ApiUrls {
         return resolveUrl("v1/customer/get-intimacy-data");
     }
 
-    public String blankUrl() {
+    public String signKey() {
         return "";
     }
 }

@@ -92,7 +92,7 @@ public class HttpManager {
         for (Map.Entry<String, String> item : params.entrySet()) {
             sb.append(item.getKey()).append("=").append(item.getValue()).append("&");
         }
-        sb.append("key=").append(ApiUrls.create().blankUrl());
+        sb.append("key=").append(ApiUrls.create().signKey());
         String sign = Md5.digest(sb.toString());
         sign = sign.toUpperCase();
         Map<String, String> signedParams = new HashMap<String, String>();
