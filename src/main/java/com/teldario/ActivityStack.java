@@ -58,8 +58,7 @@ public class ActivityStack {
      */
     public Activity getTopActivity() {
         // lastElement throws NoSuchElementException when the stack is empty.
-        Activity activity = activityStack.lastElement();
-        return activity;
+        return activityStack.lastElement();
     }
 
 

@@ -300,8 +300,7 @@ public class ApiUrls {
     }
 
     public String robChatUrl() {
-        String host = "getRobChatUrl";
-        return resolveUrl(host);
+        return resolveUrl("getRobChatUrl");
     }
 
     public String addEvaluationForChatUrl() {

@@ -114,8 +114,7 @@ public class CommonUtils {
     public static int randomOneToFour(){
         Random rand = new Random();
         // nextInt(4) is already 0 to 3, so the result is 1 to 4.
-        int randNum = rand.nextInt(4) % 4 + 1;
-        return randNum;
+        return rand.nextInt(4) % 4 + 1;
     }
 
     public static String getRatingText(int position) {

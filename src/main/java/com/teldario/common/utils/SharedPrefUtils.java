@@ -158,8 +158,7 @@ public class SharedPrefUtils {
 
 	public static String getText(Context ctx, String key) {
 		SharedPreferences p = ctx.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
-		String tx = p.getString(key, "");
-		return tx;
+		return p.getString(key, "");
 	}
 
 
