@@ -107,7 +107,7 @@ public class SharedPrefUtils {
 		EditorCompat.applyOrCommit(editor);
 	}
 
-	public static boolean contains2(Context context, String key) {
+	public static boolean contains(Context context, String key) {
 
 		SharedPreferences p = context.getSharedPreferences(PREF_NAME,
 				Context.MODE_PRIVATE);
@@ -115,7 +115,7 @@ public class SharedPrefUtils {
 		return p.contains(key);
 	}
 
-	public static Map<String, ?> getAll2(Context context) {
+	public static Map<String, ?> getAll(Context context) {
 
 		SharedPreferences p = context.getSharedPreferences(PREF_NAME,
 				Context.MODE_PRIVATE);
