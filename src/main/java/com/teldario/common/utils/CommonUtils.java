@@ -81,12 +81,12 @@ public class CommonUtils {
 
     /**
      * Only the two-colour gradient is set, with no solid colour, running from pStartColor to
-     * pColor2 along pOrientation.
+     * pEndColor along pOrientation.
      */
-    public static GradientDrawable createGradientDrawable(GradientDrawable.Orientation pOrientation, int pStartColor, int pColor2,  int pStrokeColor, int pStrokeSizePx, float pRadius) {
+    public static GradientDrawable createGradientDrawable(GradientDrawable.Orientation pOrientation, int pStartColor, int pEndColor,  int pStrokeColor, int pStrokeSizePx, float pRadius) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setOrientation(pOrientation);
-        int[] colors = new int[]{pStartColor, pColor2};
+        int[] colors = new int[]{pStartColor, pEndColor};
         drawable.setColors(colors);
         drawable.setStroke(pStrokeSizePx, pStrokeColor);
         drawable.setCornerRadius(pRadius);
