@@ -79,7 +79,7 @@ public class MineFragment extends BaseStatusFragment implements View.OnClickList
     }
 
     @Override
-    public int getCount2() {
+    public int getContentLayoutId() {
         return R.layout.fragment_mine;
     }
 

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Activity base. onCreate runs begin() (initData), sets the layout from getCount2()
+ * Activity base. onCreate runs begin() (initData), sets the layout from getContentLayoutId()
  * (getLayoutId), binds ButterKnife views and then runs pause() for the view set-up. Screens start
  * their own load with finish2() (loadData). It also holds a reusable loading dialog, the title bar
  * (top_bar) and a status layout over rl_content when the layout has one.
@@ -61,7 +61,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Task, Ba
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         begin();
-        setContentView(getCount2());
+        setContentView(getContentLayoutId());
         ButterKnife.bind(this);
         pause();
     }
@@ -75,7 +75,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Task, Ba
     }
 
     // --------------------------------------------------------------------------------------
-    // Task hooks. Each one also goes by an older name: begin() runs initData(), getCount2()
+    // Task hooks. Each one also goes by an older name: begin() runs initData(), getContentLayoutId()
     // returns getLayoutId(), finish2() runs loadData(); whichever name a screen overrides runs.
 
     @Override
@@ -88,7 +88,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Task, Ba
     }
 
     @Override
-    public int getCount2() {
+    public int getContentLayoutId() {
         return getLayoutId();
     }
 

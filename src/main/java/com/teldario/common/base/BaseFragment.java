@@ -106,7 +106,7 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
 
     /**
      * The Task hooks and their older names are one hook each: begin() runs initData(),
-     * getLayoutId() (used by onCreateView) returns getCount2(), and finish2() runs loadData(), so
+     * getLayoutId() (used by onCreateView) returns getContentLayoutId(), and finish2() runs loadData(), so
      * whichever of the two names a screen overrides is used.
      */
     @Override
@@ -119,12 +119,12 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
     }
 
     @Override
-    public int getCount2() {
+    public int getContentLayoutId() {
         return 0;
     }
 
     public int getLayoutId() {
-        return getCount2();
+        return getContentLayoutId();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.teldario.common.task;
 public interface Task {
     void begin();
 
-    int getCount2();
+    int getContentLayoutId();
 
     void pause();
 

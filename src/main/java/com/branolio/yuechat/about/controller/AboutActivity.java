@@ -34,7 +34,7 @@ public class AboutActivity extends BaseActivity {
      * Layout resource for this screen; the view binding looks up the ids below inside it.
      */
     @Override
-    public int getCount2() {
+    public int getContentLayoutId() {
         return R.layout.activity_about_us;
     }
 

@@ -131,7 +131,7 @@ public class MenuDetailActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public int getCount2() {
+    public int getContentLayoutId() {
         return R.layout.activity_menu_detail;
     }
 }

@@ -101,7 +101,7 @@ public class MenuParentDetailActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public int getCount2() {
+    public int getContentLayoutId() {
         return R.layout.activity_menu_parent;
     }
 }

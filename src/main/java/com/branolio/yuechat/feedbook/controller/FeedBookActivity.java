@@ -25,7 +25,7 @@ public class FeedBookActivity extends BaseActivity {
 	private EditText inputEdit,callEdit;
 
 	@Override
-	public int getCount2() {
+	public int getContentLayoutId() {
 		return R.layout.activity_feed_book;
 	}
 

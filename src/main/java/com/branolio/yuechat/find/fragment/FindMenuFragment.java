@@ -26,7 +26,7 @@ public class FindMenuFragment extends BaseStatusFragment {
 	private RelativeLayout tabBar;
 
 	@Override
-	public int getCount2() {
+	public int getContentLayoutId() {
 		return R.layout.fragment_find_menu;
 	}
 

@@ -66,7 +66,7 @@ public class JiBenActivity extends BaseRecyclerViewActivity {
 	}
 
 	@Override
-	public int getCount2() {
+	public int getContentLayoutId() {
 		return R.layout.activity_jiben;
 	}
 }

@@ -75,7 +75,7 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	@Override
-	public int getCount2() {
+	public int getContentLayoutId() {
 		return R.layout.activity_login_view;
 	}
 

@@ -75,7 +75,7 @@ public class StarsActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public int getCount2() {
+    public int getContentLayoutId() {
         return R.layout.activity_stars;
     }
 }

@@ -150,7 +150,7 @@ public class SearchMenuActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public int getCount2() {
+    public int getContentLayoutId() {
         return R.layout.activity_menu_search;
     }
 }

@@ -19,7 +19,7 @@ import com.permissionx.guolindev.PermissionX;
  */
 public class SplashActivity extends BaseActivity {
     @Override
-    public int getCount2() {
+    public int getContentLayoutId() {
         return R.layout.activity_splash;
     }
 

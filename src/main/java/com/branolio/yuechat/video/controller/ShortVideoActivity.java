@@ -293,7 +293,7 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public int getCount2() {
+    public int getContentLayoutId() {
         return R.layout.activity_short_video;
     }
 }

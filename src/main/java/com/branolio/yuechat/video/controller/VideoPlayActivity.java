@@ -165,7 +165,7 @@ public class VideoPlayActivity extends BaseActivity {
     }
 
     @Override
-    public int getCount2() {
+    public int getContentLayoutId() {
         return R.layout.activity_video_play;
     }
 }

@@ -32,7 +32,7 @@ public class MyWebViewTitleActivity extends BaseActivity {
     }
 
     @Override
-    public int getCount2() {
+    public int getContentLayoutId() {
         return R.layout.activity_web_view_title;
     }
 }

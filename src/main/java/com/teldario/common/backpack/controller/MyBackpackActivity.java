@@ -28,7 +28,7 @@ public class MyBackpackActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public int getCount2() {
+    public int getContentLayoutId() {
         return R.layout.commmon_activity_backpack;
     }
 

@@ -52,7 +52,7 @@ public class BackpackGiftFragment extends BaseFragment {
     private RelativeLayout emptyContainer;
 
     @Override
-    public int getCount2() {
+    public int getContentLayoutId() {
         return R.layout.common_dialog_gift_fragment;
     }
 

@@ -49,7 +49,7 @@ public class GiftDialog extends BaseFragment {
     private OnGiftSelectedListener onGiftSelectedListener;
 
     @Override
-    public int getCount2() {
+    public int getContentLayoutId() {
         return R.layout.common_dialog_gift_fragment;
     }
 
