@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Activity base. onCreate runs begin() (initData), sets the layout from getContentLayoutId()
  * (getLayoutId), binds ButterKnife views and then runs pause() for the view set-up. Screens start
- * their own load with finish2() (loadData). It also holds a reusable loading dialog, the title bar
+ * their own load with requestData() (loadData). It also holds a reusable loading dialog, the title bar
  * (top_bar) and a status layout over rl_content when the layout has one.
  */
 public abstract class BaseActivity extends AppCompatActivity implements Task, BaseView,
@@ -76,7 +76,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Task, Ba
 
     // --------------------------------------------------------------------------------------
     // Task hooks. Each one also goes by an older name: begin() runs initData(), getContentLayoutId()
-    // returns getLayoutId(), finish2() runs loadData(); whichever name a screen overrides runs.
+    // returns getLayoutId(), requestData() runs loadData(); whichever name a screen overrides runs.
 
     @Override
     public void begin() {
@@ -105,7 +105,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Task, Ba
     }
 
     @Override
-    public void finish2() {
+    public void requestData() {
         loadData();
     }
 
@@ -162,13 +162,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Task, Ba
                             public void onEmptyChildClick(View view) {
                                 // Both child clicks show the loading dialog and load again.
                                 showLoadingDialog();
-                                finish2();
+                                requestData();
                             }
 
                             @Override
                             public void onErrorChildClick(View view) {
                                 showLoadingDialog();
-                                finish2();
+                                requestData();
                             }
                         })
                         .build();

@@ -106,7 +106,7 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
 
     /**
      * The Task hooks and their older names are one hook each: begin() runs initData(),
-     * getLayoutId() (used by onCreateView) returns getContentLayoutId(), and finish2() runs loadData(), so
+     * getLayoutId() (used by onCreateView) returns getContentLayoutId(), and requestData() runs loadData(), so
      * whichever of the two names a screen overrides is used.
      */
     @Override
@@ -128,7 +128,7 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
     }
 
     @Override
-    public void finish2() {
+    public void requestData() {
         loadData();
     }
 

@@ -126,8 +126,8 @@ public abstract class BaseListFragment extends BaseFragment {
      */
     private void refresh() {
         refreshing = true;
-        // finish2() runs loadData() unless the screen loads in finish2() itself.
-        finish2();
+        // requestData() runs loadData() unless the screen loads in requestData() itself.
+        requestData();
     }
 
     /**
@@ -135,7 +135,7 @@ public abstract class BaseListFragment extends BaseFragment {
      */
     private void loadMore() {
         refreshing = false;
-        finish2();
+        requestData();
     }
 
     /**

@@ -142,8 +142,8 @@ public abstract class BaseRecyclerViewActivity extends BaseActivity {
      */
     private void refresh() {
         refreshing = true;
-        // finish2() runs loadData() unless the screen loads in finish2() itself.
-        finish2();
+        // requestData() runs loadData() unless the screen loads in requestData() itself.
+        requestData();
     }
 
     /**
@@ -151,7 +151,7 @@ public abstract class BaseRecyclerViewActivity extends BaseActivity {
      */
     private void loadMore() {
         refreshing = false;
-        finish2();
+        requestData();
     }
 
     @Override

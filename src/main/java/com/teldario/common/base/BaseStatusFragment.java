@@ -226,9 +226,9 @@ public abstract class BaseStatusFragment extends BaseFragment {
      */
     protected void refresh() {
         // This is protected so subclasses and the status clicks can reload. It does not reset
-        // pageIndex. finish2() runs loadData() unless the screen loads in finish2() itself.
+        // pageIndex. requestData() runs loadData() unless the screen loads in requestData() itself.
         refreshing = true;
-        finish2();
+        requestData();
     }
 
     /**
@@ -236,7 +236,7 @@ public abstract class BaseStatusFragment extends BaseFragment {
      */
     private void loadMore() {
         refreshing = false;
-        finish2();
+        requestData();
     }
 
     /**

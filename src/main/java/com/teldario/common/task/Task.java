@@ -7,5 +7,5 @@ public interface Task {
 
     void pause();
 
-    void finish2();
+    void requestData();
 }

@@ -55,7 +55,7 @@ public class MenuDetailActivity extends BaseRecyclerViewActivity {
     @Override
     public void pause() {
         super.pause();
-        // Views are bound before finish2 starts the request, because bindDetail writes to them
+        // Views are bound before requestData starts the request, because bindDetail writes to them
         // when the response arrives.
         ivBack = findViewById(R.id.iv_back);
         ivStar = findViewById(R.id.iv_star);
@@ -75,12 +75,12 @@ public class MenuDetailActivity extends BaseRecyclerViewActivity {
                 finish();
             }
         });
-        finish2();
+        requestData();
     }
 
     @Override
-    public void finish2() {
-        super.finish2();
+    public void requestData() {
+        super.requestData();
         MenuDetailPresenter presenter = new MenuDetailPresenter();
         presenter.attachView(this);
         presenter.loadMenuDetail(this, menuId);

@@ -57,7 +57,7 @@ public class MenuParentDetailActivity extends BaseRecyclerViewActivity {
         // The title bar shows the value passed as EXTRA_MENU_ID.
         getTopBar().setMainTitle(menuId);
         resetPaging();
-        finish2();
+        requestData();
     }
 
     /**
@@ -79,8 +79,8 @@ public class MenuParentDetailActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public void finish2() {
-        super.finish2();
+    public void requestData() {
+        super.requestData();
         MenuParentPresenter presenter = new MenuParentPresenter();
         presenter.attachView(this);
         // The current pageIndex is sent as the page parameter and menuType as the category.

@@ -54,7 +54,7 @@ public class FindMenuFragment extends BaseStatusFragment {
 		tabBar = rootView.findViewById(R.id.rl_tab);
 		resetPaging();
 		initRecyclerView();
-		finish2();
+		requestData();
 		adapter.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
@@ -86,8 +86,8 @@ public class FindMenuFragment extends BaseStatusFragment {
 		return new GridLayoutManager(hostActivity, 2);
 	}
 	@Override
-	public void finish2() {
-		super.finish2();
+	public void requestData() {
+		super.requestData();
 		// A new presenter is made for each load and asks for the page held in pageIndex.
 		FindPresenter findPresenter = new FindPresenter();
 		findPresenter.attachView(this);

@@ -35,7 +35,7 @@ public class JiBenActivity extends BaseRecyclerViewActivity {
 		super.pause();
 
 		getTopBar().setMainTitle("全部");
-		finish2();
+		requestData();
 	}
 
 	@Override
@@ -44,8 +44,8 @@ public class JiBenActivity extends BaseRecyclerViewActivity {
 	}
 
 	@Override
-	public void finish2() {
-		super.finish2();
+	public void requestData() {
+		super.requestData();
 		HomeListPresenter presenter = new HomeListPresenter();
 		presenter.attachView(JiBenActivity.this);
 		presenter.requestHomeList(JiBenActivity.this,String.valueOf(pageIndex));

@@ -41,7 +41,7 @@ public class StarsActivity extends BaseRecyclerViewActivity {
         getTopBar().setMainTitle("我的收藏");
         // adapter2 must already be set at this point, because resetPaging dereferences it.
         resetPaging();
-        finish2();
+        requestData();
     }
 
     private void resetPaging() {
@@ -55,8 +55,8 @@ public class StarsActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public void finish2() {
-        super.finish2();
+    public void requestData() {
+        super.requestData();
         initRecyclerView();
     }
 

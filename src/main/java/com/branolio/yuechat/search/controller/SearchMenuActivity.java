@@ -135,8 +135,8 @@ public class SearchMenuActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public void finish2() {
-        super.finish2();
+    public void requestData() {
+        super.requestData();
         // Pull-to-refresh searches the typed keyword again; the reply stops the spinner.
         doSearch(searchInput.getText().toString());
     }

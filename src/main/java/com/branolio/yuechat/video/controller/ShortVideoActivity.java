@@ -73,7 +73,7 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
     @Override
     public void pause() {
         super.pause();
-        finish2();
+        requestData();
         resetPaging();
     }
 
@@ -264,8 +264,8 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
     //==========================================联网请求===============================================
 
     @Override
-    public void finish2() {
-        super.finish2();
+    public void requestData() {
+        super.requestData();
         FindPresenter presenter = new FindPresenter();
         presenter.attachView(this);
         presenter.loadFindList(this, String.valueOf(pageIndex));
@@ -284,7 +284,7 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
         if (currentPosition >= adapter.getData().size()) {
             if (array != null && array.size() > 0) {
                 refreshing = false;
-                finish2();
+                requestData();
             }
         } else if (!refreshing && currentView == null && currentPosition > 0) {
             layoutManager2.scrollToPositionWithOffset(currentPosition, 0);

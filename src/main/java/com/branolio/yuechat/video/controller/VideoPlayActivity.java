@@ -52,13 +52,13 @@ public class VideoPlayActivity extends BaseActivity {
             }
         });
 
-        finish2();
+        requestData();
     }
 
 
     private void startPlay() {
         if(playModel == null) {
-            finish2();
+            requestData();
             return;
         }
 
@@ -149,8 +149,8 @@ public class VideoPlayActivity extends BaseActivity {
     }
 
     @Override
-    public void finish2() {
-        super.finish2();
+    public void requestData() {
+        super.requestData();
         VideoPlayPresenter presenter = new VideoPlayPresenter();
         presenter.attachView(this);
         presenter.loadPlayInfo(this, typeId);

@@ -40,7 +40,7 @@ public class MyBackpackActivity extends BaseRecyclerViewActivity {
 
     /**
      * Sets up grid spacing, turns off load-more, sets the title and shows loading. The backpack
-     * request starts last, through finish2.
+     * request starts last, through requestData.
      */
     @Override
     public void pause() {
@@ -50,7 +50,7 @@ public class MyBackpackActivity extends BaseRecyclerViewActivity {
         disableLoadMore();
         resetPaging();
         showLoadingDialog();
-        finish2();
+        requestData();
     }
 
     private void resetPaging() {
@@ -58,8 +58,8 @@ public class MyBackpackActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public void finish2() {
-        super.finish2();
+    public void requestData() {
+        super.requestData();
         BackpackPresenter backpackPresenter = new BackpackPresenter();
         backpackPresenter.attachView(this);
         backpackPresenter.loadBackpack(this);

@@ -70,7 +70,7 @@ public class BackpackGiftFragment extends BaseFragment {
         indicatorLayout = root.findViewById(R.id.layout_src_bottom);
         emptyContainer = root.findViewById(R.id.rl_container);
         
-        // Both status-layout callbacks end by reloading the backpack through finish2.
+        // Both status-layout callbacks end by reloading the backpack through requestData.
         if (emptyContainer != null) {
             statusLayout = new StatusLayoutManager.Builder(emptyContainer)
                     .setOnStatusChildClickListener(new DefaultOnStatusChildClickListener() {
@@ -79,7 +79,7 @@ public class BackpackGiftFragment extends BaseFragment {
                             super.onEmptyChildClick(view);
                             statusLayout.showLoadingLayout();
                             statusLayout.getLoadingLayout().setBackgroundResource(R.color.color_white);
-                            finish2();
+                            requestData();
                         }
 
                         @Override
@@ -87,17 +87,17 @@ public class BackpackGiftFragment extends BaseFragment {
                             super.onErrorChildClick(view);
                             statusLayout.showLoadingLayout();
                             statusLayout.getLoadingLayout().setBackgroundResource(R.color.color_white);
-                            finish2();
+                            requestData();
                         }
                     })
                     .build();
         }
         
-        finish2();
+        requestData();
     }
 
     @Override
-    public void finish2() {
+    public void requestData() {
         BackpackPresenter presenter = new BackpackPresenter();
         presenter.loadBackpackWithCallback(this, new JsonCallback<LzyResponse<List<BackpackModel>>>() {
             @Override

@@ -69,25 +69,25 @@ public class GiftDialog extends BaseFragment {
                         @Override
                         public void onEmptyChildClick(View view) {
                             statusLayout.showLoadingLayout();
-                            finish2();
+                            requestData();
                         }
 
                         @Override
                         public void onErrorChildClick(View view) {
                             statusLayout.showLoadingLayout();
-                            finish2();
+                            requestData();
                         }
                     })
                     .build();
         }
-        finish2();
+        requestData();
     }
 
     /**
      * Loads the gift list; the red-packet cell always comes first.
      */
     @Override
-    public void finish2() {
+    public void requestData() {
         GiftEventModel.loadData1(this, new JsonCallback<LzyResponse<List<GiftListModel>>>() {
             @Override
             public void onSuccess(Response<LzyResponse<List<GiftListModel>>> response) {
