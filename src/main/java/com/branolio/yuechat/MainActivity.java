@@ -62,8 +62,8 @@ public class MainActivity extends MyBaseActivity {
     }
 
     @Override
-    public void pause() {
-        super.pause();
+    public void setupViews() {
+        super.setupViews();
         AppInitializer.init(getApplication());
         resetStatusBar();
         updateTabHeight();

@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Activity base. onCreate runs begin() (initData), sets the layout from getContentLayoutId()
- * (getLayoutId), binds ButterKnife views and then runs pause() for the view set-up. Screens start
+ * (getLayoutId), binds ButterKnife views and then runs setupViews() for the view set-up. Screens start
  * their own load with requestData() (loadData). It also holds a reusable loading dialog, the title bar
  * (top_bar) and a status layout over rl_content when the layout has one.
  */
@@ -63,7 +63,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Task, Ba
         begin();
         setContentView(getContentLayoutId());
         ButterKnife.bind(this);
-        pause();
+        setupViews();
     }
 
     @Override
@@ -100,7 +100,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Task, Ba
      * 初始化控件（布局和 ButterKnife 绑定之后）
      */
     @Override
-    public void pause() {
+    public void setupViews() {
 
     }
 

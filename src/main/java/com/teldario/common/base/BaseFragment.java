@@ -100,7 +100,7 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
     }
 
     @Override
-    public void pause() {
+    public void setupViews() {
 
     }
 

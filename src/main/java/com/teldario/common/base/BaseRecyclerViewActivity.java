@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * Base screen for paged lists. It holds the paging state and wires up a RecyclerView and a
- * SmartRefreshLayout once pause() runs.
+ * SmartRefreshLayout once setupViews() runs.
  */
 public abstract class BaseRecyclerViewActivity extends BaseActivity {
 
@@ -156,14 +156,14 @@ public abstract class BaseRecyclerViewActivity extends BaseActivity {
 
     @Override
     public void begin() {
-        // Only the paging state is reset here. The views are wired later, in pause().
+        // Only the paging state is reset here. The views are wired later, in setupViews().
         resetPaging();
 
     }
 
     @Override
-    public void pause() {
-        super.pause();
+    public void setupViews() {
+        super.setupViews();
         // List wiring runs here, after the superclass step, not in onCreate.
         initRecyclerView();
     }

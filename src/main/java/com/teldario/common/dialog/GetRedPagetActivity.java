@@ -21,8 +21,8 @@ import com.teldario.common.utils.ToastUtils;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Red-packet card screen. All views are bound in pause(), and every helper below uses those
- * fields, so none of them may run before pause().
+ * Red-packet card screen. All views are bound in setupViews(), and every helper below uses those
+ * fields, so none of them may run before setupViews().
  */
 public class GetRedPagetActivity extends BaseActivity {
     private static final int RESULT_CODE_FIRST = 4077;
@@ -52,8 +52,8 @@ public class GetRedPagetActivity extends BaseActivity {
     }
 
     @Override
-    public void pause() {
-        super.pause();
+    public void setupViews() {
+        super.setupViews();
         // Views must be bound before setupStatusBar() and initStatusLayout() run, because both
         // dereference these fields.
         containerLayout = (LinearLayout) findViewById(R.id.ll_container);

@@ -5,7 +5,7 @@ public interface Task {
 
     int getContentLayoutId();
 
-    void pause();
+    void setupViews();
 
     void requestData();
 }

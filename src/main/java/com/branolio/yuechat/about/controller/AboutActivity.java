@@ -66,8 +66,8 @@ public class AboutActivity extends BaseActivity {
     }
 
     @Override
-    public void pause() {
-        super.pause();
+    public void setupViews() {
+        super.setupViews();
         getTopBar().setMainTitle("关于我们");
         tvVersionName.setText("当前版本号：" + AppInfoUtils.getVersionName());
     }

@@ -53,8 +53,8 @@ public class MenuDetailActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public void pause() {
-        super.pause();
+    public void setupViews() {
+        super.setupViews();
         // Views are bound before requestData starts the request, because bindDetail writes to them
         // when the response arrives.
         ivBack = findViewById(R.id.iv_back);

@@ -52,8 +52,8 @@ public class MenuParentDetailActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public void pause() {
-        super.pause();
+    public void setupViews() {
+        super.setupViews();
         // The title bar shows the value passed as EXTRA_MENU_ID.
         getTopBar().setMainTitle(menuId);
         resetPaging();
@@ -61,7 +61,7 @@ public class MenuParentDetailActivity extends BaseRecyclerViewActivity {
     }
 
     /**
-     * Only installs the item click handler; pause calls it before the first load.
+     * Only installs the item click handler; setupViews calls it before the first load.
      */
     private void resetPaging() {
         // Open the detail page of the tapped menu

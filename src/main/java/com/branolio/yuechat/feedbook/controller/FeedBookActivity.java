@@ -35,12 +35,12 @@ public class FeedBookActivity extends BaseActivity {
 	}
 
 	/**
-	 * All views are looked up and listeners attached here, after super.pause(); begin() does
+	 * All views are looked up and listeners attached here, after super.setupViews(); begin() does
 	 * nothing.
 	 */
 	@Override
-	public void pause() {
-		super.pause();
+	public void setupViews() {
+		super.setupViews();
 		inputEdit = findViewById(R.id.et_input);
 		callEdit = findViewById(R.id.et_call);
 		confirmButton = findViewById(R.id.btn_confirm);

@@ -31,8 +31,8 @@ public class JiBenActivity extends BaseRecyclerViewActivity {
 	}
 
 	@Override
-	public void pause() {
-		super.pause();
+	public void setupViews() {
+		super.setupViews();
 
 		getTopBar().setMainTitle("全部");
 		requestData();

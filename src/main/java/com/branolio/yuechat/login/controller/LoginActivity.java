@@ -28,8 +28,8 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	@Override
-	public void pause() {
-		super.pause();
+	public void setupViews() {
+		super.setupViews();
 
 
 		versionText = findViewById(R.id.tv_version_name);

@@ -34,8 +34,8 @@ public class StarsActivity extends BaseRecyclerViewActivity {
     private SaveMenuAdapter adapter2;
 
     @Override
-    public void pause() {
-        super.pause();
+    public void setupViews() {
+        super.setupViews();
         disableRefreshAndLoad();
         disableLoadMore();
         getTopBar().setMainTitle("我的收藏");

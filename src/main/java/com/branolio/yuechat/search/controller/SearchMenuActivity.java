@@ -48,8 +48,8 @@ public class SearchMenuActivity extends BaseRecyclerViewActivity {
     private TextView searchButton;
 
     @Override
-    public void pause() {
-        super.pause();
+    public void setupViews() {
+        super.setupViews();
         disableLoadMore();
         disableLoadMore();
         // All three views are looked up before resetPaging, which attaches listeners to each of

@@ -28,8 +28,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public void pause() {
-        super.pause();
+    public void setupViews() {
+        super.setupViews();
         setupStatusBar();
     }
 

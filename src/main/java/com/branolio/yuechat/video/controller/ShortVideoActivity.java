@@ -71,8 +71,8 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public void pause() {
-        super.pause();
+    public void setupViews() {
+        super.setupViews();
         requestData();
         resetPaging();
     }

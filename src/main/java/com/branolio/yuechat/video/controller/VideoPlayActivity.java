@@ -41,8 +41,8 @@ public class VideoPlayActivity extends BaseActivity {
     }
 
     @Override
-    public void pause() {
-        super.pause();
+    public void setupViews() {
+        super.setupViews();
         player = findViewById(R.id.video_player);
 
         player.getBackButton().setOnClickListener(new View.OnClickListener() {

@@ -21,8 +21,8 @@ public class MyWebViewTitleActivity extends BaseActivity {
     }
 
     @Override
-    public void pause() {
-        super.pause();
+    public void setupViews() {
+        super.setupViews();
         getTopBar().setMainTitle(title);
         WebView webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);

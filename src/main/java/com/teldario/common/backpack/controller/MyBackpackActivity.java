@@ -43,8 +43,8 @@ public class MyBackpackActivity extends BaseRecyclerViewActivity {
      * request starts last, through requestData.
      */
     @Override
-    public void pause() {
-        super.pause();
+    public void setupViews() {
+        super.setupViews();
         recyclerView.addItemDecoration(new GridItemDecoration(DensityUtils.dp2px(this, 15),
                 DensityUtils.dp2px(this, 10), getResources().getColor(R.color.color_white)));
         disableLoadMore();

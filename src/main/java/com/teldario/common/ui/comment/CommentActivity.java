@@ -58,7 +58,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void pause() {
+    public void setupViews() {
 
         // Depends on initData having built tagList already, because the adapter receives it here
         // and the item click handler reads it by position.
