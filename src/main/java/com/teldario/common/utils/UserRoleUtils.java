@@ -17,7 +17,7 @@ public class UserRoleUtils {
         return !TextUtils.isEmpty(imId) && CommonUtils.removeFkaPrefix(imId).startsWith(SYSTEM_PREFIX);
     }
 
-    public static String cleanText(String imId) {
+    public static String toUserId(String imId) {
         if (imId == null) return null;
         return CommonUtils.removeFkaPrefix(imId);
     }

@@ -53,8 +53,8 @@ public class ChatParamModel {
         // (aid, aIMID). chatType is fixed to "2".
         ChatParamModel chatParamModel = new ChatParamModel();
         chatParamModel.setChatType("2");
-        // uid is otherImId passed through UserRoleUtils.cleanText, while uIMID keeps it unchanged.
-        chatParamModel.setUid(UserRoleUtils.cleanText(otherImId));
+        // uid is otherImId passed through UserRoleUtils.toUserId, while uIMID keeps it unchanged.
+        chatParamModel.setUid(UserRoleUtils.toUserId(otherImId));
         chatParamModel.setuIMID(otherImId);
         chatParamModel.setAid(AccountHelper.getInstance().getUserId());
         chatParamModel.setaIMID(AccountHelper.getInstance().getToken());
@@ -69,7 +69,7 @@ public class ChatParamModel {
         // account takes the user slots.
         ChatParamModel chatParamModel = new ChatParamModel();
         chatParamModel.setChatType("2");
-        chatParamModel.setAid(UserRoleUtils.cleanText(otherImId));
+        chatParamModel.setAid(UserRoleUtils.toUserId(otherImId));
         chatParamModel.setaIMID(otherImId);
         chatParamModel.setUid(AccountHelper.getInstance().getUserId());
         chatParamModel.setuIMID(AccountHelper.getInstance().getToken());
