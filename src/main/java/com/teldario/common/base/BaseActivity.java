@@ -28,9 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Activity base. onCreate runs begin() (initData), sets the layout from getCount2()
- * (getLayoutId), binds ButterKnife views and then runs pause() for the view set-up. Screens start
- * their own load with finish2() (loadData). It also holds a reusable loading dialog, the title bar
+ * Activity base. onCreate runs begin() (initData), sets the layout from getContentLayoutId()
+ * (getLayoutId), binds ButterKnife views and then runs setupViews() for the view set-up. Screens start
+ * their own load with requestData() (loadData). It also holds a reusable loading dialog, the title bar
  * (top_bar) and a status layout over rl_content when the layout has one.
  */
 public abstract class BaseActivity extends AppCompatActivity implements Task, BaseView,
@@ -39,7 +39,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Task, Ba
     /**
      * 还没有加载到内容（第一页非空数据到达前为 true）
      */
-    protected boolean contentReady = true;
+    protected boolean isFirstLoad = true;
 
     /**
      * loading对话框（一个可复用的进度框）
@@ -61,9 +61,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Task, Ba
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         begin();
-        setContentView(getCount2());
+        setContentView(getContentLayoutId());
         ButterKnife.bind(this);
-        pause();
+        setupViews();
     }
 
     @Override
@@ -75,8 +75,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Task, Ba
     }
 
     // --------------------------------------------------------------------------------------
-    // Task hooks. Each one also goes by an older name: begin() runs initData(), getCount2()
-    // returns getLayoutId(), finish2() runs loadData(); whichever name a screen overrides runs.
+    // Task hooks. Each one also goes by an older name: begin() runs initData(), getContentLayoutId()
+    // returns getLayoutId(), requestData() runs loadData(); whichever name a screen overrides runs.
 
     @Override
     public void begin() {
@@ -88,7 +88,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Task, Ba
     }
 
     @Override
-    public int getCount2() {
+    public int getContentLayoutId() {
         return getLayoutId();
     }
 
@@ -100,12 +100,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Task, Ba
      * 初始化控件（布局和 ButterKnife 绑定之后）
      */
     @Override
-    public void pause() {
+    public void setupViews() {
 
     }
 
     @Override
-    public void finish2() {
+    public void requestData() {
         loadData();
     }
 
@@ -162,13 +162,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Task, Ba
                             public void onEmptyChildClick(View view) {
                                 // Both child clicks show the loading dialog and load again.
                                 showLoadingDialog();
-                                finish2();
+                                requestData();
                             }
 
                             @Override
                             public void onErrorChildClick(View view) {
                                 showLoadingDialog();
-                                finish2();
+                                requestData();
                             }
                         })
                         .build();

@@ -23,6 +23,7 @@ import com.teldario.common.utils.GsonUtils;
 import com.teldario.common.utils.LogUtils;
 
 import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
+import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import java.io.File;
@@ -99,13 +100,13 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
     }
 
     @Override
-    public void pause() {
+    public void setupViews() {
 
     }
 
     /**
      * The Task hooks and their older names are one hook each: begin() runs initData(),
-     * getLayoutId() (used by onCreateView) returns getCount2(), and finish2() runs loadData(), so
+     * getLayoutId() (used by onCreateView) returns getContentLayoutId(), and requestData() runs loadData(), so
      * whichever of the two names a screen overrides is used.
      */
     @Override
@@ -118,16 +119,16 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
     }
 
     @Override
-    public int getCount2() {
+    public int getContentLayoutId() {
         return 0;
     }
 
     public int getLayoutId() {
-        return getCount2();
+        return getContentLayoutId();
     }
 
     @Override
-    public void finish2() {
+    public void requestData() {
         loadData();
     }
 
@@ -160,7 +161,7 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only this request code calls onAppSettingsReturned; other results are ignored here.
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             onAppSettingsReturned();
         }
     }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * Base screen for paged lists. It holds the paging state and wires up a RecyclerView and a
- * SmartRefreshLayout once pause() runs.
+ * SmartRefreshLayout once setupViews() runs.
  */
 public abstract class BaseRecyclerViewActivity extends BaseActivity {
 
@@ -82,13 +82,13 @@ public abstract class BaseRecyclerViewActivity extends BaseActivity {
         // Any exception while wiring the list is logged and dropped, so a screen without a list in
         // its layout still opens.
         try {
-            recyclerView = findViewById(setSecure());
+            recyclerView = findViewById(getListViewId());
             // If there is no list view, neither the adapter nor the refresh layout is set up, and
             // refreshLayout stays null.
             if (recyclerView != null) {
-                layoutManager = initStatusLayout();
+                layoutManager = createLayoutManager();
                 recyclerView.setLayoutManager(layoutManager);
-                adapter = setupStatusBar();
+                adapter = createAdapter();
                 recyclerView.setAdapter(adapter);
                 initRefreshLayout();
             }
@@ -101,7 +101,7 @@ public abstract class BaseRecyclerViewActivity extends BaseActivity {
     /**
      * Subclasses override this to use another list view id. The default is base_list.
      */
-    protected int setSecure() {
+    protected int getListViewId() {
         return R.id.base_list;
     }
 
@@ -142,8 +142,8 @@ public abstract class BaseRecyclerViewActivity extends BaseActivity {
      */
     private void refresh() {
         refreshing = true;
-        // finish2() runs loadData() unless the screen loads in finish2() itself.
-        finish2();
+        // requestData() runs loadData() unless the screen loads in requestData() itself.
+        requestData();
     }
 
     /**
@@ -151,19 +151,19 @@ public abstract class BaseRecyclerViewActivity extends BaseActivity {
      */
     private void loadMore() {
         refreshing = false;
-        finish2();
+        requestData();
     }
 
     @Override
     public void begin() {
-        // Only the paging state is reset here. The views are wired later, in pause().
+        // Only the paging state is reset here. The views are wired later, in setupViews().
         resetPaging();
 
     }
 
     @Override
-    public void pause() {
-        super.pause();
+    public void setupViews() {
+        super.setupViews();
         // List wiring runs here, after the superclass step, not in onCreate.
         initRecyclerView();
     }
@@ -171,7 +171,7 @@ public abstract class BaseRecyclerViewActivity extends BaseActivity {
     /**
      * 列表布局管理器
      */
-    public RecyclerView.LayoutManager initStatusLayout() {
+    public RecyclerView.LayoutManager createLayoutManager() {
         layoutManager = new LinearLayoutManager(this);
         return layoutManager;
     }
@@ -255,7 +255,7 @@ public abstract class BaseRecyclerViewActivity extends BaseActivity {
     /**
      * 继承者设置列表Adapter
      */
-    protected abstract RecyclerView.Adapter setupStatusBar();
+    protected abstract RecyclerView.Adapter createAdapter();
 
 
     @Override
@@ -269,8 +269,8 @@ public abstract class BaseRecyclerViewActivity extends BaseActivity {
     @Override
     public void showNetError(int taskId, ErrorModel err) {
         super.showNetError(taskId, err);
-        // The error status is shown only while contentReady is true.
-        if (contentReady) {
+        // The error status is shown only while isFirstLoad is true.
+        if (isFirstLoad) {
             showErrorStatus();
         }
         dismissLoadingDialog();
@@ -297,9 +297,9 @@ public abstract class BaseRecyclerViewActivity extends BaseActivity {
                 showEmptyStatus();
             }
         } else {
-            // A non-empty page moves to the next page and clears contentReady, so later network
+            // A non-empty page moves to the next page and clears isFirstLoad, so later network
             // errors no longer show the error status.
-            contentReady = false;
+            isFirstLoad = false;
             pageIndex++;
         }
 

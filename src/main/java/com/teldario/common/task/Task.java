@@ -3,9 +3,9 @@ package com.teldario.common.task;
 public interface Task {
     void begin();
 
-    int getCount2();
+    int getContentLayoutId();
 
-    void pause();
+    void setupViews();
 
-    void finish2();
+    void requestData();
 }

@@ -81,12 +81,12 @@ public class CommonUtils {
 
     /**
      * Only the two-colour gradient is set, with no solid colour, running from pStartColor to
-     * pColor2 along pOrientation.
+     * pEndColor along pOrientation.
      */
-    public static GradientDrawable createGradientDrawable(GradientDrawable.Orientation pOrientation, int pStartColor, int pColor2,  int pStrokeColor, int pStrokeSizePx, float pRadius) {
+    public static GradientDrawable createGradientDrawable(GradientDrawable.Orientation pOrientation, int pStartColor, int pEndColor,  int pStrokeColor, int pStrokeSizePx, float pRadius) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setOrientation(pOrientation);
-        int[] colors = new int[]{pStartColor, pColor2};
+        int[] colors = new int[]{pStartColor, pEndColor};
         drawable.setColors(colors);
         drawable.setStroke(pStrokeSizePx, pStrokeColor);
         drawable.setCornerRadius(pRadius);
@@ -114,8 +114,7 @@ public class CommonUtils {
     public static int randomOneToFour(){
         Random rand = new Random();
         // nextInt(4) is already 0 to 3, so the result is 1 to 4.
-        int randNum = rand.nextInt(4) % 4 + 1;
-        return randNum;
+        return rand.nextInt(4) % 4 + 1;
     }
 
     public static String getRatingText(int position) {

@@ -34,7 +34,7 @@ public class AboutActivity extends BaseActivity {
      * Layout resource for this screen; the view binding looks up the ids below inside it.
      */
     @Override
-    public int getCount2() {
+    public int getContentLayoutId() {
         return R.layout.activity_about_us;
     }
 
@@ -66,8 +66,8 @@ public class AboutActivity extends BaseActivity {
     }
 
     @Override
-    public void pause() {
-        super.pause();
+    public void setupViews() {
+        super.setupViews();
         getTopBar().setMainTitle("关于我们");
         tvVersionName.setText("当前版本号：" + AppInfoUtils.getVersionName());
     }

@@ -44,7 +44,7 @@ public class MenuDetailActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    protected RecyclerView.Adapter setupStatusBar() {
+    protected RecyclerView.Adapter createAdapter() {
         // Created once and reused, so bindDetail always fills the adapter that was returned here.
         if (menuAdapter == null) {
             menuAdapter = new MenuDetailAdapter(R.layout.item_menu_detail);
@@ -53,9 +53,9 @@ public class MenuDetailActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public void pause() {
-        super.pause();
-        // Views are bound before finish2 starts the request, because bindDetail writes to them
+    public void setupViews() {
+        super.setupViews();
+        // Views are bound before requestData starts the request, because bindDetail writes to them
         // when the response arrives.
         ivBack = findViewById(R.id.iv_back);
         ivStar = findViewById(R.id.iv_star);
@@ -75,12 +75,12 @@ public class MenuDetailActivity extends BaseRecyclerViewActivity {
                 finish();
             }
         });
-        finish2();
+        requestData();
     }
 
     @Override
-    public void finish2() {
-        super.finish2();
+    public void requestData() {
+        super.requestData();
         MenuDetailPresenter presenter = new MenuDetailPresenter();
         presenter.attachView(this);
         presenter.loadMenuDetail(this, menuId);
@@ -131,7 +131,7 @@ public class MenuDetailActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public int getCount2() {
+    public int getContentLayoutId() {
         return R.layout.activity_menu_detail;
     }
 }

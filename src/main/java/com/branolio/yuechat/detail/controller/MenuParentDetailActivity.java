@@ -31,7 +31,7 @@ public class MenuParentDetailActivity extends BaseRecyclerViewActivity {
     private String menuType;
 
     @Override
-    protected RecyclerView.Adapter setupStatusBar() {
+    protected RecyclerView.Adapter createAdapter() {
         if (menuAdapter == null) {
             menuAdapter = new HomeAdapter(R.layout.item_home_menu);
         }
@@ -52,16 +52,16 @@ public class MenuParentDetailActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public void pause() {
-        super.pause();
+    public void setupViews() {
+        super.setupViews();
         // The title bar shows the value passed as EXTRA_MENU_ID.
         getTopBar().setMainTitle(menuId);
         resetPaging();
-        finish2();
+        requestData();
     }
 
     /**
-     * Only installs the item click handler; pause calls it before the first load.
+     * Only installs the item click handler; setupViews calls it before the first load.
      */
     private void resetPaging() {
         // Open the detail page of the tapped menu
@@ -74,13 +74,13 @@ public class MenuParentDetailActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public RecyclerView.LayoutManager initStatusLayout() {
+    public RecyclerView.LayoutManager createLayoutManager() {
         return new GridLayoutManager(this, 2);
     }
 
     @Override
-    public void finish2() {
-        super.finish2();
+    public void requestData() {
+        super.requestData();
         MenuParentPresenter presenter = new MenuParentPresenter();
         presenter.attachView(this);
         // The current pageIndex is sent as the page parameter and menuType as the category.
@@ -101,7 +101,7 @@ public class MenuParentDetailActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public int getCount2() {
+    public int getContentLayoutId() {
         return R.layout.activity_menu_parent;
     }
 }

@@ -21,7 +21,7 @@ public class JiBenActivity extends BaseRecyclerViewActivity {
 	private HomeAdapter menuAdapter;
 
 	@Override
-	protected RecyclerView.Adapter setupStatusBar() {
+	protected RecyclerView.Adapter createAdapter() {
 		// The adapter is created once, so later calls return the same instance that showList
 		// fills.
 		if(menuAdapter==null)
@@ -31,21 +31,21 @@ public class JiBenActivity extends BaseRecyclerViewActivity {
 	}
 
 	@Override
-	public void pause() {
-		super.pause();
+	public void setupViews() {
+		super.setupViews();
 
 		getTopBar().setMainTitle("全部");
-		finish2();
+		requestData();
 	}
 
 	@Override
-	public RecyclerView.LayoutManager initStatusLayout() {
+	public RecyclerView.LayoutManager createLayoutManager() {
 		return new GridLayoutManager(this, 2);
 	}
 
 	@Override
-	public void finish2() {
-		super.finish2();
+	public void requestData() {
+		super.requestData();
 		HomeListPresenter presenter = new HomeListPresenter();
 		presenter.attachView(JiBenActivity.this);
 		presenter.requestHomeList(JiBenActivity.this,String.valueOf(pageIndex));
@@ -66,7 +66,7 @@ public class JiBenActivity extends BaseRecyclerViewActivity {
 	}
 
 	@Override
-	public int getCount2() {
+	public int getContentLayoutId() {
 		return R.layout.activity_jiben;
 	}
 }

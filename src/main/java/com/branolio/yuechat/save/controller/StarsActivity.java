@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class StarsActivity extends BaseRecyclerViewActivity {
     @Override
-    protected RecyclerView.Adapter setupStatusBar() {
+    protected RecyclerView.Adapter createAdapter() {
         // The adapter is created only once, so the click listener and later list reloads all act
         // on the same instance.
         if (adapter2 == null) {
@@ -34,14 +34,14 @@ public class StarsActivity extends BaseRecyclerViewActivity {
     private SaveMenuAdapter adapter2;
 
     @Override
-    public void pause() {
-        super.pause();
+    public void setupViews() {
+        super.setupViews();
         disableRefreshAndLoad();
         disableLoadMore();
         getTopBar().setMainTitle("我的收藏");
         // adapter2 must already be set at this point, because resetPaging dereferences it.
         resetPaging();
-        finish2();
+        requestData();
     }
 
     private void resetPaging() {
@@ -55,8 +55,8 @@ public class StarsActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public void finish2() {
-        super.finish2();
+    public void requestData() {
+        super.requestData();
         initRecyclerView();
     }
 
@@ -75,7 +75,7 @@ public class StarsActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public int getCount2() {
+    public int getContentLayoutId() {
         return R.layout.activity_stars;
     }
 }

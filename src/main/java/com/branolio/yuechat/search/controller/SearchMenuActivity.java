@@ -34,7 +34,7 @@ public class SearchMenuActivity extends BaseRecyclerViewActivity {
     private SearchMenuAdapter adapter3;
 
     @Override
-    protected RecyclerView.Adapter setupStatusBar() {
+    protected RecyclerView.Adapter createAdapter() {
         // The adapter is created only once, so the click listener and the search results land on
         // the same instance.
         if (adapter3 == null) {
@@ -48,8 +48,8 @@ public class SearchMenuActivity extends BaseRecyclerViewActivity {
     private TextView searchButton;
 
     @Override
-    public void pause() {
-        super.pause();
+    public void setupViews() {
+        super.setupViews();
         disableLoadMore();
         disableLoadMore();
         // All three views are looked up before resetPaging, which attaches listeners to each of
@@ -135,8 +135,8 @@ public class SearchMenuActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public void finish2() {
-        super.finish2();
+    public void requestData() {
+        super.requestData();
         // Pull-to-refresh searches the typed keyword again; the reply stops the spinner.
         doSearch(searchInput.getText().toString());
     }
@@ -150,7 +150,7 @@ public class SearchMenuActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public int getCount2() {
+    public int getContentLayoutId() {
         return R.layout.activity_menu_search;
     }
 }

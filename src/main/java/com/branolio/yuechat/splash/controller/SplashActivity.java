@@ -19,7 +19,7 @@ import com.permissionx.guolindev.PermissionX;
  */
 public class SplashActivity extends BaseActivity {
     @Override
-    public int getCount2() {
+    public int getContentLayoutId() {
         return R.layout.activity_splash;
     }
 
@@ -28,8 +28,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public void pause() {
-        super.pause();
+    public void setupViews() {
+        super.setupViews();
         setupStatusBar();
     }
 

@@ -45,7 +45,7 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
     private final Handler handler = new Handler();
 
     @Override
-    protected RecyclerView.Adapter setupStatusBar() {
+    protected RecyclerView.Adapter createAdapter() {
         if(adapter == null)
             adapter = new ShortVideoAdapter(R.layout.item_short_video);
         return adapter;
@@ -71,14 +71,14 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public void pause() {
-        super.pause();
-        finish2();
+    public void setupViews() {
+        super.setupViews();
+        requestData();
         resetPaging();
     }
 
     @Override
-    public RecyclerView.LayoutManager initStatusLayout() {
+    public RecyclerView.LayoutManager createLayoutManager() {
         layoutManager2 = new ViewPagerLayoutManager(this, OrientationHelper.VERTICAL);
         return layoutManager2;
     }
@@ -264,8 +264,8 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
     //==========================================联网请求===============================================
 
     @Override
-    public void finish2() {
-        super.finish2();
+    public void requestData() {
+        super.requestData();
         FindPresenter presenter = new FindPresenter();
         presenter.attachView(this);
         presenter.loadFindList(this, String.valueOf(pageIndex));
@@ -284,7 +284,7 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
         if (currentPosition >= adapter.getData().size()) {
             if (array != null && array.size() > 0) {
                 refreshing = false;
-                finish2();
+                requestData();
             }
         } else if (!refreshing && currentView == null && currentPosition > 0) {
             layoutManager2.scrollToPositionWithOffset(currentPosition, 0);
@@ -293,7 +293,7 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public int getCount2() {
+    public int getContentLayoutId() {
         return R.layout.activity_short_video;
     }
 }

@@ -41,8 +41,8 @@ public class VideoPlayActivity extends BaseActivity {
     }
 
     @Override
-    public void pause() {
-        super.pause();
+    public void setupViews() {
+        super.setupViews();
         player = findViewById(R.id.video_player);
 
         player.getBackButton().setOnClickListener(new View.OnClickListener() {
@@ -52,13 +52,13 @@ public class VideoPlayActivity extends BaseActivity {
             }
         });
 
-        finish2();
+        requestData();
     }
 
 
     private void startPlay() {
         if(playModel == null) {
-            finish2();
+            requestData();
             return;
         }
 
@@ -149,8 +149,8 @@ public class VideoPlayActivity extends BaseActivity {
     }
 
     @Override
-    public void finish2() {
-        super.finish2();
+    public void requestData() {
+        super.requestData();
         VideoPlayPresenter presenter = new VideoPlayPresenter();
         presenter.attachView(this);
         presenter.loadPlayInfo(this, typeId);
@@ -165,7 +165,7 @@ public class VideoPlayActivity extends BaseActivity {
     }
 
     @Override
-    public int getCount2() {
+    public int getContentLayoutId() {
         return R.layout.activity_video_play;
     }
 }

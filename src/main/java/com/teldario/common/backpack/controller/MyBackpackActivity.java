@@ -20,7 +20,7 @@ public class MyBackpackActivity extends BaseRecyclerViewActivity {
      * adapter that is on screen.
      */
     @Override
-    protected RecyclerView.Adapter setupStatusBar() {
+    protected RecyclerView.Adapter createAdapter() {
         if (backpackAdapter == null) {
             backpackAdapter = new QuickBackpackAdapter(R.layout.common_item_backpack, this);
         }
@@ -28,7 +28,7 @@ public class MyBackpackActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public int getCount2() {
+    public int getContentLayoutId() {
         return R.layout.commmon_activity_backpack;
     }
 
@@ -40,17 +40,17 @@ public class MyBackpackActivity extends BaseRecyclerViewActivity {
 
     /**
      * Sets up grid spacing, turns off load-more, sets the title and shows loading. The backpack
-     * request starts last, through finish2.
+     * request starts last, through requestData.
      */
     @Override
-    public void pause() {
-        super.pause();
+    public void setupViews() {
+        super.setupViews();
         recyclerView.addItemDecoration(new GridItemDecoration(DensityUtils.dp2px(this, 15),
                 DensityUtils.dp2px(this, 10), getResources().getColor(R.color.color_white)));
         disableLoadMore();
         initTitle();
         showLoadingDialog();
-        finish2();
+        requestData();
     }
 
     private void initTitle() {
@@ -58,15 +58,15 @@ public class MyBackpackActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public void finish2() {
-        super.finish2();
+    public void requestData() {
+        super.requestData();
         BackpackPresenter backpackPresenter = new BackpackPresenter();
         backpackPresenter.attachView(this);
         backpackPresenter.loadBackpack(this);
     }
 
     @Override
-    public RecyclerView.LayoutManager initStatusLayout() {
+    public RecyclerView.LayoutManager createLayoutManager() {
         // Four items per row.
         return new GridLayoutManager(this, 4);
     }
