@@ -52,25 +52,25 @@ public class MineFragment extends BaseStatusFragment implements View.OnClickList
         agreementLayout.setOnClickListener(this);
         starsLayout.setOnClickListener(this);
 
-        initRefreshLayout();
-        resetPaging();
+        updateTabHeight();
+        loadCacheSize();
     }
 
     // 计算并显示缓存大小
-    private void resetPaging() {
+    private void loadCacheSize() {
         // THREAD_POOL_EXECUTOR lets this run alongside other tasks instead of waiting on the
         // serial default executor.
         new CacheSizeTask(getContext(), cacheText).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
     }
 
     // 清除缓存
-    private void initRecyclerView() {
+    private void clearCache() {
         // Clearing runs off the main thread, and the shown size is refreshed when it ends.
         new ClearCacheTask(getContext(), cacheText).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
     }
 
     // 顶部栏高度设为状态栏高度
-    private void initRefreshLayout() {
+    private void updateTabHeight() {
         // The top bar is given the status bar's height. Its layout params must already exist from
         // inflation.
         ViewGroup.LayoutParams params = tabLayout.getLayoutParams();
@@ -115,7 +115,7 @@ public class MineFragment extends BaseStatusFragment implements View.OnClickList
                 IntentNavigator.openAbout(hostActivity);
                 break;
             case R.id.ll_clear_cache:
-                initRecyclerView();
+                clearCache();
                 break;
             case R.id.ll_stars:
                 IntentNavigator.openStars(hostActivity);
