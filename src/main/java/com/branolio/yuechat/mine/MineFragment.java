@@ -195,9 +195,9 @@ public class MineFragment extends BaseStatusFragment implements View.OnClickList
             showCacheSize(result);
         }
 
-        protected void showCacheSize(String withSpace) {
-            super.onPostExecute(withSpace);
-            cacheView.setText(withSpace);
+        protected void showCacheSize(String cacheSize) {
+            super.onPostExecute(cacheSize);
+            cacheView.setText(cacheSize);
         }
     }
 }
