@@ -30,27 +30,27 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void pause() {
         super.pause();
-        setupStatusBar();
+        routeOnLaunch();
     }
 
-    private void setupStatusBar() {
+    private void routeOnLaunch() {
         // Because of this branch order, a user who has not accepted always sees the dialog,
         // whatever the permission state.
         if (AppPreferences.isAgreementAccepted() && PermissionX.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            setSecure();
+            openMain();
         } else if (!AppPreferences.isAgreementAccepted()) {
             showPrivacyDialog();
         } else {
-            initStatusLayout();
+            openLogin();
         }
     }
 
-    private void initStatusLayout() {
+    private void openLogin() {
         IntentNavigator.openLogin(SplashActivity.this);
         finish();
     }
 
-    private void setSecure() {
+    private void openMain() {
         IntentNavigator.openMain(SplashActivity.this);
         finish();
     }
@@ -66,7 +66,7 @@ public class SplashActivity extends BaseActivity {
                 // Acceptance is saved before navigating, so the dialog does not return on the next
                 // launch.
                 AppPreferences.setAgreementAccepted(true);
-                initStatusLayout();
+                openLogin();
             }
 
             @Override
@@ -76,12 +76,12 @@ public class SplashActivity extends BaseActivity {
                 // Refusal is saved as false, so the dialog appears again on the next start. This
                 // run then leaves through openJiBen.
                 AppPreferences.setAgreementAccepted(false);
-                exitApp();
+                openBasicMode();
             }
         });
     }
 
-    private void exitApp() {
+    private void openBasicMode() {
         IntentNavigator.openJiBen(SplashActivity.this);
         finish();
     }
