@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity {
 					IntentNavigator.openMain(LoginActivity.this);
 					finish();
 				} else {
-					showMessageAndExit("您取消了必要权限，现在只能使用基础功能");
+					showMessageAndOpenBasicMode("您取消了必要权限，现在只能使用基础功能");
 				}
 			}
 		});
@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity {
 	/**
 	 * Unlike the granted path, this activity is not finished here, so going back returns to it.
 	 */
-	private void showMessageAndExit(String msg) {
+	private void showMessageAndOpenBasicMode(String msg) {
 		ToastUtils.showError(LoginActivity.this, msg);
 		IntentNavigator.openJiBen(LoginActivity.this);
 	}
