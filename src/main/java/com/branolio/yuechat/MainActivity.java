@@ -147,7 +147,7 @@ public class MainActivity extends MyBaseActivity {
                 } else {
                     transaction.show(homeFragment);
                 }
-                showSelectedFragment(transaction, homeFragment);
+                setMaxLifecycles(transaction, homeFragment);
                 break;
             case 1:
                 if (null == dishFragment) {
@@ -156,7 +156,7 @@ public class MainActivity extends MyBaseActivity {
                 } else {
                     transaction.show(dishFragment);
                 }
-                showSelectedFragment(transaction, dishFragment);
+                setMaxLifecycles(transaction, dishFragment);
                 break;
             case 2:
                 if (null == findFragment) {
@@ -165,7 +165,7 @@ public class MainActivity extends MyBaseActivity {
                 } else {
                     transaction.show(findFragment);
                 }
-                showSelectedFragment(transaction, findFragment);
+                setMaxLifecycles(transaction, findFragment);
                 break;
             case 3:
                 if (null == mineFragment) {
@@ -174,7 +174,7 @@ public class MainActivity extends MyBaseActivity {
                 } else {
                     transaction.show(mineFragment);
                 }
-                showSelectedFragment(transaction, mineFragment);
+                setMaxLifecycles(transaction, mineFragment);
                 break;
             // Any index outside 0..3 leaves every fragment hidden, but the transaction is still
             // finished below.
@@ -207,7 +207,7 @@ public class MainActivity extends MyBaseActivity {
      * Runs after the switch branch has queued the chosen fragment. Only that fragment may reach
      * RESUMED, and the rest are capped at STARTED, so hidden tabs stop at started.
      */
-    private void showSelectedFragment(FragmentTransaction transaction, BaseFragment fragment) {
+    private void setMaxLifecycles(FragmentTransaction transaction, BaseFragment fragment) {
         List<BaseFragment> fragments = new ArrayList<>();
         // Tabs that were never opened have no fragment and are skipped.
         if (null != homeFragment) {
