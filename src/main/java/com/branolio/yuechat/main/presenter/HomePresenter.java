@@ -26,12 +26,12 @@ import java.util.List;
  */
 public class HomePresenter {
     private Activity activity;
-    private FragmentManager fragment;
+    private FragmentManager fragmentManager;
     private MainUserData userData;
 
-    public HomePresenter(Activity activity, FragmentManager fragment) {
+    public HomePresenter(Activity activity, FragmentManager fragmentManager) {
         this.activity = activity;
-        this.fragment = fragment;
+        this.fragmentManager = fragmentManager;
         // 本类没有 @Subscribe 方法，EventBus.register 会抛异常，所以不注册
     }
 
@@ -106,7 +106,7 @@ public class HomePresenter {
 
 
     /**
-     * The dialog is shown only when a fragment was given. With a null fragment nothing appears and
+     * The dialog is shown only when a fragment manager was given. With none, nothing appears and
      * the dismiss chain never runs. Passing true makes dismissal go on to free messages or
      * recommendations.
      */
@@ -117,7 +117,7 @@ public class HomePresenter {
         } else {
             dialog = new FirstChargeDialog(activity);
         }
-        if(fragment!=null){
+        if(fragmentManager!=null){
             dialog.setStyle(0, R.style.Custom_Dialog_Style_my);
             dialog.setDismissListener(new Retryable() {
 
@@ -141,7 +141,7 @@ public class HomePresenter {
 
             });
 
-            dialog.show(fragment, "FirstChageDialog2");
+            dialog.show(fragmentManager, "FirstChageDialog2");
         }
 
     }
