@@ -63,8 +63,7 @@ public class HomePresenter {
                 if (response.body().data == null) {
                     return;
                 }
-                MainUserData mainUserData = response.body().data;
-                userData = mainUserData;
+                userData = response.body().data;
                 showPopups();
             }
 
