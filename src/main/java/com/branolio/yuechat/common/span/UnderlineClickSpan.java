@@ -25,14 +25,14 @@ public class UnderlineClickSpan extends ClickableSpan {
         ds.setUnderlineText(underlineEnabled); // 按开关决定是否显示下划线
     }
     public interface ClickListener {
-        void onClick2();
+        void onClick();
     }
     private UnderlineClickSpan.ClickListener clickListener;
     @Override
     public void onClick(View widget) {
         // With no listener set, a click does nothing.
         if(clickListener!=null){
-            clickListener.onClick2();
+            clickListener.onClick();
         }
     }
     public void setClickListener(UnderlineClickSpan.ClickListener clickListener){
