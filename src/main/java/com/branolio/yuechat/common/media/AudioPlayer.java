@@ -58,7 +58,7 @@ public class AudioPlayer implements PLOnCompletionListener, PLOnErrorListener {
                 load(url);
                 player.setOnPreparedListener(new PLOnPreparedListener() {
                     @Override
-                    public void onPrepared(int i) {
+                    public void onPrepared(int preparedTime) {
                         player.start();
                     }
                 });
@@ -92,7 +92,7 @@ public class AudioPlayer implements PLOnCompletionListener, PLOnErrorListener {
     }
 
     @Override
-    public boolean onError(int i) {
+    public boolean onError(int errorCode) {
         state = 0; //0-stopped
         LogUtils.error("音频播放");
         return false;
