@@ -1,6 +1,5 @@
 package com.branolio.yuechat;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +80,7 @@ public class MainActivity extends MyBaseActivity {
     private void updateTabHeight() {
         ViewGroup.LayoutParams layoutParams = rlTab.getLayoutParams();
         // The tab strip is exactly as tall as the status bar.
-        layoutParams.height = ScreenUtils.getStatusBarHeight((Context) this);
+        layoutParams.height = ScreenUtils.getStatusBarHeight(this);
         rlTab.setLayoutParams(layoutParams);
     }
 

@@ -32,8 +32,6 @@ import com.umeng.analytics.MobclickAgent;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.Action;
 import com.yanzhenjie.album.Album;
-import com.yanzhenjie.album.api.ImageMultipleWrapper;
-import com.yanzhenjie.album.api.ImageSingleWrapper;
 import com.zxy.tiny.Tiny;
 import com.zxy.tiny.common.FileResult;
 
@@ -112,8 +110,8 @@ public class PhotoPicker {
      * 多选取图片(可以有拍照和本地图片)
      */
     public void pickImages(final int pickNums) {
-        ((ImageMultipleWrapper) ((ImageMultipleWrapper) ((ImageMultipleWrapper) Album.image(context)
-                .multipleChoice())
+        Album.image(context)
+                .multipleChoice()
                 .camera(true)
                 .columnCount(4)
                 .selectCount(pickNums)
@@ -154,12 +152,12 @@ public class PhotoPicker {
                             }
                         }
                     }
-                }))
+                })
                 .onCancel(new Action<String>() {
                     @Override
                     public void onAction(@NonNull String result) {
                     }
-                })).start();
+                }).start();
     }
 
     /**
@@ -167,10 +165,10 @@ public class PhotoPicker {
      */
     public void openAlbum() {
 
-        ((ImageSingleWrapper) ((ImageSingleWrapper) ((ImageSingleWrapper) ((ImageSingleWrapper) Album.image(context)
-                .singleChoice())
+        Album.image(context)
+                .singleChoice()
                 .camera(true)
-                .columnCount(4))
+                .columnCount(4)
                 .onResult(new Action<ArrayList<AlbumFile>>() {
                     @Override
                     public void onAction(@NonNull ArrayList<AlbumFile> result) {
@@ -201,12 +199,12 @@ public class PhotoPicker {
                             }
                         }
                     }
-                }))
+                })
                 .onCancel(new Action<String>() {
                     @Override
                     public void onAction(@NonNull String result) {
                     }
-                })).start();
+                }).start();
     }
 
     /**

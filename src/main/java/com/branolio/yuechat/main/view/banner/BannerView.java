@@ -51,8 +51,8 @@ public class BannerView extends LinearLayout {
     private void initView() {
 
         View view = inflate(getContext(), R.layout.item_home_banner, this);
-        banner = (Banner) view.findViewById(R.id.banner_home);
-        bottomLayout=(RelativeLayout)view.findViewById(R.id.rl_bottom);
+        banner = view.findViewById(R.id.banner_home);
+        bottomLayout=view.findViewById(R.id.rl_bottom);
         int screenWidth = ScreenUtils.getScreenWidth(getContext());
         // The cast relies on the banner's parent in item_home_banner being a LinearLayout. Any
         // other parent throws ClassCastException.
