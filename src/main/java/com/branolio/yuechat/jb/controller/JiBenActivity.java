@@ -5,12 +5,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.branolio.yuechat.R;
 import com.branolio.yuechat.home.adapter.HomeAdapter;
-import com.branolio.yuechat.home.model.HomeModel;
 import com.branolio.yuechat.home.presenter.HomeListPresenter;
 import com.teldario.common.base.BaseRecyclerViewActivity;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 /**
  * Grid screen with two columns. It reuses the home list request and fills one adapter page by
@@ -60,7 +58,7 @@ public class JiBenActivity extends BaseRecyclerViewActivity {
 		if (refreshing) {
 			menuAdapter.setNewData(list);
 		} else {
-			menuAdapter.addData((Collection<HomeModel>) list);
+			menuAdapter.addData(list);
 		}
 		menuAdapter.notifyDataSetChanged();
 	}
