@@ -2,6 +2,7 @@ package com.branolio.yuechat.main.presenter;
 
 import android.app.Activity;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.branolio.yuechat.R;
@@ -117,7 +118,7 @@ public class HomePresenter {
             dialog = new FirstChargeDialog(activity);
         }
         if(fragmentManager!=null){
-            dialog.setStyle(0, R.style.Custom_Dialog_Style_my);
+            dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Custom_Dialog_Style_my);
             dialog.setDismissListener(new Retryable() {
 
                 @Override

@@ -18,6 +18,7 @@ import com.teldario.common.utils.ImageLoader;
 import com.teldario.common.utils.ScreenUtils;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerAdapter;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -74,7 +75,7 @@ public class BannerView extends LinearLayout {
         banner.addBannerLifecycleObserver(fragment);
         banner.setAdapter(new BannerImageAdapter(banners));
         banner.setIndicator(new CircleIndicator(getContext()));
-        banner.setIndicatorGravity(1);
+        banner.setIndicatorGravity(IndicatorConfig.Direction.CENTER);
         banner.setOnBannerListener(new OnBannerListener<YueBannerModel>() {
             @Override
             public void OnBannerClick(YueBannerModel data, int position) {
