@@ -2,6 +2,7 @@ package com.branolio.yuechat.main.presenter;
 
 import android.app.Activity;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.branolio.yuechat.R;
@@ -26,12 +27,12 @@ import java.util.List;
  */
 public class HomePresenter {
     private Activity activity;
-    private FragmentManager fragment;
+    private FragmentManager fragmentManager;
     private MainUserData userData;
 
-    public HomePresenter(Activity activity, FragmentManager fragment) {
+    public HomePresenter(Activity activity, FragmentManager fragmentManager) {
         this.activity = activity;
-        this.fragment = fragment;
+        this.fragmentManager = fragmentManager;
         // 本类没有 @Subscribe 方法，EventBus.register 会抛异常，所以不注册
     }
 
@@ -63,8 +64,7 @@ public class HomePresenter {
                 if (response.body().data == null) {
                     return;
                 }
-                MainUserData mainUserData = response.body().data;
-                userData = mainUserData;
+                userData = response.body().data;
                 showPopups();
             }
 
@@ -106,7 +106,7 @@ public class HomePresenter {
 
 
     /**
-     * The dialog is shown only when a fragment was given. With a null fragment nothing appears and
+     * The dialog is shown only when a fragment manager was given. With none, nothing appears and
      * the dismiss chain never runs. Passing true makes dismissal go on to free messages or
      * recommendations.
      */
@@ -117,8 +117,8 @@ public class HomePresenter {
         } else {
             dialog = new FirstChargeDialog(activity);
         }
-        if(fragment!=null){
-            dialog.setStyle(0, R.style.Custom_Dialog_Style_my);
+        if(fragmentManager!=null){
+            dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Custom_Dialog_Style_my);
             dialog.setDismissListener(new Retryable() {
 
                 @Override
@@ -141,7 +141,7 @@ public class HomePresenter {
 
             });
 
-            dialog.show(fragment, "FirstChageDialog2");
+            dialog.show(fragmentManager, "FirstChageDialog2");
         }
 
     }

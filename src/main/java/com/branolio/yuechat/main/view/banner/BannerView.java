@@ -18,6 +18,7 @@ import com.teldario.common.utils.ImageLoader;
 import com.teldario.common.utils.ScreenUtils;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerAdapter;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -51,8 +52,8 @@ public class BannerView extends LinearLayout {
     private void initView() {
 
         View view = inflate(getContext(), R.layout.item_home_banner, this);
-        banner = (Banner) view.findViewById(R.id.banner_home);
-        bottomLayout=(RelativeLayout)view.findViewById(R.id.rl_bottom);
+        banner = view.findViewById(R.id.banner_home);
+        bottomLayout=view.findViewById(R.id.rl_bottom);
         int screenWidth = ScreenUtils.getScreenWidth(getContext());
         // The cast relies on the banner's parent in item_home_banner being a LinearLayout. Any
         // other parent throws ClassCastException.
@@ -74,7 +75,7 @@ public class BannerView extends LinearLayout {
         banner.addBannerLifecycleObserver(fragment);
         banner.setAdapter(new BannerImageAdapter(banners));
         banner.setIndicator(new CircleIndicator(getContext()));
-        banner.setIndicatorGravity(1);
+        banner.setIndicatorGravity(IndicatorConfig.Direction.CENTER);
         banner.setOnBannerListener(new OnBannerListener<YueBannerModel>() {
             @Override
             public void OnBannerClick(YueBannerModel data, int position) {
