@@ -52,9 +52,9 @@ public class HomeFragment extends BaseStatusFragment {
         super.initViews(view);
         tabBar = rootView.findViewById(R.id.rl_tab);
         searchBar = rootView.findViewById(R.id.ll_search);
-        initRefreshLayout();
-        initRecyclerView();
-        resetPaging();
+        fitTabBarToStatusBar();
+        initSearchBar();
+        addBannerHeader();
         loadData();
 
         // This listener reads the clicked item from the adapter by position and opens its detail
@@ -74,7 +74,7 @@ public class HomeFragment extends BaseStatusFragment {
     }
 
     // Adds the banner view as the list header
-    private void resetPaging() {
+    private void addBannerHeader() {
         // A new banner view is built on every call, and it starts its own tab and banner requests.
         HomeBannerView bannerView = new HomeBannerView(hostActivity);
         // Type 1 is sent to the banner request as the string "1".
@@ -84,7 +84,7 @@ public class HomeFragment extends BaseStatusFragment {
     }
 
     // Opens the search screen when the search bar is tapped
-    private void initRecyclerView() {
+    private void initSearchBar() {
         searchBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -95,7 +95,7 @@ public class HomeFragment extends BaseStatusFragment {
     }
 
     // Sizes the top tab bar to the status bar height
-    private void initRefreshLayout() {
+    private void fitTabBarToStatusBar() {
         ViewGroup.LayoutParams params = tabBar.getLayoutParams();
         // The bar's height is replaced with the status bar height, so it takes exactly that height
         // whatever the layout declared.
