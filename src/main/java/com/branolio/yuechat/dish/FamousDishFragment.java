@@ -55,11 +55,11 @@ public class FamousDishFragment extends BaseStatusFragment {
     @Override
     public void initViews(View parentView) {
         super.initViews(parentView);
-        // Both views must be found before initRecyclerView and resetPaging use them.
+        // Both views must be found before fitTabBarToStatusBar and initSearchBar use them.
         tabLayout = rootView.findViewById(R.id.rl_tab);
         searchLayout = rootView.findViewById(R.id.ll_search);
-        initRecyclerView();
-        resetPaging();
+        fitTabBarToStatusBar();
+        initSearchBar();
         loadData();
         // dishAdapter is assigned only in createAdapter, so that must have run before this line.
         // Items are cast to HomeModel, so the list must hold HomeModel objects.
@@ -71,7 +71,7 @@ public class FamousDishFragment extends BaseStatusFragment {
         });
     }
 
-    private void resetPaging() {
+    private void initSearchBar() {
         searchLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,7 +81,7 @@ public class FamousDishFragment extends BaseStatusFragment {
         });
     }
 
-    private void initRecyclerView() {
+    private void fitTabBarToStatusBar() {
         ViewGroup.LayoutParams layoutParams = tabLayout.getLayoutParams();
         // Makes the tab area exactly as tall as the status bar, as MainActivity does.
         layoutParams.height = ScreenUtils.getStatusBarHeight((Context) hostActivity);
