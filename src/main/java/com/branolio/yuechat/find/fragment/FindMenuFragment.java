@@ -49,11 +49,11 @@ public class FindMenuFragment extends BaseStatusFragment {
 
 	@Override
 	public void initViews(View view) {
-		// tabBar must be looked up before resetPaging reads its layout params.
+		// tabBar must be looked up before fitTabBarToStatusBar reads its layout params.
 		super.initViews(view);
 		tabBar = rootView.findViewById(R.id.rl_tab);
-		resetPaging();
-		initRecyclerView();
+		fitTabBarToStatusBar();
+		addBannerHeader();
 		finish2();
 		adapter.setOnItemClickListener(new OnItemClickListener() {
 			@Override
@@ -65,15 +65,15 @@ public class FindMenuFragment extends BaseStatusFragment {
 	}
 
 	/**
-	 * Despite its name, this only sets the tab bar height to the status bar height.
+	 * Sets the tab bar height to the status bar height.
 	 */
-	private void resetPaging() {
+	private void fitTabBarToStatusBar() {
 		ViewGroup.LayoutParams lp = tabBar.getLayoutParams();
 		lp.height = ScreenUtils.getStatusBarHeight(hostActivity);
 		tabBar.setLayoutParams(lp);
 	}
 
-	private void initRecyclerView() {
+	private void addBannerHeader() {
 		BannerView bannerView = new BannerView(hostActivity);
 		// 3 is passed as adUnionId for the banner request.
 		bannerView.loadBanners(this,3);
