@@ -56,14 +56,14 @@ public class MenuParentDetailActivity extends BaseRecyclerViewActivity {
         super.pause();
         // The title bar shows the value passed as EXTRA_MENU_ID.
         getTopBar().setMainTitle(menuId);
-        resetPaging();
+        initItemClick();
         finish2();
     }
 
     /**
      * Only installs the item click handler; pause calls it before the first load.
      */
-    private void resetPaging() {
+    private void initItemClick() {
         // Open the detail page of the tapped menu
         menuAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
