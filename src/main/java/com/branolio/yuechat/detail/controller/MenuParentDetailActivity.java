@@ -67,8 +67,8 @@ public class MenuParentDetailActivity extends BaseRecyclerViewActivity {
         // Open the detail page of the tapped menu
         menuAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-                IntentNavigator.openMenuDetail(MenuParentDetailActivity.this, menuAdapter.getItem(i).getId());
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                IntentNavigator.openMenuDetail(MenuParentDetailActivity.this, menuAdapter.getItem(position).getId());
             }
         });
     }
