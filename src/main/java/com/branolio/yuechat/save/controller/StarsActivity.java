@@ -39,12 +39,12 @@ public class StarsActivity extends BaseRecyclerViewActivity {
         disableRefreshAndLoad();
         disableLoadMore();
         getTopBar().setMainTitle("我的收藏");
-        // adapter2 must already be set at this point, because resetPaging dereferences it.
-        resetPaging();
+        // adapter2 must already be set at this point, because initItemClick dereferences it.
+        initItemClick();
         finish2();
     }
 
-    private void resetPaging() {
+    private void initItemClick() {
         adapter2
                 .setOnItemClickListener(new OnItemClickListener() {
                     @Override
@@ -57,10 +57,10 @@ public class StarsActivity extends BaseRecyclerViewActivity {
     @Override
     public void finish2() {
         super.finish2();
-        initRecyclerView();
+        showSaves();
     }
 
-    private void initRecyclerView() {
+    private void showSaves() {
         // The full list is re-read from SaveManager on every call. onResume calls this too, so
         // changes made elsewhere appear when the screen comes back.
         List<SaveModel> saves = new SaveManager(StarsActivity.this).getAllSaves();
@@ -71,7 +71,7 @@ public class StarsActivity extends BaseRecyclerViewActivity {
     @Override
     public void onResume() {
         super.onResume();
-        initRecyclerView();
+        showSaves();
     }
 
     @Override
