@@ -25,13 +25,13 @@ public class StarsActivity extends BaseRecyclerViewActivity {
     protected RecyclerView.Adapter setupStatusBar() {
         // The adapter is created only once, so the click listener and later list reloads all act
         // on the same instance.
-        if (adapter2 == null) {
-            adapter2 = new SaveMenuAdapter(R.layout.item_menu_search);
+        if (saveAdapter == null) {
+            saveAdapter = new SaveMenuAdapter(R.layout.item_menu_search);
         }
-        return adapter2;
+        return saveAdapter;
     }
 
-    private SaveMenuAdapter adapter2;
+    private SaveMenuAdapter saveAdapter;
 
     @Override
     public void pause() {
@@ -39,17 +39,17 @@ public class StarsActivity extends BaseRecyclerViewActivity {
         disableRefreshAndLoad();
         disableLoadMore();
         getTopBar().setMainTitle("我的收藏");
-        // adapter2 must already be set at this point, because initItemClick dereferences it.
+        // saveAdapter must already be set at this point, because initItemClick dereferences it.
         initItemClick();
         finish2();
     }
 
     private void initItemClick() {
-        adapter2
+        saveAdapter
                 .setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                        IntentNavigator.openMenuDetail(StarsActivity.this, adapter2.getItem(position).getMenuid());
+                        IntentNavigator.openMenuDetail(StarsActivity.this, saveAdapter.getItem(position).getMenuid());
                     }
                 });
     }
@@ -64,8 +64,8 @@ public class StarsActivity extends BaseRecyclerViewActivity {
         // The full list is re-read from SaveManager on every call. onResume calls this too, so
         // changes made elsewhere appear when the screen comes back.
         List<SaveModel> saves = new SaveManager(StarsActivity.this).getAllSaves();
-        adapter2.setNewInstance(saves);
-        adapter2.notifyDataSetChanged();
+        saveAdapter.setNewInstance(saves);
+        saveAdapter.notifyDataSetChanged();
     }
 
     @Override
