@@ -52,15 +52,15 @@ public class SearchMenuActivity extends BaseRecyclerViewActivity {
         super.pause();
         disableLoadMore();
         disableLoadMore();
-        // All three views are looked up before resetPaging, which attaches listeners to each of
+        // All three views are looked up before initListeners, which attaches listeners to each of
         // them.
         backButton = (ImageView) findViewById(R.id.iv_back);
         searchButton = (TextView) findViewById(R.id.tv_search);
         searchInput = (EditText) findViewById(R.id.et_search);
-        resetPaging();
+        initListeners();
     }
 
-    private void resetPaging() {
+    private void initListeners() {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
