@@ -31,16 +31,16 @@ import java.util.ArrayList;
  * returned recipes replace the list.
  */
 public class SearchMenuActivity extends BaseRecyclerViewActivity {
-    private SearchMenuAdapter adapter3;
+    private SearchMenuAdapter searchAdapter;
 
     @Override
     protected RecyclerView.Adapter setupStatusBar() {
         // The adapter is created only once, so the click listener and the search results land on
         // the same instance.
-        if (adapter3 == null) {
-            adapter3 = new SearchMenuAdapter(R.layout.item_menu_search);
+        if (searchAdapter == null) {
+            searchAdapter = new SearchMenuAdapter(R.layout.item_menu_search);
         }
-        return adapter3;
+        return searchAdapter;
     }
 
     private EditText searchInput;
@@ -67,11 +67,11 @@ public class SearchMenuActivity extends BaseRecyclerViewActivity {
                 finish();
             }
         });
-        adapter3
+        searchAdapter
                 .setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                        IntentNavigator.openMenuDetail(SearchMenuActivity.this, adapter3.getItem(position).getId());
+                        IntentNavigator.openMenuDetail(SearchMenuActivity.this, searchAdapter.getItem(position).getId());
                     }
                 });
         // Input is capped at 30 by MaxLengthInputFilter, which keeps the search keyword at that
@@ -130,8 +130,8 @@ public class SearchMenuActivity extends BaseRecyclerViewActivity {
         super.showList(code, list);
         // Results replace the whole list instead of being appended, so each search shows only its
         // own matches.
-        adapter3.setNewInstance(list);
-        adapter3.notifyDataSetChanged();
+        searchAdapter.setNewInstance(list);
+        searchAdapter.notifyDataSetChanged();
     }
 
     @Override
