@@ -54,9 +54,9 @@ public class SearchMenuActivity extends BaseRecyclerViewActivity {
         disableLoadMore();
         // All three views are looked up before initListeners, which attaches listeners to each of
         // them.
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        searchButton = (TextView) findViewById(R.id.tv_search);
-        searchInput = (EditText) findViewById(R.id.et_search);
+        backButton = findViewById(R.id.iv_back);
+        searchButton = findViewById(R.id.tv_search);
+        searchInput = findViewById(R.id.et_search);
         initListeners();
     }
 
