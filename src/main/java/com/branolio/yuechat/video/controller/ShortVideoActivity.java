@@ -74,7 +74,7 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
     public void pause() {
         super.pause();
         finish2();
-        resetPaging();
+        initListeners();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
     private int playedSeconds;
     private String pageTag;
 
-    private void resetPaging() {
+    private void initListeners() {
         layoutManager2.setOnViewPagerListener(new DouyinViewListener() {
 
             @Override
@@ -136,7 +136,7 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
     private void switchToPosition(int clickPosition) {
         if(currentPosition != clickPosition && resumed) {
             currentPosition = clickPosition;
-            initRecyclerView();
+            playCurrent();
         }
     }
 
@@ -147,12 +147,12 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
-                initRecyclerView();
+                playCurrent();
             }
         });
     }
 
-    private void initRecyclerView() {
+    private void playCurrent() {
         // 数据还没到、或这一页还没布局出来时不播放（数据到后由 onInitComplete/showList 再播放）
         if (currentPosition < 0 || currentPosition >= adapter.getData().size()) return;
         FindModel videoListModel = (FindModel) adapter.getData().get(currentPosition);
@@ -248,7 +248,7 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    initRecyclerView();
+                    playCurrent();
                 }
             }, 500);
 
