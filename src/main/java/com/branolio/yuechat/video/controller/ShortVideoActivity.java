@@ -79,11 +79,11 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
 
     @Override
     public RecyclerView.LayoutManager initStatusLayout() {
-        layoutManager2 = new ViewPagerLayoutManager(this, OrientationHelper.VERTICAL);
-        return layoutManager2;
+        pagerLayoutManager = new ViewPagerLayoutManager(this, OrientationHelper.VERTICAL);
+        return pagerLayoutManager;
     }
 
-    private ViewPagerLayoutManager layoutManager2;
+    private ViewPagerLayoutManager pagerLayoutManager;
 
     private int currentId;
     private boolean isLastPage;
@@ -93,7 +93,7 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
     private String pageTag;
 
     private void initListeners() {
-        layoutManager2.setOnViewPagerListener(new DouyinViewListener() {
+        pagerLayoutManager.setOnViewPagerListener(new DouyinViewListener() {
 
             @Override
             public void onInitComplete() {
@@ -101,7 +101,7 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
                 // 首屏就绪：滚到点击的那一页，布局完成后播放它
                 if(currentPosition > 0) {
                     recyclerView.scrollToPosition(currentPosition);
-                    layoutManager2.scrollToPositionWithOffset(currentPosition, 0);
+                    pagerLayoutManager.scrollToPositionWithOffset(currentPosition, 0);
                 } else {
                     currentPosition = 0;
                 }
@@ -156,7 +156,7 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
         // 数据还没到、或这一页还没布局出来时不播放（数据到后由 onInitComplete/showList 再播放）
         if (currentPosition < 0 || currentPosition >= adapter.getData().size()) return;
         FindModel videoListModel = (FindModel) adapter.getData().get(currentPosition);
-        currentView = layoutManager2.findViewByPosition(currentPosition);
+        currentView = pagerLayoutManager.findViewByPosition(currentPosition);
         if (currentView == null) return;
         currentId = Integer.parseInt(videoListModel.getId());
         GSYVideoManager.instance().setPlayerInitSuccessListener(new IPlayerInitSuccessListener() {
@@ -216,7 +216,7 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
     }
 
     private void releasePlayer(int position) {
-        View child = layoutManager2.findViewByPosition(position);
+        View child = pagerLayoutManager.findViewByPosition(position);
         if (child == null) return;
 
         MyListGSYVideoPlayer playerView = child.findViewById(R.id.video_player);
@@ -287,7 +287,7 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
                 finish2();
             }
         } else if (!refreshing && currentView == null && currentPosition > 0) {
-            layoutManager2.scrollToPositionWithOffset(currentPosition, 0);
+            pagerLayoutManager.scrollToPositionWithOffset(currentPosition, 0);
             playAfterLayout();
         }
     }
