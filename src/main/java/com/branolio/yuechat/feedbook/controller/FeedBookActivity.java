@@ -54,7 +54,7 @@ public class FeedBookActivity extends BaseActivity {
 		confirmButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				setupStatusBar();
+				submitFeedback();
 			}
 		});
 		// setFilters replaces any filters set in the layout with this single length cap.
@@ -62,10 +62,10 @@ public class FeedBookActivity extends BaseActivity {
 	}
 
 	/**
-	 * Despite its name, this validates the trimmed feedback and contact text and then submits
+	 * Validates the trimmed feedback and contact text and then submits
 	 * them. An empty field shows a toast and sends nothing.
 	 */
-	private void setupStatusBar() {
+	private void submitFeedback() {
 		String input = inputEdit.getText().toString().trim();
 		String call = callEdit.getText().toString().trim();
 		if(TextUtils.isEmpty(input)){
