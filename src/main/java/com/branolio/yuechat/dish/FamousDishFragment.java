@@ -1,6 +1,5 @@
 package com.branolio.yuechat.dish;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,7 +83,7 @@ public class FamousDishFragment extends BaseStatusFragment {
     private void fitTabBarToStatusBar() {
         ViewGroup.LayoutParams layoutParams = tabLayout.getLayoutParams();
         // Makes the tab area exactly as tall as the status bar, as MainActivity does.
-        layoutParams.height = ScreenUtils.getStatusBarHeight((Context) hostActivity);
+        layoutParams.height = ScreenUtils.getStatusBarHeight(hostActivity);
         tabLayout.setLayoutParams(layoutParams);
     }
 

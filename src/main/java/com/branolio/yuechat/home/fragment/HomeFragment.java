@@ -1,6 +1,5 @@
 package com.branolio.yuechat.home.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,7 +98,7 @@ public class HomeFragment extends BaseStatusFragment {
         ViewGroup.LayoutParams params = tabBar.getLayoutParams();
         // The bar's height is replaced with the status bar height, so it takes exactly that height
         // whatever the layout declared.
-        params.height = ScreenUtils.getStatusBarHeight((Context) hostActivity);
+        params.height = ScreenUtils.getStatusBarHeight(hostActivity);
         tabBar.setLayoutParams(params);
     }
 
