@@ -22,7 +22,6 @@ import com.teldario.common.base.BaseStatusFragment;
 import com.teldario.common.utils.ScreenUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 /**
  * 名菜列表
@@ -110,7 +109,7 @@ public class FamousDishFragment extends BaseStatusFragment {
         if (refreshing) {
             dishAdapter.setNewInstance(list);
         } else {
-            dishAdapter.addData((Collection) list);
+            dishAdapter.addData(list);
         }
         dishAdapter.notifyDataSetChanged();
     }

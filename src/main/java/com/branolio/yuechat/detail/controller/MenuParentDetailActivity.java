@@ -17,7 +17,6 @@ import com.teldario.common.base.BaseRecyclerViewActivity;
 import com.teldario.common.utils.ToastUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 /**
  * Two-column grid of the menus in one category, loaded page by page through pageIndex; tapping one
@@ -95,7 +94,7 @@ public class MenuParentDetailActivity extends BaseRecyclerViewActivity {
         if (refreshing) {
             menuAdapter.setNewInstance(responseList);
         } else {
-            menuAdapter.addData((Collection) responseList);
+            menuAdapter.addData(responseList);
         }
         menuAdapter.notifyDataSetChanged();
     }

@@ -19,7 +19,6 @@ import com.teldario.common.base.BaseStatusFragment;
 import com.teldario.common.utils.ScreenUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 public class FindMenuFragment extends BaseStatusFragment {
 	private FindAdapter adapter;
@@ -101,7 +100,7 @@ public class FindMenuFragment extends BaseStatusFragment {
 		if (refreshing) {
 			adapter.setNewInstance(list);
 		} else {
-			adapter.addData((Collection) list);
+			adapter.addData(list);
 		}
 		adapter.notifyDataSetChanged();
 	}

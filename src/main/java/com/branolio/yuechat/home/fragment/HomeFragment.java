@@ -22,7 +22,6 @@ import com.teldario.common.base.BaseStatusFragment;
 import com.teldario.common.utils.ScreenUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 /**
  * Home screen: a two-column list of menu items under a banner header, with a search bar that opens
@@ -130,7 +129,7 @@ public class HomeFragment extends BaseStatusFragment {
         if (refreshing) {
             menuAdapter.setNewInstance(responseData);
         } else {
-            menuAdapter.addData((Collection) responseData);
+            menuAdapter.addData(responseData);
         }
         menuAdapter.notifyDataSetChanged();
     }

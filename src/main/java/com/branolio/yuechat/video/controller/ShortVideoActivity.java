@@ -29,7 +29,6 @@ import com.shuyu.gsyvideoplayer.model.GSYModel;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -277,7 +276,7 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
         if (refreshing) {
             adapter.setNewInstance(array);
         } else {
-            adapter.addData((Collection) array);
+            adapter.addData(array);
         }
         adapter.notifyDataSetChanged();
         // 点击的课程不在已加载的页里：接着加载下一页；加载到了就滚过去播放
