@@ -15,7 +15,6 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.branolio.yuechat.R;
 import com.branolio.yuechat.common.router.IntentNavigator;
 import com.branolio.yuechat.home.adapter.HomeAdapter;
-import com.branolio.yuechat.home.model.HomeModel;
 import com.branolio.yuechat.home.presenter.HomeListPresenter;
 import com.branolio.yuechat.search.controller.SearchMenuActivity;
 import com.teldario.common.base.BaseStatusFragment;
@@ -64,7 +63,7 @@ public class FamousDishFragment extends BaseStatusFragment {
         dishAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                IntentNavigator.openMenuDetail(hostActivity, ((HomeModel) dishAdapter.getItem(position)).getId());
+                IntentNavigator.openMenuDetail(hostActivity, dishAdapter.getItem(position).getId());
             }
         });
     }

@@ -154,7 +154,7 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
     private void playCurrent() {
         // 数据还没到、或这一页还没布局出来时不播放（数据到后由 onInitComplete/showList 再播放）
         if (currentPosition < 0 || currentPosition >= adapter.getData().size()) return;
-        FindModel videoListModel = (FindModel) adapter.getData().get(currentPosition);
+        FindModel videoListModel = adapter.getData().get(currentPosition);
         currentView = pagerLayoutManager.findViewByPosition(currentPosition);
         if (currentView == null) return;
         currentId = Integer.parseInt(videoListModel.getId());
