@@ -24,7 +24,7 @@ public class FindAdapter extends BaseQuickAdapter<FindModel, BaseViewHolder> {
 	protected void convert(@NonNull BaseViewHolder holder, FindModel item) {
 		holder.setText(R.id.tv_find_des,item.getTitle());
 		holder.setText(R.id.tv_find_count,item.getLike_num() +"人学");
-		ImageView imageView = (ImageView)holder.findView(R.id.iv_find);
+		ImageView imageView = holder.findView(R.id.iv_find);
 		// Corners are rounded by 5 dp, converted to pixels for the current screen density.
 		ImageLoader.loadRoundImage(item.getCover_url(), imageView, DensityUtils.dpToPx(getContext(), 5.0F));
 	}

@@ -23,7 +23,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeModel, BaseViewHolder> {
 	@Override
 	protected void convert(@NonNull BaseViewHolder holder, HomeModel item) {
 		holder.setText(R.id.tv_menu_des,item.getTitle());
-		ImageView imageView = (ImageView)holder.findView(R.id.iv_menu);
+		ImageView imageView = holder.findView(R.id.iv_menu);
 		// The cover comes from getCover_img, with corners rounded by 5 dp converted to pixels.
 		ImageLoader.loadRoundImage(item.getCover_img(), imageView, DensityUtils.dpToPx(getContext(), 5.0F));
 	}

@@ -1,6 +1,5 @@
 package com.branolio.yuechat.save.adapter;
 
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -25,7 +24,7 @@ public class SaveMenuAdapter extends BaseQuickAdapter<SaveModel, BaseViewHolder>
         // Both log lines run every time a row is bound, including rebinds while scrolling.
         LogUtils.debug("======>id=》" + item.getMenuid());
         LogUtils.debug("======>issave=》" + item.isSave());
-        ImageLoader.load(item.getCover_img(), (ImageView) helper.findView(R.id.iv_menu));
+        ImageLoader.load(item.getCover_img(), helper.findView(R.id.iv_menu));
         helper.setText(R.id.tv_menu_title, item.getTitle());
         helper.setText(R.id.tv_menu_des, item.getPractice());
         helper.setText(R.id.tv_watch_count, item.getView_num());

@@ -1,6 +1,5 @@
 package com.branolio.yuechat.search.adapter;
 
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -24,7 +23,7 @@ public class SearchMenuAdapter extends BaseQuickAdapter<SearchMenuModel, BaseVie
     protected void convert(@NonNull BaseViewHolder helper, SearchMenuModel item) {
         // The 5 dp radius is converted to pixels so it looks the same on any density. For example,
         // at density 3.0 it becomes 15 px.
-        ImageLoader.loadRounded(item.getCover_img(), (ImageView) helper.findView(R.id.iv_menu), DensityUtils.dp2px(getContext(), 5.0F));
+        ImageLoader.loadRounded(item.getCover_img(), helper.findView(R.id.iv_menu), DensityUtils.dp2px(getContext(), 5.0F));
         helper.setText(R.id.tv_menu_title, item.getTitle());
         helper.setText(R.id.tv_menu_des, item.getPractice());
         helper.setText(R.id.tv_watch_count, item.getView_num());
