@@ -209,7 +209,7 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
 
         playerView.setUpLazy(videoListModel.getVideo_url(), true, null, null, videoListModel.getTitle());
 
-        GSYVideoType.setShowType(0);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
 
         playerView.startPlayLogic();
     }

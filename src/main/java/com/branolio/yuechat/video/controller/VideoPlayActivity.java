@@ -100,7 +100,7 @@ public class VideoPlayActivity extends BaseActivity {
         player.setLoopingByUrl(true, playModel.getVideo_url());
 
         player.setUpLazy(playModel.getVideo_url(), true, null, null, playModel.getTitle());
-        GSYVideoType.setShowType(0);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
         player.startPlayLogic();
     }
 
