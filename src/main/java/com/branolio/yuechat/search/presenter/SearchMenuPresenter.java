@@ -24,8 +24,9 @@ public class SearchMenuPresenter extends BasePresenter {
         TreeMap<String, String> map = SortedMaps.newSortedMap();
         map.put("keyword", keywords);
         Map<String, String> params = HttpManager.getInstance().signParams(map);
-        ((com.lzy.okgo.request.GetRequest) ((com.lzy.okgo.request.GetRequest) OkGo.get(ApiUrls.create().searchFoodMenuUrl())
-                .params(params)).tag(tag))
+        OkGo.<LzyResponse<List<SearchMenuModel>>>get(ApiUrls.create().searchFoodMenuUrl())
+                .params(params)
+                .tag(tag)
                 .execute(new JsonCallback<LzyResponse<List<SearchMenuModel>>>() {
 
                     @Override
