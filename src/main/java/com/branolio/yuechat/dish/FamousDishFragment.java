@@ -101,8 +101,8 @@ public class FamousDishFragment extends BaseStatusFragment {
     }
 
     @Override
-    public void showList(int totalCount, ArrayList list) {
-        super.showList(totalCount, list);
+    public void showList(int type, ArrayList list) {
+        super.showList(type, list);
         // A refresh passes the list to setNewInstance(); later pages pass it to addData(). The
         // whole list is redrawn either way.
         if (refreshing) {

@@ -87,8 +87,8 @@ public class MenuDetailActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public void showData(int responseCode, Object responseData) {
-        super.showData(responseCode, responseData);
+    public void showData(int type, Object responseData) {
+        super.showData(type, responseData);
         bindDetail((MenuDetailModel) responseData);
     }
 

@@ -87,8 +87,8 @@ public class MenuParentDetailActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public void showList(int responseCode, ArrayList responseList) {
-        super.showList(responseCode, responseList);
+    public void showList(int type, ArrayList responseList) {
+        super.showList(type, responseList);
         // A refresh replaces the shown items; any other load appends the new page after the
         // existing ones.
         if (refreshing) {

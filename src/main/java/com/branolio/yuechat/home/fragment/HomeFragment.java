@@ -122,8 +122,8 @@ public class HomeFragment extends BaseStatusFragment {
     }
 
     @Override
-    public void showList(int totalPages, ArrayList responseData) {
-        super.showList(totalPages, responseData);
+    public void showList(int type, ArrayList responseData) {
+        super.showList(type, responseData);
         // A refresh and a follow-on page take different adapter calls. The whole adapter is
         // redrawn after either one.
         if (refreshing) {

@@ -126,8 +126,8 @@ public class SearchMenuActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public void showList(int code, ArrayList list) {
-        super.showList(code, list);
+    public void showList(int type, ArrayList list) {
+        super.showList(type, list);
         // Results replace the whole list instead of being appended, so each search shows only its
         // own matches.
         searchAdapter.setNewInstance(list);

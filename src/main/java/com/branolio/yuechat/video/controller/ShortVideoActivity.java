@@ -271,8 +271,8 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public void showList(int number, ArrayList array) {
-        super.showList(number, array);
+    public void showList(int type, ArrayList array) {
+        super.showList(type, array);
         if (refreshing) {
             adapter.setNewInstance(array);
         } else {

@@ -157,8 +157,8 @@ public class VideoPlayActivity extends BaseActivity {
     }
 
     @Override
-    public void showData(int number, Object object) {
-        super.showData(number, object);
+    public void showData(int type, Object object) {
+        super.showData(type, object);
         playModel = (VideoPlayModel) object;
         // 数据到了就开始播放，不依赖 onResume 里 500ms 后那一次
         startPlay();
