@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public class MenuDetailPresenter extends BasePresenter {
-    public void loadMenuDetail(Object object, String menuId) {
+    public void loadMenuDetail(Object tag, String menuId) {
         // TreeMap keeps the keys sorted before signParams runs; the signed map, not params, is
         // what gets sent.
         TreeMap<String, String> params = SortedMaps.newSortedMap();
@@ -24,7 +24,7 @@ public class MenuDetailPresenter extends BasePresenter {
         // Tagged with the caller so the request can be matched to it by tag.
         OkGo.<LzyResponse<MenuDetailModel>>get(ApiUrls.create().foodMenuDetailUrl())
                 .params(signedParams)
-                .tag(object)
+                .tag(tag)
                 .execute(new JsonCallback<LzyResponse<MenuDetailModel>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<MenuDetailModel>> response) {

@@ -19,7 +19,7 @@ public class MenuParentPresenter extends BasePresenter {
     /**
      * pageStr is sent unchanged as "page"; menutypeid goes out as "category_id".
      */
-    public void loadMenuList(Object object, String pageStr, String menutypeid) {
+    public void loadMenuList(Object tag, String pageStr, String menutypeid) {
         TreeMap<String, String> params = SortedMaps.newSortedMap();
         params.put("category_id", menutypeid);
         params.put("page", pageStr);
@@ -28,7 +28,7 @@ public class MenuParentPresenter extends BasePresenter {
         // Keys are sorted by the TreeMap before signing, as in the detail request.
         OkGo.<LzyResponse<List<HomeModel>>>get(ApiUrls.create().foodMenuListUrl())
                 .params(signedParams)
-                .tag(object)
+                .tag(tag)
                 .execute(new JsonCallback<LzyResponse<List<HomeModel>>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<List<HomeModel>>> response) {
