@@ -74,7 +74,7 @@ public class FindMenuFragment extends BaseStatusFragment {
 
 	private void addBannerHeader() {
 		BannerView bannerView = new BannerView(hostActivity);
-		// 3 is passed as adUnionId for the banner request.
+		// 3 is passed as the banner type for the banner request.
 		bannerView.loadBanners(this,3);
 		adapter.addHeaderView(bannerView);
 		adapter.notifyDataSetChanged();

@@ -59,12 +59,12 @@ public class BannerView extends LinearLayout {
 		View headView = inflate(getContext(), R.layout.item_find_banner, this);
 		banner = headView.findViewById(R.id.banner_find);
 	}
-	public void loadBanners(Fragment fragment,int adUnionId){
+	public void loadBanners(Fragment fragment,int type){
 		// The banner is registered with the fragment lifecycle before the request, so this is in
 		// place whenever data arrives.
 		banner.addBannerLifecycleObserver(fragment);
 		//请求banner数据
-		new BannerPresenter().requestBanners(this, String.valueOf(adUnionId), new JsonCallback<LzyResponse<List<BannerModel>>>() {
+		new BannerPresenter().requestBanners(this, String.valueOf(type), new JsonCallback<LzyResponse<List<BannerModel>>>() {
 			@Override
 			public void onSuccess(Response<LzyResponse<List<BannerModel>>> response) {
 				if (response.body().OK()) {
