@@ -46,11 +46,11 @@ public class ShortVideoAdapter extends BaseQuickAdapter<FindModel, BaseViewHolde
         ImageView mMsgIv = viewHolder.getView(R.id.iv_comment_click);
         mMsgTv.setText(String.valueOf(item.getComment_num()));
 
-        ImageView ivShareTv = viewHolder.getView(R.id.iv_share_click);
+        ImageView ivShare = viewHolder.getView(R.id.iv_share_click);
 
         ImageView mAddFollowIv = viewHolder.getView(R.id.iv_add);
 
-        CircleImageView ivIv = viewHolder.getView(R.id.head_frame);
+        CircleImageView ivHead = viewHolder.getView(R.id.head_frame);
         ImageView ivLive = viewHolder.getView(R.id.iv_online);
 
         viewHolder.setText(R.id.tv_detail, item.getTitle());
