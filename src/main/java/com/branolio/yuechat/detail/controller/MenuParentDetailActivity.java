@@ -26,8 +26,8 @@ public class MenuParentDetailActivity extends BaseRecyclerViewActivity {
     public static String EXTRA_MENU_ID = "menu_parent_detail_detail";
     public static String EXTRA_MENU_TYPE = "menu_parent_detail_type";
     private HomeAdapter menuAdapter;
-    private String menuId;
-    private String menuType;
+    private String categoryTitle;
+    private String categoryId;
 
     @Override
     protected RecyclerView.Adapter setupStatusBar() {
@@ -40,11 +40,11 @@ public class MenuParentDetailActivity extends BaseRecyclerViewActivity {
     @Override
     public void begin() {
         super.begin();
-        menuId = getIntent().getStringExtra(EXTRA_MENU_ID);
-        menuType = getIntent().getStringExtra(EXTRA_MENU_TYPE);
+        categoryTitle = getIntent().getStringExtra(EXTRA_MENU_ID);
+        categoryId = getIntent().getStringExtra(EXTRA_MENU_TYPE);
         // Both extras are required; if either is empty an error toast is shown and finish() is
         // called.
-        if (TextUtils.isEmpty(menuId) || TextUtils.isEmpty(menuType)) {
+        if (TextUtils.isEmpty(categoryTitle) || TextUtils.isEmpty(categoryId)) {
             ToastUtils.showError(this, "参数不全！");
             finish();
         }
@@ -54,7 +54,7 @@ public class MenuParentDetailActivity extends BaseRecyclerViewActivity {
     public void pause() {
         super.pause();
         // The title bar shows the value passed as EXTRA_MENU_ID.
-        getTopBar().setMainTitle(menuId);
+        getTopBar().setMainTitle(categoryTitle);
         initItemClick();
         finish2();
     }
@@ -82,8 +82,8 @@ public class MenuParentDetailActivity extends BaseRecyclerViewActivity {
         super.finish2();
         MenuParentPresenter presenter = new MenuParentPresenter();
         presenter.attachView(this);
-        // The current pageIndex is sent as the page parameter and menuType as the category.
-        presenter.loadMenuList(this, String.valueOf(pageIndex), menuType);
+        // The current pageIndex is sent as the page parameter and categoryId as the category.
+        presenter.loadMenuList(this, String.valueOf(pageIndex), categoryId);
     }
 
     @Override
