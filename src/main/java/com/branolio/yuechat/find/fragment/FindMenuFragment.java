@@ -93,8 +93,8 @@ public class FindMenuFragment extends BaseStatusFragment {
 		findPresenter.loadFindList(this,String.valueOf(pageIndex));
 	}
 	@Override
-	public void showList(int loadtype, ArrayList list) {
-		super.showList(loadtype, list);
+	public void showList(int type, ArrayList list) {
+		super.showList(type, list);
 		// Which adapter call is used depends on refreshing; notifyDataSetChanged runs in both
 		// cases.
 		if (refreshing) {
