@@ -1,6 +1,5 @@
 package com.branolio.yuechat.dish;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,14 +15,12 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.branolio.yuechat.R;
 import com.branolio.yuechat.common.router.IntentNavigator;
 import com.branolio.yuechat.home.adapter.HomeAdapter;
-import com.branolio.yuechat.home.model.HomeModel;
 import com.branolio.yuechat.home.presenter.HomeListPresenter;
 import com.branolio.yuechat.search.controller.SearchMenuActivity;
 import com.teldario.common.base.BaseStatusFragment;
 import com.teldario.common.utils.ScreenUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 /**
  * 名菜列表
@@ -55,23 +52,23 @@ public class FamousDishFragment extends BaseStatusFragment {
     @Override
     public void initViews(View parentView) {
         super.initViews(parentView);
-        // Both views must be found before initRecyclerView and resetPaging use them.
+        // Both views must be found before fitTabBarToStatusBar and initSearchBar use them.
         tabLayout = rootView.findViewById(R.id.rl_tab);
         searchLayout = rootView.findViewById(R.id.ll_search);
-        initRecyclerView();
-        resetPaging();
+        fitTabBarToStatusBar();
+        initSearchBar();
         loadData();
         // dishAdapter is assigned only in createAdapter, so that must have run before this line.
         // Items are cast to HomeModel, so the list must hold HomeModel objects.
         dishAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                IntentNavigator.openMenuDetail(hostActivity, ((HomeModel) dishAdapter.getItem(position)).getId());
+                IntentNavigator.openMenuDetail(hostActivity, dishAdapter.getItem(position).getId());
             }
         });
     }
 
-    private void resetPaging() {
+    private void initSearchBar() {
         searchLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,10 +78,10 @@ public class FamousDishFragment extends BaseStatusFragment {
         });
     }
 
-    private void initRecyclerView() {
+    private void fitTabBarToStatusBar() {
         ViewGroup.LayoutParams layoutParams = tabLayout.getLayoutParams();
         // Makes the tab area exactly as tall as the status bar, as MainActivity does.
-        layoutParams.height = ScreenUtils.getStatusBarHeight((Context) hostActivity);
+        layoutParams.height = ScreenUtils.getStatusBarHeight(hostActivity);
         tabLayout.setLayoutParams(layoutParams);
     }
 
@@ -104,14 +101,14 @@ public class FamousDishFragment extends BaseStatusFragment {
     }
 
     @Override
-    public void showList(int totalCount, ArrayList list) {
-        super.showList(totalCount, list);
+    public void showList(int type, ArrayList list) {
+        super.showList(type, list);
         // A refresh passes the list to setNewInstance(); later pages pass it to addData(). The
         // whole list is redrawn either way.
         if (refreshing) {
             dishAdapter.setNewInstance(list);
         } else {
-            dishAdapter.addData((Collection) list);
+            dishAdapter.addData(list);
         }
         dishAdapter.notifyDataSetChanged();
     }

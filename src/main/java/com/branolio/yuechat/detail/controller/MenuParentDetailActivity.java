@@ -17,7 +17,6 @@ import com.teldario.common.base.BaseRecyclerViewActivity;
 import com.teldario.common.utils.ToastUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 /**
  * Two-column grid of the menus in one category, loaded page by page through pageIndex; tapping one
@@ -27,8 +26,8 @@ public class MenuParentDetailActivity extends BaseRecyclerViewActivity {
     public static String EXTRA_MENU_ID = "menu_parent_detail_detail";
     public static String EXTRA_MENU_TYPE = "menu_parent_detail_type";
     private HomeAdapter menuAdapter;
-    private String menuId;
-    private String menuType;
+    private String categoryTitle;
+    private String categoryId;
 
     @Override
     protected RecyclerView.Adapter createAdapter() {
@@ -41,11 +40,11 @@ public class MenuParentDetailActivity extends BaseRecyclerViewActivity {
     @Override
     public void begin() {
         super.begin();
-        menuId = getIntent().getStringExtra(EXTRA_MENU_ID);
-        menuType = getIntent().getStringExtra(EXTRA_MENU_TYPE);
+        categoryTitle = getIntent().getStringExtra(EXTRA_MENU_ID);
+        categoryId = getIntent().getStringExtra(EXTRA_MENU_TYPE);
         // Both extras are required; if either is empty an error toast is shown and finish() is
         // called.
-        if (TextUtils.isEmpty(menuId) || TextUtils.isEmpty(menuType)) {
+        if (TextUtils.isEmpty(categoryTitle) || TextUtils.isEmpty(categoryId)) {
             ToastUtils.showError(this, "参数不全！");
             finish();
         }
@@ -55,20 +54,20 @@ public class MenuParentDetailActivity extends BaseRecyclerViewActivity {
     public void setupViews() {
         super.setupViews();
         // The title bar shows the value passed as EXTRA_MENU_ID.
-        getTopBar().setMainTitle(menuId);
-        resetPaging();
+        getTopBar().setMainTitle(categoryTitle);
+        initItemClick();
         requestData();
     }
 
     /**
      * Only installs the item click handler; setupViews calls it before the first load.
      */
-    private void resetPaging() {
+    private void initItemClick() {
         // Open the detail page of the tapped menu
         menuAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-                IntentNavigator.openMenuDetail(MenuParentDetailActivity.this, menuAdapter.getItem(i).getId());
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                IntentNavigator.openMenuDetail(MenuParentDetailActivity.this, menuAdapter.getItem(position).getId());
             }
         });
     }
@@ -83,19 +82,19 @@ public class MenuParentDetailActivity extends BaseRecyclerViewActivity {
         super.requestData();
         MenuParentPresenter presenter = new MenuParentPresenter();
         presenter.attachView(this);
-        // The current pageIndex is sent as the page parameter and menuType as the category.
-        presenter.loadMenuList(this, String.valueOf(pageIndex), menuType);
+        // The current pageIndex is sent as the page parameter and categoryId as the category.
+        presenter.loadMenuList(this, String.valueOf(pageIndex), categoryId);
     }
 
     @Override
-    public void showList(int responseCode, ArrayList responseList) {
-        super.showList(responseCode, responseList);
+    public void showList(int type, ArrayList responseList) {
+        super.showList(type, responseList);
         // A refresh replaces the shown items; any other load appends the new page after the
         // existing ones.
         if (refreshing) {
             menuAdapter.setNewInstance(responseList);
         } else {
-            menuAdapter.addData((Collection) responseList);
+            menuAdapter.addData(responseList);
         }
         menuAdapter.notifyDataSetChanged();
     }

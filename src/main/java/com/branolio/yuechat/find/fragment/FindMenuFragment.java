@@ -19,7 +19,6 @@ import com.teldario.common.base.BaseStatusFragment;
 import com.teldario.common.utils.ScreenUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 public class FindMenuFragment extends BaseStatusFragment {
 	private FindAdapter adapter;
@@ -49,11 +48,11 @@ public class FindMenuFragment extends BaseStatusFragment {
 
 	@Override
 	public void initViews(View view) {
-		// tabBar must be looked up before resetPaging reads its layout params.
+		// tabBar must be looked up before fitTabBarToStatusBar reads its layout params.
 		super.initViews(view);
 		tabBar = rootView.findViewById(R.id.rl_tab);
-		resetPaging();
-		initRecyclerView();
+		fitTabBarToStatusBar();
+		addBannerHeader();
 		requestData();
 		adapter.setOnItemClickListener(new OnItemClickListener() {
 			@Override
@@ -65,17 +64,17 @@ public class FindMenuFragment extends BaseStatusFragment {
 	}
 
 	/**
-	 * Despite its name, this only sets the tab bar height to the status bar height.
+	 * Sets the tab bar height to the status bar height.
 	 */
-	private void resetPaging() {
+	private void fitTabBarToStatusBar() {
 		ViewGroup.LayoutParams lp = tabBar.getLayoutParams();
 		lp.height = ScreenUtils.getStatusBarHeight(hostActivity);
 		tabBar.setLayoutParams(lp);
 	}
 
-	private void initRecyclerView() {
+	private void addBannerHeader() {
 		BannerView bannerView = new BannerView(hostActivity);
-		// 3 is passed as adUnionId for the banner request.
+		// 3 is passed as the banner type for the banner request.
 		bannerView.loadBanners(this,3);
 		adapter.addHeaderView(bannerView);
 		adapter.notifyDataSetChanged();
@@ -94,14 +93,14 @@ public class FindMenuFragment extends BaseStatusFragment {
 		findPresenter.loadFindList(this,String.valueOf(pageIndex));
 	}
 	@Override
-	public void showList(int loadtype, ArrayList list) {
-		super.showList(loadtype, list);
+	public void showList(int type, ArrayList list) {
+		super.showList(type, list);
 		// Which adapter call is used depends on refreshing; notifyDataSetChanged runs in both
 		// cases.
 		if (refreshing) {
 			adapter.setNewInstance(list);
 		} else {
-			adapter.addData((Collection) list);
+			adapter.addData(list);
 		}
 		adapter.notifyDataSetChanged();
 	}

@@ -1,6 +1,5 @@
 package com.branolio.yuechat.home.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +22,6 @@ import com.teldario.common.base.BaseStatusFragment;
 import com.teldario.common.utils.ScreenUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 /**
  * Home screen: a two-column list of menu items under a banner header, with a search bar that opens
@@ -52,9 +50,9 @@ public class HomeFragment extends BaseStatusFragment {
         super.initViews(view);
         tabBar = rootView.findViewById(R.id.rl_tab);
         searchBar = rootView.findViewById(R.id.ll_search);
-        initRefreshLayout();
-        initRecyclerView();
-        resetPaging();
+        fitTabBarToStatusBar();
+        initSearchBar();
+        addBannerHeader();
         loadData();
 
         // This listener reads the clicked item from the adapter by position and opens its detail
@@ -74,7 +72,7 @@ public class HomeFragment extends BaseStatusFragment {
     }
 
     // Adds the banner view as the list header
-    private void resetPaging() {
+    private void addBannerHeader() {
         // A new banner view is built on every call, and it starts its own tab and banner requests.
         HomeBannerView bannerView = new HomeBannerView(hostActivity);
         // Type 1 is sent to the banner request as the string "1".
@@ -84,7 +82,7 @@ public class HomeFragment extends BaseStatusFragment {
     }
 
     // Opens the search screen when the search bar is tapped
-    private void initRecyclerView() {
+    private void initSearchBar() {
         searchBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -95,11 +93,11 @@ public class HomeFragment extends BaseStatusFragment {
     }
 
     // Sizes the top tab bar to the status bar height
-    private void initRefreshLayout() {
+    private void fitTabBarToStatusBar() {
         ViewGroup.LayoutParams params = tabBar.getLayoutParams();
         // The bar's height is replaced with the status bar height, so it takes exactly that height
         // whatever the layout declared.
-        params.height = ScreenUtils.getStatusBarHeight((Context) hostActivity);
+        params.height = ScreenUtils.getStatusBarHeight(hostActivity);
         tabBar.setLayoutParams(params);
     }
 
@@ -124,14 +122,14 @@ public class HomeFragment extends BaseStatusFragment {
     }
 
     @Override
-    public void showList(int totalPages, ArrayList responseData) {
-        super.showList(totalPages, responseData);
+    public void showList(int type, ArrayList responseData) {
+        super.showList(type, responseData);
         // A refresh and a follow-on page take different adapter calls. The whole adapter is
         // redrawn after either one.
         if (refreshing) {
             menuAdapter.setNewInstance(responseData);
         } else {
-            menuAdapter.addData((Collection) responseData);
+            menuAdapter.addData(responseData);
         }
         menuAdapter.notifyDataSetChanged();
     }

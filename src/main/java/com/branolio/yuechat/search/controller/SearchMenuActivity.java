@@ -31,16 +31,16 @@ import java.util.ArrayList;
  * returned recipes replace the list.
  */
 public class SearchMenuActivity extends BaseRecyclerViewActivity {
-    private SearchMenuAdapter adapter3;
+    private SearchMenuAdapter searchAdapter;
 
     @Override
     protected RecyclerView.Adapter createAdapter() {
         // The adapter is created only once, so the click listener and the search results land on
         // the same instance.
-        if (adapter3 == null) {
-            adapter3 = new SearchMenuAdapter(R.layout.item_menu_search);
+        if (searchAdapter == null) {
+            searchAdapter = new SearchMenuAdapter(R.layout.item_menu_search);
         }
-        return adapter3;
+        return searchAdapter;
     }
 
     private EditText searchInput;
@@ -52,26 +52,26 @@ public class SearchMenuActivity extends BaseRecyclerViewActivity {
         super.setupViews();
         disableLoadMore();
         disableLoadMore();
-        // All three views are looked up before resetPaging, which attaches listeners to each of
+        // All three views are looked up before initListeners, which attaches listeners to each of
         // them.
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        searchButton = (TextView) findViewById(R.id.tv_search);
-        searchInput = (EditText) findViewById(R.id.et_search);
-        resetPaging();
+        backButton = findViewById(R.id.iv_back);
+        searchButton = findViewById(R.id.tv_search);
+        searchInput = findViewById(R.id.et_search);
+        initListeners();
     }
 
-    private void resetPaging() {
+    private void initListeners() {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        adapter3
+        searchAdapter
                 .setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                        IntentNavigator.openMenuDetail(SearchMenuActivity.this, adapter3.getItem(position).getId());
+                        IntentNavigator.openMenuDetail(SearchMenuActivity.this, searchAdapter.getItem(position).getId());
                     }
                 });
         // Input is capped at 30 by MaxLengthInputFilter, which keeps the search keyword at that
@@ -126,12 +126,12 @@ public class SearchMenuActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public void showList(int code, ArrayList list) {
-        super.showList(code, list);
+    public void showList(int type, ArrayList list) {
+        super.showList(type, list);
         // Results replace the whole list instead of being appended, so each search shows only its
         // own matches.
-        adapter3.setNewInstance(list);
-        adapter3.notifyDataSetChanged();
+        searchAdapter.setNewInstance(list);
+        searchAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -29,7 +29,6 @@ import com.shuyu.gsyvideoplayer.model.GSYModel;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -74,16 +73,16 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
     public void setupViews() {
         super.setupViews();
         requestData();
-        resetPaging();
+        initListeners();
     }
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        layoutManager2 = new ViewPagerLayoutManager(this, OrientationHelper.VERTICAL);
-        return layoutManager2;
+        pagerLayoutManager = new ViewPagerLayoutManager(this, OrientationHelper.VERTICAL);
+        return pagerLayoutManager;
     }
 
-    private ViewPagerLayoutManager layoutManager2;
+    private ViewPagerLayoutManager pagerLayoutManager;
 
     private int currentId;
     private boolean isLastPage;
@@ -92,8 +91,8 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
     private int playedSeconds;
     private String pageTag;
 
-    private void resetPaging() {
-        layoutManager2.setOnViewPagerListener(new DouyinViewListener() {
+    private void initListeners() {
+        pagerLayoutManager.setOnViewPagerListener(new DouyinViewListener() {
 
             @Override
             public void onInitComplete() {
@@ -101,7 +100,7 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
                 // 首屏就绪：滚到点击的那一页，布局完成后播放它
                 if(currentPosition > 0) {
                     recyclerView.scrollToPosition(currentPosition);
-                    layoutManager2.scrollToPositionWithOffset(currentPosition, 0);
+                    pagerLayoutManager.scrollToPositionWithOffset(currentPosition, 0);
                 } else {
                     currentPosition = 0;
                 }
@@ -136,7 +135,7 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
     private void switchToPosition(int clickPosition) {
         if(currentPosition != clickPosition && resumed) {
             currentPosition = clickPosition;
-            initRecyclerView();
+            playCurrent();
         }
     }
 
@@ -147,16 +146,16 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
-                initRecyclerView();
+                playCurrent();
             }
         });
     }
 
-    private void initRecyclerView() {
+    private void playCurrent() {
         // 数据还没到、或这一页还没布局出来时不播放（数据到后由 onInitComplete/showList 再播放）
         if (currentPosition < 0 || currentPosition >= adapter.getData().size()) return;
-        FindModel videoListModel = (FindModel) adapter.getData().get(currentPosition);
-        currentView = layoutManager2.findViewByPosition(currentPosition);
+        FindModel videoListModel = adapter.getData().get(currentPosition);
+        currentView = pagerLayoutManager.findViewByPosition(currentPosition);
         if (currentView == null) return;
         currentId = Integer.parseInt(videoListModel.getId());
         GSYVideoManager.instance().setPlayerInitSuccessListener(new IPlayerInitSuccessListener() {
@@ -210,13 +209,13 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
 
         playerView.setUpLazy(videoListModel.getVideo_url(), true, null, null, videoListModel.getTitle());
 
-        GSYVideoType.setShowType(0);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
 
         playerView.startPlayLogic();
     }
 
     private void releasePlayer(int position) {
-        View child = layoutManager2.findViewByPosition(position);
+        View child = pagerLayoutManager.findViewByPosition(position);
         if (child == null) return;
 
         MyListGSYVideoPlayer playerView = child.findViewById(R.id.video_player);
@@ -248,7 +247,7 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    initRecyclerView();
+                    playCurrent();
                 }
             }, 500);
 
@@ -272,12 +271,12 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public void showList(int number, ArrayList array) {
-        super.showList(number, array);
+    public void showList(int type, ArrayList array) {
+        super.showList(type, array);
         if (refreshing) {
             adapter.setNewInstance(array);
         } else {
-            adapter.addData((Collection) array);
+            adapter.addData(array);
         }
         adapter.notifyDataSetChanged();
         // 点击的课程不在已加载的页里：接着加载下一页；加载到了就滚过去播放
@@ -287,7 +286,7 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
                 requestData();
             }
         } else if (!refreshing && currentView == null && currentPosition > 0) {
-            layoutManager2.scrollToPositionWithOffset(currentPosition, 0);
+            pagerLayoutManager.scrollToPositionWithOffset(currentPosition, 0);
             playAfterLayout();
         }
     }
