@@ -31,7 +31,7 @@ import com.teldario.common.gift.send.GiftCostChecker;
 import com.teldario.common.gift.send.GiftRequester;
 import com.teldario.common.http.callback.JsonCallback;
 import com.teldario.common.http.model.LzyResponse;
-import com.teldario.common.model.SvagShowEvent;
+import com.teldario.common.model.SvgaShowEvent;
 import com.teldario.common.model.gift.GiftListModel;
 import com.teldario.common.model.user.DiamondVipModel;
 import com.teldario.common.mvp.user.UserInfoPresenter;
@@ -297,10 +297,10 @@ public class ChatGiftDialog extends Dialog implements RedPacketDialog2.RedPacket
                             if (TextUtils.isEmpty(gift.getSvgaImage())) {
                                 ToastUtils.showSuccess(context, "发送礼物:" + gift.getName());
                             } else {
-                                SvagShowEvent event = new SvagShowEvent();
+                                SvgaShowEvent event = new SvgaShowEvent();
                                 event.setId(gift.getId());
                                 event.setName(gift.getName());
-                                event.setSvagUrl(gift.getSvgaImage());
+                                event.setSvgaUrl(gift.getSvgaImage());
                                 EventBus.getDefault().post(event);
                             }
                             refreshVipInfo();

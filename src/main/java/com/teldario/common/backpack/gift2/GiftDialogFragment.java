@@ -35,7 +35,7 @@ import com.teldario.common.gift.send.GiftCostChecker;
 import com.teldario.common.gift.send.GiftRequester;
 import com.teldario.common.http.callback.JsonCallback;
 import com.teldario.common.http.model.LzyResponse;
-import com.teldario.common.model.SvagShowEvent;
+import com.teldario.common.model.SvgaShowEvent;
 import com.teldario.common.model.event.ShowRechargeEvent;
 import com.teldario.common.model.gift.GiftListModel;
 import com.teldario.common.model.user.DiamondVipModel;
@@ -369,15 +369,15 @@ public class GiftDialogFragment extends DialogFragment implements RedPacketDialo
                     if (giftSentCallback != null) {
                         giftSentCallback.onGiftSelected(gift);
                     }
-                    // Gifts with an SVGA image are posted as a SvagShowEvent carrying that URL
+                    // Gifts with an SVGA image are posted as a SvgaShowEvent carrying that URL
                     // instead of showing a toast.
                     if (TextUtils.isEmpty(gift.getSvgaImage())) {
                         ToastUtils.showSuccess(activity, "发送礼物:" + gift.getName());
                     } else {
-                        SvagShowEvent event = new SvagShowEvent();
+                        SvgaShowEvent event = new SvgaShowEvent();
                         event.setId(gift.getId());
                         event.setName(gift.getName());
-                        event.setSvagUrl(gift.getSvgaImage());
+                        event.setSvgaUrl(gift.getSvgaImage());
                         EventBus.getDefault().post(event);
                     }
                     // The dialog closes only on success. On other server failures it stays open

@@ -3,10 +3,10 @@ package com.teldario.common.model;
 /**
  * Posted after a gift with an animation is sent: which gift and the SVGA file to play.
  */
-public class SvagShowEvent {
+public class SvgaShowEvent {
     private String id;
     private String name;
-    private String svagUrl;
+    private String svgaUrl;
 
     public String getId() {
         return id;
@@ -24,11 +24,11 @@ public class SvagShowEvent {
         this.name = name;
     }
 
-    public String getSvagUrl() {
-        return svagUrl;
+    public String getSvgaUrl() {
+        return svgaUrl;
     }
 
-    public void setSvagUrl(String svagUrl) {
-        this.svagUrl = svagUrl;
+    public void setSvgaUrl(String svgaUrl) {
+        this.svgaUrl = svgaUrl;
     }
 }
