@@ -47,7 +47,7 @@ public class MoneyPickerHelper {
                         this.context,
                         new OnOptionsSelectListener() {
                             @Override
-                            public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                                 // options1 indexes items, so the list must still hold that
                                 // position when the selection arrives. A null listener falls back
                                 // to the one given to setListener.
@@ -120,7 +120,7 @@ public class MoneyPickerHelper {
                         this.context,
                         new OnOptionsSelectListener() {
                             @Override
-                            public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                                 String options1Text = items.get(options1);
                                 OnOptionSelectListener target = listener != null ? listener : MoneyPickerHelper.this.listener;
                                 if (target != null) {
