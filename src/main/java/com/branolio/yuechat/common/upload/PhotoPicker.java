@@ -394,7 +394,7 @@ public class PhotoPicker {
      */
     private CropResult startCrop(Activity activity, Intent photoPickerIntent, File origin, int requestCode) throws IOException {
         Uri path;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // 待裁切的图片
             LogUtils.debug("裁剪前的图片路径：" + origin.getPath());
             Uri photoURI = FileProvider.getUriForFile(activity,
@@ -417,7 +417,7 @@ public class PhotoPicker {
         cameraFile.createNewFile();
 
         // 裁切后的储存位置
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             LogUtils.debug("裁剪后的存储的图片路径：" + returnPath);
             path = FileProvider.getUriForFile(activity,
                     activity.getPackageName() + ".CommonFileProvider",
