@@ -24,7 +24,7 @@ public class V5ImAutoReplyModel {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("account_id", AccountHelper.getInstance().getAccountId());
         params.put("type_id", type_id);
-        params.put("from_im_id", AccountHelper.getInstance().getToken());
+        params.put("from_im_id", AccountHelper.getInstance().getImId());
         params.put("to_im_id", toImId);
         params.put("message", message);
 

@@ -67,7 +67,7 @@ public class AccountHelper {
         return  accountInfo.getAnchorAuth() == 1;
     }
 
-    public String getToken() {
+    public String getImId() {
         return AppPreferences.getImId();
     }
 

@@ -57,7 +57,7 @@ public class ChatParamModel {
         chatParamModel.setUid(UserRoleUtils.toUserId(otherImId));
         chatParamModel.setuIMID(otherImId);
         chatParamModel.setAid(AccountHelper.getInstance().getUserId());
-        chatParamModel.setaIMID(AccountHelper.getInstance().getToken());
+        chatParamModel.setaIMID(AccountHelper.getInstance().getImId());
         return chatParamModel;
     }
     /**
@@ -72,7 +72,7 @@ public class ChatParamModel {
         chatParamModel.setAid(UserRoleUtils.toUserId(otherImId));
         chatParamModel.setaIMID(otherImId);
         chatParamModel.setUid(AccountHelper.getInstance().getUserId());
-        chatParamModel.setuIMID(AccountHelper.getInstance().getToken());
+        chatParamModel.setuIMID(AccountHelper.getInstance().getImId());
         return chatParamModel;
     }
     public void setAid(String aid) {
