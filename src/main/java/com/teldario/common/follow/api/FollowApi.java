@@ -23,16 +23,16 @@ public class FollowApi extends BasePresenter {
 
     /**
      * @param accountId  当前id
-     * @param customerId 要关注的 id
+     * @param anchorId   要关注的 id
      */
-    public void follow(String accountId, String customerId,
+    public void follow(String accountId, String anchorId,
                        Object tag,
                        JsonCallback<LzyResponse<FollowModel>> callback) {
         // TreeMap keeps the keys sorted, so account_id comes before anchor_account_id in the map
         // given to signParams.
         TreeMap<String, String> params = new TreeMap<>();
         params.put("account_id", accountId);
-        params.put("anchor_account_id", customerId);
+        params.put("anchor_account_id", anchorId);
 
         // Only the map returned by signParams is sent; params itself is never passed to the
         // request.

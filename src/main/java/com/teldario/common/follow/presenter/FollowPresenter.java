@@ -18,9 +18,9 @@ public class FollowPresenter {
      * Sends a follow request and reports the outcome through EventBus and the listener. Each call
      * builds a fresh FollowApi with no view attached, so only this callback sees the result.
      */
-    public void follow(String accountId, String customerId, Object tag) {
+    public void follow(String accountId, String anchorId, Object tag) {
         FollowApi followApi = new FollowApi();
-        followApi.follow(accountId, customerId, tag, new JsonCallback<LzyResponse<FollowModel>>() {
+        followApi.follow(accountId, anchorId, tag, new JsonCallback<LzyResponse<FollowModel>>() {
             @Override
             public void onSuccess(Response<LzyResponse<FollowModel>> response) {
                 // An event and onFollowChanged happen only when the code is OK and data is
