@@ -132,7 +132,7 @@ public class CommotChatBottomView extends LinearLayout {
     }
 
     public interface OnBottomClickListener {
-        void onItemClick(int position);
+        void onItemClick(int item);
     }
 
     /**

@@ -135,7 +135,7 @@ public class YlChatBottomView extends LinearLayout {
     }
 
     public interface OnBottomClickListener {
-        void onItemClick(int position);
+        void onItemClick(int item);
     }
 
 
