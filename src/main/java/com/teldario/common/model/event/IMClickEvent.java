@@ -3,12 +3,12 @@ package com.teldario.common.model.event;
 import java.io.Serializable;
 
 /**
- * setType writes to state, so getState returns the value given to setType.
+ * Carries one int state, set with setState and read with getState.
  */
 public class IMClickEvent implements Serializable {
     int state;
 
-    public void setType(int state) {
+    public void setState(int state) {
         this.state = state;
     }
 
