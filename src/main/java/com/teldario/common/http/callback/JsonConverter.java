@@ -76,7 +76,7 @@ public class JsonConverter<T> implements Converter<T> {
             str = body.string();
             return (T) new JSONArray(str);
         } else {
-            T data = (T) GsonUtils.fromJson(jsonReader, rawType);
+            T data = GsonUtils.fromJson(jsonReader, rawType);
             response.close();
             return data;
         }
@@ -99,7 +99,7 @@ public class JsonConverter<T> implements Converter<T> {
             return null;
         }
         JsonReader jsonReader = new JsonReader(body.charStream());
-        T data = (T) GsonUtils.fromJson(jsonReader, type);
+        T data = GsonUtils.fromJson(jsonReader, type);
         response.close();
         return data;
     }
@@ -124,17 +124,17 @@ public class JsonConverter<T> implements Converter<T> {
         Type rawType = parameterized.getRawType();
         Type typeArgument = parameterized.getActualTypeArguments()[0];
         if (rawType != BaseResponse.class) {
-            T data = (T) GsonUtils.fromJson(jsonReader, parameterized);
+            T data = GsonUtils.fromJson(jsonReader, parameterized);
             response.close();
             return data;
         } else {
             if (typeArgument == Void.class) {
-                SimpleResponse simpleBaseResponse = (SimpleResponse) GsonUtils.fromJson(jsonReader, SimpleResponse.class);
+                SimpleResponse simpleBaseResponse = GsonUtils.fromJson(jsonReader, SimpleResponse.class);
                 response.close();
                 return (T) simpleBaseResponse.toLzyResponse();
             } else {
                 // 有数据节点的解析，例如 BaseResponse<T>
-                BaseResponse baseResponse = (BaseResponse) GsonUtils.fromJson(jsonReader, parameterized);
+                BaseResponse baseResponse = GsonUtils.fromJson(jsonReader, parameterized);
                 response.close();
                 int code = baseResponse.code;
                 // 0 表示成功
