@@ -64,17 +64,13 @@ public class JsonConverter<T> implements Converter<T> {
         if (body == null) {
             return null;
         }
-        String str;
         JsonReader jsonReader = new JsonReader(body.charStream());
         if (rawType == String.class) {
-            str = body.string();
-            return (T) str;
+            return (T) body.string();
         } else if (rawType == JSONObject.class) {
-            str = body.string();
-            return (T) new JSONObject(str);
+            return (T) new JSONObject(body.string());
         } else if (rawType == JSONArray.class) {
-            str = body.string();
-            return (T) new JSONArray(str);
+            return (T) new JSONArray(body.string());
         } else {
             T data = GsonUtils.fromJson(jsonReader, rawType);
             response.close();
