@@ -292,7 +292,7 @@ public class AppPreferences {
 
 
     public static ArrayList<String> getSearchHistory() {
-        ArrayList<String> history = (ArrayList<String>) GsonUtils.fromJson(SharedPrefUtils.getString(BaseApplication.getInstance(), SEARCH_HISTORY_KEY),
+        ArrayList<String> history = GsonUtils.fromJson(SharedPrefUtils.getString(BaseApplication.getInstance(), SEARCH_HISTORY_KEY),
                 new TypeToken<ArrayList<String>>() {
                 }.getType());
         // Never returns null; an absent history gives a new empty list.
@@ -411,7 +411,7 @@ public class AppPreferences {
 
     public static ArrayList<String> getShortVideoIdList() {
         // There is no empty-list fallback here, unlike getSearchHistory.
-        return (ArrayList<String>) GsonUtils.fromJson(SharedPrefUtils.getString(
+        return GsonUtils.fromJson(SharedPrefUtils.getString(
                 BaseApplication.getInstance(), SHORT_VIDEO_ID_LIST_KEY),
                 new TypeToken<ArrayList<String>>() {
                 }.getType());
