@@ -611,11 +611,11 @@ public class AppPreferences {
     /**
      * 保存是否用真实头像
      *
-     * @param covered
+     * @param showFace
      */
-    public static void saveUserShowFace(int covered) {
+    public static void saveUserShowFace(int showFace) {
         // isUserShowFace treats only the value 1 as true.
-        SharedPrefUtils.putValue(BaseApplication.getInstance(), USER_SHOW_FACE_KEY, covered);
+        SharedPrefUtils.putValue(BaseApplication.getInstance(), USER_SHOW_FACE_KEY, showFace);
     }
     /**
      * 是否用真实头像
@@ -624,8 +624,8 @@ public class AppPreferences {
         try {
             // An unset value defaults to 2, which reads as false, and so does any value other than
             // 1.
-            int showFaceId = ((Integer) SharedPrefUtils.getValue(BaseApplication.getInstance(), USER_SHOW_FACE_KEY, 2)).intValue();
-            return showFaceId == 1 ? true : false;
+            int showFace = ((Integer) SharedPrefUtils.getValue(BaseApplication.getInstance(), USER_SHOW_FACE_KEY, 2)).intValue();
+            return showFace == 1 ? true : false;
         } catch (Exception e) {
             return false;
         }
