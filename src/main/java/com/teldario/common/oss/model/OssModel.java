@@ -69,9 +69,9 @@ public class OssModel {
      * Requests credentials for one account and one upload kind, where type is an OssType code such
      * as "1". TreeMap keeps keys sorted, so signParams always receives them in the same order.
      */
-    public static void load(String imId, String type, Object tag, JsonCallback<OssModel> callback){
+    public static void load(String accountId, String type, Object tag, JsonCallback<OssModel> callback){
         TreeMap<String, String> params = new TreeMap<>();
-        params.put("account_id", imId);
+        params.put("account_id", accountId);
         params.put("type", type);
         Map<String, String> map = HttpManager.getInstance().signParams(params);
         String url = ApiUrls.create().stsServerUrl();
