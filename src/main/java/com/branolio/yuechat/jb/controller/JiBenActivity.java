@@ -51,8 +51,8 @@ public class JiBenActivity extends BaseRecyclerViewActivity {
 
 
 	@Override
-	public void showList(int flag, ArrayList list) {
-		super.showList(flag, list);
+	public void showList(int type, ArrayList list) {
+		super.showList(type, list);
 		// A refresh replaces every row. Any other load appends the new page after the rows already
 		// shown.
 		if (refreshing) {
