@@ -59,7 +59,7 @@ public class FamousDishFragment extends BaseStatusFragment {
         initSearchBar();
         loadData();
         // dishAdapter is assigned only in createAdapter, so that must have run before this line.
-        // Items are cast to HomeModel, so the list must hold HomeModel objects.
+        // Items are read as HomeModel, so the list must hold HomeModel objects.
         dishAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
