@@ -42,11 +42,11 @@ public class IntentNavigator {
         context.startActivity(intent);
     }
 
-    public static void openMenuParentDetail(Context context, String menuId, String menuType) {
+    public static void openMenuParentDetail(Context context, String categoryTitle, String categoryId) {
         Intent intent = new Intent(context, MenuParentDetailActivity.class);
         // Keys come from the target activity's constants, so they stay in step with what it reads.
-        intent.putExtra(MenuParentDetailActivity.EXTRA_MENU_ID, menuId);
-        intent.putExtra(MenuParentDetailActivity.EXTRA_MENU_TYPE, menuType);
+        intent.putExtra(MenuParentDetailActivity.EXTRA_MENU_ID, categoryTitle);
+        intent.putExtra(MenuParentDetailActivity.EXTRA_MENU_TYPE, categoryId);
         context.startActivity(intent);
     }
 
