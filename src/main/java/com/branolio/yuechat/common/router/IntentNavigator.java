@@ -45,8 +45,8 @@ public class IntentNavigator {
     public static void openMenuParentDetail(Context context, String categoryTitle, String categoryId) {
         Intent intent = new Intent(context, MenuParentDetailActivity.class);
         // Keys come from the target activity's constants, so they stay in step with what it reads.
-        intent.putExtra(MenuParentDetailActivity.EXTRA_MENU_ID, categoryTitle);
-        intent.putExtra(MenuParentDetailActivity.EXTRA_MENU_TYPE, categoryId);
+        intent.putExtra(MenuParentDetailActivity.EXTRA_CATEGORY_TITLE, categoryTitle);
+        intent.putExtra(MenuParentDetailActivity.EXTRA_CATEGORY_ID, categoryId);
         context.startActivity(intent);
     }
 

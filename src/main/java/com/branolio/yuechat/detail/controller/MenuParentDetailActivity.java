@@ -23,8 +23,8 @@ import java.util.ArrayList;
  * opens its detail.
  */
 public class MenuParentDetailActivity extends BaseRecyclerViewActivity {
-    public static String EXTRA_MENU_ID = "menu_parent_detail_detail";
-    public static String EXTRA_MENU_TYPE = "menu_parent_detail_type";
+    public static String EXTRA_CATEGORY_TITLE = "menu_parent_detail_detail";
+    public static String EXTRA_CATEGORY_ID = "menu_parent_detail_type";
     private HomeAdapter menuAdapter;
     private String categoryTitle;
     private String categoryId;
@@ -40,8 +40,8 @@ public class MenuParentDetailActivity extends BaseRecyclerViewActivity {
     @Override
     public void begin() {
         super.begin();
-        categoryTitle = getIntent().getStringExtra(EXTRA_MENU_ID);
-        categoryId = getIntent().getStringExtra(EXTRA_MENU_TYPE);
+        categoryTitle = getIntent().getStringExtra(EXTRA_CATEGORY_TITLE);
+        categoryId = getIntent().getStringExtra(EXTRA_CATEGORY_ID);
         // Both extras are required; if either is empty an error toast is shown and finish() is
         // called.
         if (TextUtils.isEmpty(categoryTitle) || TextUtils.isEmpty(categoryId)) {
@@ -53,7 +53,7 @@ public class MenuParentDetailActivity extends BaseRecyclerViewActivity {
     @Override
     public void setupViews() {
         super.setupViews();
-        // The title bar shows the value passed as EXTRA_MENU_ID.
+        // The title bar shows the value passed as EXTRA_CATEGORY_TITLE.
         getTopBar().setMainTitle(categoryTitle);
         initItemClick();
         requestData();
