@@ -70,9 +70,9 @@ public class IntentNavigator {
         context.startActivity(intent);
     }
 
-    public static void openVideoPlay(Context context, String typeId) {
+    public static void openVideoPlay(Context context, String courseId) {
         Intent intent = new Intent(context, VideoPlayActivity.class);
-        intent.putExtra(VideoPlayActivity.EXTRA_TYPE_ID, typeId);
+        intent.putExtra(VideoPlayActivity.EXTRA_COURSE_ID, courseId);
         context.startActivity(intent);
     }
 

@@ -21,9 +21,9 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 public class VideoPlayActivity extends BaseActivity {
 
-    public static String EXTRA_TYPE_ID = "video_play_type_id";
+    public static String EXTRA_COURSE_ID = "video_play_type_id";
 
-    private String typeId;
+    private String courseId;
 
     private MyListGSYVideoPlayer player;
 
@@ -33,8 +33,8 @@ public class VideoPlayActivity extends BaseActivity {
 
     @Override
     public void begin() {
-        typeId = getIntent().getStringExtra(EXTRA_TYPE_ID);
-        if (TextUtils.isEmpty(typeId)) {
+        courseId = getIntent().getStringExtra(EXTRA_COURSE_ID);
+        if (TextUtils.isEmpty(courseId)) {
             ToastUtils.showError(this, "");
             finish();
         }
@@ -153,7 +153,7 @@ public class VideoPlayActivity extends BaseActivity {
         super.requestData();
         VideoPlayPresenter presenter = new VideoPlayPresenter();
         presenter.attachView(this);
-        presenter.loadPlayInfo(this, typeId);
+        presenter.loadPlayInfo(this, courseId);
     }
 
     @Override

@@ -93,6 +93,6 @@ public class FindMenuFragmentTest extends ServerTest {
         Activity next = AppDriver.next(main);
         assertTrue(next instanceof VideoPlayActivity);
         // the first type-3 banner leads to course 1
-        assertEquals("1", next.getIntent().getStringExtra(VideoPlayActivity.EXTRA_TYPE_ID));
+        assertEquals("1", next.getIntent().getStringExtra(VideoPlayActivity.EXTRA_COURSE_ID));
     }
 }
