@@ -1,6 +1,7 @@
 package com.branolio.yuechat.search.controller;
 
 import android.content.Context;
+import android.os.Build;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -78,7 +79,7 @@ public class SearchMenuActivity extends BaseRecyclerViewActivity {
         // length or less.
         searchInput.setFilters(new InputFilter[]{new MaxLengthInputFilter(this, 30)});
         searchInput.setOnKeyListener(new View.OnKeyListener() {
-            @RequiresApi(api = 23)
+            @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Returning true consumes Enter, so the input box does not act on it. Every other
@@ -141,7 +142,7 @@ public class SearchMenuActivity extends BaseRecyclerViewActivity {
         doSearch(searchInput.getText().toString());
     }
 
-    @RequiresApi(api = 23)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     public void hideKeyboard(View view) {
         // The keyboard is hidden through the input's window token. The flag 0 adds no extra
         // conditions.
