@@ -132,9 +132,9 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
 
 
 
-    private void switchToPosition(int clickPosition) {
-        if(currentPosition != clickPosition && resumed) {
-            currentPosition = clickPosition;
+    private void switchToPosition(int position) {
+        if(currentPosition != position && resumed) {
+            currentPosition = position;
             playCurrent();
         }
     }
