@@ -20,7 +20,7 @@ import java.util.List;
 public class LoginActivity extends BaseActivity {
 
 	private TextView versionText;
-	private Button uploadButton;
+	private Button loginButton;
 
 	@Override
 	public void begin() {
@@ -33,10 +33,10 @@ public class LoginActivity extends BaseActivity {
 
 
 		versionText = findViewById(R.id.tv_version_name);
-		uploadButton = findViewById(R.id.btn_uploadapp);
+		loginButton = findViewById(R.id.btn_uploadapp);
 
 		// The permission prompt starts only when the button is tapped, not when the screen opens.
-		uploadButton.setOnClickListener(new View.OnClickListener() {
+		loginButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
