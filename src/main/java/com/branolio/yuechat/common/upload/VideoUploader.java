@@ -231,9 +231,8 @@ public class VideoUploader {
                 String videoPath = files[0].getPath();
                 // 待输出的压缩视频的地址。
                 String outFileDirPath = files[0].getPath() + "_low";
-                int outputTempBitrate = 3;
 // 执行视频压缩操作。
-                VideoController.getInstance().convertVideo(videoPath, outFileDirPath, outputTempBitrate, null);
+                VideoController.getInstance().convertVideo(videoPath, outFileDirPath, VideoController.COMPRESS_QUALITY_LOW, null);
                 PutObjectRequest put0 = new PutObjectRequest("huazhi2", name + ".mp4", outFileDirPath);
                 ossClient.putObject(put0);
                 callList.add(name + ".mp4");
