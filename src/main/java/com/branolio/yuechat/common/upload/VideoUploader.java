@@ -206,8 +206,8 @@ public class VideoUploader {
         }
 
         @Override
-        protected void onPostExecute(ArrayList<String> files) {
-            finishUpload(files);
+        protected void onPostExecute(ArrayList<String> keys) {
+            finishUpload(keys);
         }
 
         /**
@@ -217,7 +217,7 @@ public class VideoUploader {
          * and it still reaches the listener.
          */
         protected ArrayList<String> compressAndUpload(AlbumFile... files) {
-            ArrayList<String> callList = new ArrayList<>();
+            ArrayList<String> keys = new ArrayList<>();
             try {
                 // 文件名带时间戳，避免重名
                 String name = "Uploads/" + folder + "/" + folder + "_video_" + System.currentTimeMillis();
@@ -227,7 +227,7 @@ public class VideoUploader {
                 FileResult result = Tiny.getInstance().source(files[0].getThumbPath()).asFile().withOptions(options).compressSync();
                 PutObjectRequest put = new PutObjectRequest("huazhi2", coverName, result.outfile);
                 ossClient.putObject(put);
-                callList.add(coverName);
+                keys.add(coverName);
                 String videoPath = files[0].getPath();
                 // 待输出的压缩视频的地址。
                 String outFileDirPath = files[0].getPath() + "_low";
@@ -235,7 +235,7 @@ public class VideoUploader {
                 VideoController.getInstance().convertVideo(videoPath, outFileDirPath, VideoController.COMPRESS_QUALITY_LOW, null);
                 PutObjectRequest put0 = new PutObjectRequest("huazhi2", name + ".mp4", outFileDirPath);
                 ossClient.putObject(put0);
-                callList.add(name + ".mp4");
+                keys.add(name + ".mp4");
             } catch (ClientException e) {
                 e.printStackTrace();
                 hideProgress();
@@ -243,20 +243,20 @@ public class VideoUploader {
                 e.printStackTrace();
                 hideProgress();
             }
-            return callList;
+            return keys;
         }
 
-        protected void finishUpload(ArrayList<String> files) {
-            super.onPostExecute(files);
+        protected void finishUpload(ArrayList<String> keys) {
+            super.onPostExecute(keys);
 
             hideProgress();
 
             // An empty list still reaches the listener; only null stops here.
-            if (files == null) {
+            if (keys == null) {
                 return;
             }
             if (uploadListener != null) {
-                uploadListener.onUploaded(files);
+                uploadListener.onUploaded(keys);
             }
         }
     }
