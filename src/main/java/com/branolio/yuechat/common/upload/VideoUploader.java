@@ -230,10 +230,10 @@ public class VideoUploader {
                 keys.add(coverName);
                 String videoPath = files[0].getPath();
                 // 待输出的压缩视频的地址。
-                String outFileDirPath = files[0].getPath() + "_low";
+                String outFilePath = files[0].getPath() + "_low";
 // 执行视频压缩操作。
-                VideoController.getInstance().convertVideo(videoPath, outFileDirPath, VideoController.COMPRESS_QUALITY_LOW, null);
-                PutObjectRequest put0 = new PutObjectRequest("huazhi2", name + ".mp4", outFileDirPath);
+                VideoController.getInstance().convertVideo(videoPath, outFilePath, VideoController.COMPRESS_QUALITY_LOW, null);
+                PutObjectRequest put0 = new PutObjectRequest("huazhi2", name + ".mp4", outFilePath);
                 ossClient.putObject(put0);
                 keys.add(name + ".mp4");
             } catch (ClientException e) {
