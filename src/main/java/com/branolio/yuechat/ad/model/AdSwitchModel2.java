@@ -28,31 +28,31 @@ public class AdSwitchModel2 {
         // 50 and nothing excluded the bounds are 50, 100 and 150. With GDT excluded they are 0, 50
         // and 100, so 0-49 gives CHUAN and 50-99 gives KUAI_SHOU.
         int start = 0;
-        int gdtStart = start + AdEnum.GDT_AD.getWeight();
+        int gdtEnd = start + AdEnum.GDT_AD.getWeight();
         if (hasAdList.contains(AdEnum.GDT_AD)) {
-            gdtStart = 0;
+            gdtEnd = 0;
         }
-        int chuanStart = gdtStart + AdEnum.CHUAN_AD.getWeight();
+        int chuanEnd = gdtEnd + AdEnum.CHUAN_AD.getWeight();
         if (hasAdList.contains(AdEnum.CHUAN_AD)) {
-            chuanStart = gdtStart;
+            chuanEnd = gdtEnd;
         }
-        int kuaishouStart = chuanStart + AdEnum.KUAI_SHOU_AD.getWeight();
+        int kuaishouEnd = chuanEnd + AdEnum.KUAI_SHOU_AD.getWeight();
         if (hasAdList.contains(AdEnum.KUAI_SHOU_AD)) {
-            kuaishouStart = chuanStart;
+            kuaishouEnd = chuanEnd;
         }
         Random random = new Random();
         // nextInt needs a positive bound, so the weights of the remaining types must add up to
         // more than zero.
-        int randomInt = random.nextInt(kuaishouStart);
-        if (randomInt >= 0 && randomInt < gdtStart) {
+        int randomInt = random.nextInt(kuaishouEnd);
+        if (randomInt >= 0 && randomInt < gdtEnd) {
             if (onWeightListener != null) {
                 onWeightListener.gdtAd();
             }
-        } else if (randomInt >= gdtStart && randomInt < chuanStart) {
+        } else if (randomInt >= gdtEnd && randomInt < chuanEnd) {
             if (onWeightListener != null) {
                 onWeightListener.chuanAd();
             }
-        } else if (randomInt >= chuanStart && randomInt < kuaishouStart) {
+        } else if (randomInt >= chuanEnd && randomInt < kuaishouEnd) {
             if (onWeightListener != null) {
                 onWeightListener.kuaishouAd();
             }
@@ -85,7 +85,7 @@ public class AdSwitchModel2 {
             }
         }
 
-        LogUtils.debug("gdtInterval=" + gdtStart + ", chuanInterval=" + chuanStart + ", kuaishouInterval=" + kuaishouStart + ", randomInt=" + randomInt);
+        LogUtils.debug("gdtInterval=" + gdtEnd + ", chuanInterval=" + chuanEnd + ", kuaishouInterval=" + kuaishouEnd + ", randomInt=" + randomInt);
     }
 
 
