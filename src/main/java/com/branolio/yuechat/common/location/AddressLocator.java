@@ -143,7 +143,7 @@ public class AddressLocator {
 
         }
 
-        public void onLocated(PositionModel messageModel) {
+        public void onLocated(PositionModel position) {
 
         }
 
