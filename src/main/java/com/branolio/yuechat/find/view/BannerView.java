@@ -112,8 +112,8 @@ public class BannerView extends LinearLayout {
 	 */
 	public class BannerImageAdapter extends BannerAdapter<BannerModel, BannerImageAdapter.ImageHolder> {
 
-		public BannerImageAdapter(List<BannerModel> videoList) {
-			super(videoList);
+		public BannerImageAdapter(List<BannerModel> bannerList) {
+			super(bannerList);
 		}
 
 		@Override
