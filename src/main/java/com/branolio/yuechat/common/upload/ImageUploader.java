@@ -113,10 +113,10 @@ public class ImageUploader {
             Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
             ArrayList<String> url = new ArrayList<>();
             LogUtils.debug("打印准备处理的图片" + params[0].size());
-            for (Bitmap s : params[0]) {
+            for (Bitmap bitmap : params[0]) {
                 LogUtils.debug("打印正在处理的图片");
                 // 按压缩参数压缩图片
-                FileResult result = Tiny.getInstance().source(s).asFile().withOptions(options).compressSync();
+                FileResult result = Tiny.getInstance().source(bitmap).asFile().withOptions(options).compressSync();
                 String folderName = "Uploads/" + userId + "/";
                 // Keys differ only by the current millisecond, so two images handled within the
                 // same millisecond get the same key.

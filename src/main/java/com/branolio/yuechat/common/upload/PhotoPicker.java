@@ -251,8 +251,8 @@ public class PhotoPicker {
             Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
             options.quality = 90;
             ArrayList<String> urls = new ArrayList<>();
-            for (AlbumFile s : params[0]) {
-                FileResult result = Tiny.getInstance().source(s.getPath()).asFile().withOptions(options).compressSync();
+            for (AlbumFile albumFile : params[0]) {
+                FileResult result = Tiny.getInstance().source(albumFile.getPath()).asFile().withOptions(options).compressSync();
                 String folderName = "Uploads/" + userId + "/";
                 // Keys differ only by millisecond, so two files processed within the same
                 // millisecond collide.
