@@ -76,12 +76,12 @@ public class HomeFragmentTest extends ServerTest {
         String[] firstRecipe = {"红烧肉", "麻婆豆腐", "白切鸡", "玉米排骨汤", "双皮奶"};
         for (int i = 0; i < buttons.length; i++) {
             main.findViewById(buttons[i]).performClick();
-            Activity list = AppDriver.next(main);
-            assertTrue(list instanceof MenuParentDetailActivity);
-            String shown = AppDriver.text(list.getWindow().getDecorView());
+            Activity category = AppDriver.next(main);
+            assertTrue(category instanceof MenuParentDetailActivity);
+            String shown = AppDriver.text(category.getWindow().getDecorView());
             assertTrue(shown, shown.contains(titles[i]));
             String recipe = firstRecipe[i];
-            assertTrue(recipe, AppDriver.waitFor(() -> AppDriver.text(list.getWindow().getDecorView()).contains(recipe), 5000));
+            assertTrue(recipe, AppDriver.waitFor(() -> AppDriver.text(category.getWindow().getDecorView()).contains(recipe), 5000));
         }
     }
 
