@@ -65,7 +65,7 @@ public class LocationHelper {
             if (aMapLocation != null) {
                 // On a non-zero error code the callback runs once, with null; otherwise with the
                 // location.
-                if (aMapLocation.getErrorCode() != 0) {
+                if (aMapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
                      LogUtils.error("定位失败"+aMapLocation.getErrorCode()+"errorINfo"+aMapLocation.getErrorInfo());
                     notifyFailure();
                 } else {
