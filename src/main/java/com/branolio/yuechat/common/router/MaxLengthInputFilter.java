@@ -35,11 +35,11 @@ public class MaxLengthInputFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // 原字符串长度
-        int sourceLen = dest.length();
+        int destLen = dest.length();
         // 输入字符串长度
         int inputLen = end - start;
         // 剩余可输入长度
-        int remainLen = maxLength - (sourceLen - (dend - dstart));
+        int remainLen = maxLength - (destLen - (dend - dstart));
         // The field is already full, so the input is dropped and the counter shows max/max.
         if (remainLen <= 0) {
             if (counterView != null)
