@@ -1,5 +1,6 @@
 package com.branolio.yuechat.login.controller;
 
+import android.Manifest;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -53,7 +54,7 @@ public class LoginActivity extends BaseActivity {
 	 */
 	private void requestStoragePermission() {
 		PermissionX.init(this)
-				.permissions("android.permission.WRITE_EXTERNAL_STORAGE")
+				.permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 				//设置请求披露
 				.explainReasonBeforeRequest()
 				.onExplainRequestReason(new ExplainReasonCallback() {
