@@ -154,10 +154,10 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
     private void playCurrent() {
         // 数据还没到、或这一页还没布局出来时不播放（数据到后由 onInitComplete/showList 再播放）
         if (currentPosition < 0 || currentPosition >= adapter.getData().size()) return;
-        FindModel videoListModel = adapter.getData().get(currentPosition);
+        FindModel course = adapter.getData().get(currentPosition);
         currentView = pagerLayoutManager.findViewByPosition(currentPosition);
         if (currentView == null) return;
-        currentId = Integer.parseInt(videoListModel.getId());
+        currentId = Integer.parseInt(course.getId());
         GSYVideoManager.instance().setPlayerInitSuccessListener(new IPlayerInitSuccessListener() {
             @Override
             public void onPlayerInitSuccess(IMediaPlayer mediaPlayer, GSYModel gsyModel) {
@@ -195,7 +195,7 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
         playerView.hideBottomLayout();
         playerView.resetLoading();
         playedSeconds = 0;
-        playerView.setLoopingByUrl(true, videoListModel.getVideo_url());
+        playerView.setLoopingByUrl(true, course.getVideo_url());
 
         playerView.setGSYVideoProgressListener(new GSYVideoProgressListener() {
             @Override
@@ -207,7 +207,7 @@ public class ShortVideoActivity extends BaseRecyclerViewActivity {
             }
         });
 
-        playerView.setUpLazy(videoListModel.getVideo_url(), true, null, null, videoListModel.getTitle());
+        playerView.setUpLazy(course.getVideo_url(), true, null, null, course.getTitle());
 
         GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
 
