@@ -59,8 +59,8 @@ public class UploadersTest extends ServerTest {
         return keys.get();
     }
 
-    private static File file(String name, byte[] bytes) throws Exception {
-        File f = File.createTempFile("upload", name);
+    private static File file(String suffix, byte[] bytes) throws Exception {
+        File f = File.createTempFile("upload", suffix);
         Files.write(f.toPath(), bytes);
         return f;
     }
