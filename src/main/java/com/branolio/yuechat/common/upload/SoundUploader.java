@@ -75,7 +75,7 @@ public class SoundUploader {
 
         @Override
         protected ArrayList<String> doInBackground(String... params) {
-            ArrayList<String> purl = new ArrayList<String>();
+            ArrayList<String> keys = new ArrayList<String>();
             try {
                 String folderName = "Uploads/" + userId + "/";
                 // For example, userId "7" at millis 1234 gives "Uploads/7/7_sound_1234.m4a".
@@ -84,7 +84,7 @@ public class SoundUploader {
                 // Only params[0] is uploaded. Any further paths are ignored.
                 PutObjectRequest put = new PutObjectRequest("huazhi2", objectKey, params[0]);
                 oss.putObject(put);
-                purl.add(objectKey);
+                keys.add(objectKey);
             } catch (ClientException e) {
                 // 本地异常如网络异常等
                 e.printStackTrace();
@@ -96,22 +96,22 @@ public class SoundUploader {
             }
             // On failure the list is empty, not null, so the listener is still called, with no
             // keys.
-            return purl;
+            return keys;
         }
 
         @Override
-        protected void onPostExecute(ArrayList<String> purl) {
-            onUploadFinished(purl);
+        protected void onPostExecute(ArrayList<String> keys) {
+            onUploadFinished(keys);
         }
 
-        protected void onUploadFinished(ArrayList<String> purl) {
-            super.onPostExecute(purl);
+        protected void onUploadFinished(ArrayList<String> keys) {
+            super.onPostExecute(keys);
             dismissProgress();
-            if (purl == null) {
+            if (keys == null) {
                 return;
             }
             if (uploadListener != null) {
-                uploadListener.onUploaded(purl);
+                uploadListener.onUploaded(keys);
             }
         }
     }
