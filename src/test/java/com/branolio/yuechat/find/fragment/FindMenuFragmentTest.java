@@ -43,7 +43,7 @@ public class FindMenuFragmentTest extends ServerTest {
 
     public static RecyclerView list(MainActivity main) {
         View tab = findTab(main);
-        return tab == null ? null : (RecyclerView) tab.findViewById(R.id.base_list);
+        return tab == null ? null : tab.findViewById(R.id.base_list);
     }
 
     /** Taps the grid cell showing this title. */
