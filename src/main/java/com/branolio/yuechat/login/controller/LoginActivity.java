@@ -1,5 +1,6 @@
 package com.branolio.yuechat.login.controller;
 
+import android.Manifest;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -20,7 +21,7 @@ import java.util.List;
 public class LoginActivity extends BaseActivity {
 
 	private TextView versionText;
-	private Button uploadButton;
+	private Button loginButton;
 
 	@Override
 	public void begin() {
@@ -33,10 +34,10 @@ public class LoginActivity extends BaseActivity {
 
 
 		versionText = findViewById(R.id.tv_version_name);
-		uploadButton = findViewById(R.id.btn_uploadapp);
+		loginButton = findViewById(R.id.btn_uploadapp);
 
 		// The permission prompt starts only when the button is tapped, not when the screen opens.
-		uploadButton.setOnClickListener(new View.OnClickListener() {
+		loginButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -53,7 +54,7 @@ public class LoginActivity extends BaseActivity {
 	 */
 	private void requestStoragePermission() {
 		PermissionX.init(this)
-				.permissions("android.permission.WRITE_EXTERNAL_STORAGE")
+				.permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 				//设置请求披露
 				.explainReasonBeforeRequest()
 				.onExplainRequestReason(new ExplainReasonCallback() {

@@ -43,7 +43,7 @@ public class FindMenuFragmentTest extends ServerTest {
 
     public static RecyclerView list(MainActivity main) {
         View tab = findTab(main);
-        return tab == null ? null : (RecyclerView) tab.findViewById(R.id.base_list);
+        return tab == null ? null : tab.findViewById(R.id.base_list);
     }
 
     /** Taps the grid cell showing this title. */
@@ -93,6 +93,6 @@ public class FindMenuFragmentTest extends ServerTest {
         Activity next = AppDriver.next(main);
         assertTrue(next instanceof VideoPlayActivity);
         // the first type-3 banner leads to course 1
-        assertEquals("1", next.getIntent().getStringExtra(VideoPlayActivity.EXTRA_TYPE_ID));
+        assertEquals("1", next.getIntent().getStringExtra(VideoPlayActivity.EXTRA_COURSE_ID));
     }
 }
