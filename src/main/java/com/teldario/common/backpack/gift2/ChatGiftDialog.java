@@ -332,10 +332,10 @@ public class ChatGiftDialog extends Dialog implements RedPacketDialog2.RedPacket
                 "已知晓风险,还要送");
         dialog.setCallback(new MessageDialog.ChoiceCallback() {
             @Override
-            public void onChoice(int pos) {
+            public void onChoice(int choice) {
                 // Only choice 1 proceeds. Any other choice leaves the gift unsent and the dialog
                 // open.
-                if (pos == 1) {
+                if (choice == 1) {
                     // Id "-1" marks a custom amount built in onResult. It is sent as a tip using
                     // its cost as the amount.
                     if (gift.getId().equals("-1")) {
