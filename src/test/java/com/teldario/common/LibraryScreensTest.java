@@ -169,7 +169,7 @@ public class LibraryScreensTest extends ServerTest {
         window("ChatPopupWindow", h -> new ChatPopupWindow().showMenu(h, h.findViewById(android.R.id.content)));
         // fragments
         open("BackpackGiftFragment", h -> add(h, BackpackGiftFragment.newInstance(BackpackGiftFragment.TYPE_BACKPACK)));
-        open("GiftDialog", h -> add(h, GiftDialog.newInstance(0)));
+        open("GiftDialog", h -> add(h, GiftDialog.newInstance(BackpackGiftFragment.TYPE_CLASSIC)));
         open("GiftListFragment", h -> add(h, GiftListFragment.newInstance("1", chargePackage())));
         // views that inflate a layout
         open("CommotChatBottomView", h -> add(h, new CommotChatBottomView(h)));

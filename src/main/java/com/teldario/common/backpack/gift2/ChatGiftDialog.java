@@ -134,7 +134,7 @@ public class ChatGiftDialog extends Dialog implements RedPacketDialog2.RedPacket
 
     private void setupTabs() {
         titles.add("经典");
-        GiftDialog classicTab = GiftDialog.newInstance(0);
+        GiftDialog classicTab = GiftDialog.newInstance(BackpackGiftFragment.TYPE_CLASSIC);
         classicTab.setOnGiftSelectedListener(new GiftDialog.OnGiftSelectedListener() {
             @Override
             public void onGiftSelected(GiftListModel gift) {

@@ -143,7 +143,7 @@ public class GiftDialogFragment extends DialogFragment implements RedPacketDialo
 
     private void setupTabs() {
         tabTitles.add("经典");
-        GiftDialog classicTab = GiftDialog.newInstance(0);
+        GiftDialog classicTab = GiftDialog.newInstance(BackpackGiftFragment.TYPE_CLASSIC);
         classicTab.setOnGiftSelectedListener(new GiftDialog.OnGiftSelectedListener() {
             @Override
             public void onGiftSelected(GiftListModel gift) {
