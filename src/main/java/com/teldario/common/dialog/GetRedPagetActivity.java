@@ -135,7 +135,7 @@ public class GetRedPagetActivity extends BaseActivity {
      */
     private void claimRedPacket() {
         new RedPacketApi()
-                .fetchRedPacketList(
+                .fetchChatReward(
                         this,
                         new JsonCallback<LzyResponse<RedModel>>() {
                             @Override

@@ -45,7 +45,7 @@ public class RedPacketApi extends BasePresenter {
      * Sends no parameters of its own. The signed map holds only what signParams adds to an empty
      * map, and it goes to the chat reward endpoint.
      */
-    public void fetchRedPacketList(Object tag, JsonCallback<LzyResponse<RedModel>> callback) {
+    public void fetchChatReward(Object tag, JsonCallback<LzyResponse<RedModel>> callback) {
         TreeMap<String, String> params = SortedMaps.newSortedMap();
         Map<String, String> sortRequestMap = HttpManager.getInstance().signParams(params);
         OkGo.<LzyResponse<RedModel>>get(ApiUrls.create().chatRewardUrl())
