@@ -21,16 +21,16 @@ import java.util.TreeMap;
 public class BackpackPresenter extends BasePresenter {
 
     /**
-     * Sends an empty parameter map, which is signed before sending; object tags the request. An OK
+     * Sends an empty parameter map, which is signed before sending; the request carries tag. An OK
      * result sends the list to the view, a server failure reports its code and msg, and a
      * transport error reports a network error.
      */
-    public void loadBackpack(Object object) {
+    public void loadBackpack(Object tag) {
         TreeMap<String, String> map = SortedMaps.newSortedMap();
         Map<String, String> params = HttpManager.getInstance().signParams(map);
         OkGo.<LzyResponse<List<BackpackModel>>>get(ApiUrls.create().backpackUrl())
                 .params(params)
-                .tag(object)
+                .tag(tag)
                 .execute(new JsonCallback<LzyResponse<List<BackpackModel>>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<List<BackpackModel>>> response) {
@@ -58,12 +58,12 @@ public class BackpackPresenter extends BasePresenter {
      * Sends the same signed request, but the caller's callback handles every outcome and no view
      * is notified.
      */
-    public void loadBackpackWithCallback(Object object, JsonCallback<LzyResponse<List<BackpackModel>>> callback) {
+    public void loadBackpackWithCallback(Object tag, JsonCallback<LzyResponse<List<BackpackModel>>> callback) {
         TreeMap<String, String> map = SortedMaps.newSortedMap();
         Map<String, String> params = HttpManager.getInstance().signParams(map);
         OkGo.<LzyResponse<List<BackpackModel>>>get(ApiUrls.create().backpackUrl())
                 .params(params)
-                .tag(object)
+                .tag(tag)
                 .execute(callback);
     }
 }
