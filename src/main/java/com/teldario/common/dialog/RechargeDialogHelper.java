@@ -17,12 +17,12 @@ public class RechargeDialogHelper {
         // is clicked.
         manager.setListener(new VipDialogManager.RechargeListener() {
             @Override
-            public void onRechargeChoice(int pos) {
+            public void onRechargeChoice(int choice) {
                 // 0 (tv_make) leads to a ShareEvent and 1 (tv_recharge) to a ShowRechargeEvent.
-                if (pos == 0) {
+                if (choice == 0) {
                     ShareEvent event = new ShareEvent();
                     EventBus.getDefault().post(event);
-                }else if (pos == 1) {
+                }else if (choice == 1) {
                     ShowRechargeEvent event = new ShowRechargeEvent();
                     EventBus.getDefault().post(event);
                 }

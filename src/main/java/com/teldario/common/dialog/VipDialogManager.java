@@ -240,9 +240,9 @@ public class VipDialogManager {
         void onItemClick(int pos);
     }
     /**
-     * pos is 1 for the confirming button and 0 for the other one.
+     * choice is 1 for the confirming button and 0 for the other one.
      */
     public static interface RechargeListener {
-        void onRechargeChoice(int pos);
+        void onRechargeChoice(int choice);
     }
 }
