@@ -91,7 +91,7 @@ public class ChatPopupWindow {
 
     public static interface ChatActionCallback {
 
-        void onItemSelected(int type);
+        void onItemSelected(int position);
 
     }
 

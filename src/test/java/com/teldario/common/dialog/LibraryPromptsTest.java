@@ -65,7 +65,7 @@ public class LibraryPromptsTest extends LibraryTest {
         assertFalse(sheet.isShowing());
 
         ChatPopupWindow menu = new ChatPopupWindow();
-        menu.setCallback(type -> got.add("menu " + type));
+        menu.setCallback(position -> got.add("menu " + position));
         menu.showMenu(activity, activity.getWindow().getDecorView());
         PopupWindow popup = popup();
         AppDriver.settle();
