@@ -64,7 +64,6 @@ public class ChatPopupWindow {
             }
         });
         recyclerView.setAdapter(adapter);
-        ArrayList<String> menuList = new ArrayList<>();
         return popupView;
     }
 
