@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -38,10 +37,10 @@ public class AnchorVipDialog extends Dialog {
         noText = this.findViewById(R.id.tv_no);
         contentLayout = this.findViewById(R.id.rl_content);
         toastText = this.findViewById(R.id.tv_toast);
-        ViewGroup.LayoutParams parms = this.getWindow().getAttributes();
+        WindowManager.LayoutParams parms = this.getWindow().getAttributes();
         parms.width = WindowManager.LayoutParams.MATCH_PARENT;
         parms.height = WindowManager.LayoutParams.MATCH_PARENT;
-        this.getWindow().setAttributes((WindowManager.LayoutParams) parms);
+        this.getWindow().setAttributes(parms);
         bindListeners();
     }
 

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
@@ -30,10 +29,10 @@ public class AnchorWarningDialog extends Dialog {
         // cancelable by default.
         setCanceledOnTouchOutside(false);
         closeImage = this.findViewById(R.id.iv_close);
-        ViewGroup.LayoutParams parms = this.getWindow().getAttributes();
+        WindowManager.LayoutParams parms = this.getWindow().getAttributes();
         parms.width = WindowManager.LayoutParams.MATCH_PARENT;
         parms.height = WindowManager.LayoutParams.MATCH_PARENT;
-        this.getWindow().setAttributes((WindowManager.LayoutParams) parms);
+        this.getWindow().setAttributes(parms);
         bindListeners();
     }
 

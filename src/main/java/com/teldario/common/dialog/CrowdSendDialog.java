@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -43,12 +42,11 @@ public class CrowdSendDialog extends Dialog {
         valueEdit = this.findViewById(R.id.et_value);
         submitView = this.findViewById(R.id.tv_submit);
         contentLayout = this.findViewById(R.id.rl_content);
-        // getAttributes() returns WindowManager.LayoutParams, so the cast back is valid. Both
-        // dimensions are set to MATCH_PARENT so the layout covers the whole screen.
-        ViewGroup.LayoutParams parms = this.getWindow().getAttributes();
+        // Both dimensions are set to MATCH_PARENT so the layout covers the whole screen.
+        WindowManager.LayoutParams parms = this.getWindow().getAttributes();
         parms.width = WindowManager.LayoutParams.MATCH_PARENT;
         parms.height = WindowManager.LayoutParams.MATCH_PARENT;
-        this.getWindow().setAttributes((WindowManager.LayoutParams) parms);
+        this.getWindow().setAttributes(parms);
         // Starts in text mode, with the input field visible.
         updateTypeSelection(getContext(), true);
         bindListeners();
