@@ -192,7 +192,7 @@ public class RechargePresenter {
         // The body is parsed as SimpleResponse only to check OK. The raw body is then passed on
         // whole, so PayHandler can parse the pre-order model for the pay type. A null body is
         // treated as a network error.
-        new PayRequestPresenter().submitPayType(selectedModel.getTypeName(),orderParam,this, new StringCallback() {
+        new PayRequestPresenter().submitDiamondPreorder(selectedModel.getTypeName(),orderParam,this, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 if (response.body() != null) {

@@ -87,7 +87,7 @@ public class PayRequestPresenter extends BasePresenter {
      * number. The reply stays a raw String for the callback to parse. The VIP, S-member and
      * first-recharge methods below build the same five parameters and differ only in the URL.
      */
-    public void submitPayType(String payType, String typeId, Object tag, StringCallback callback) {
+    public void submitDiamondPreorder(String payType, String typeId, Object tag, StringCallback callback) {
         TreeMap<String, String> params = SortedMaps.newSortedMap();
         params.put("pay_type", payType);
         params.put("type_id", typeId);

@@ -90,7 +90,7 @@ public class FundRequestsTest extends LibraryTest {
         PayRequestPresenter pay = new PayRequestPresenter();
         pay.attachView(screen);
         String[] preorder = new String[1];
-        pay.submitPayType("alipay", "3", this, new StringCallback() {
+        pay.submitDiamondPreorder("alipay", "3", this, new StringCallback() {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                 preorder[0] = response.body();
