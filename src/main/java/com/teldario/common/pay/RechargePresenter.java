@@ -54,7 +54,7 @@ public class RechargePresenter {
     public void startRecharge(String param) {
         orderParam = param;
         if (payTypes != null && payTypes.size() > 0) {
-            showAgreementDialog();
+            showPaymentDialog();
         } else {
             switch (orderType) {
                 case TYPE_VIP:
@@ -86,7 +86,7 @@ public class RechargePresenter {
                 // null, so the next startRecharge requests again. The body is assumed non-null.
                 if (response.body().OK() && response.body().data.size() > 0) {
                     payTypes = response.body().data;
-                    showAgreementDialog();
+                    showPaymentDialog();
                 } else {
                     ToastUtils.showError(activity, response.body().msg);
                 }
@@ -107,7 +107,7 @@ public class RechargePresenter {
                 // Same rules as loadDiamondPayTypes; only the request differs.
                 if (response.body().OK() && response.body().data.size() > 0) {
                     payTypes = response.body().data;
-                    showAgreementDialog();
+                    showPaymentDialog();
                 } else {
                     ToastUtils.showError(activity, response.body().msg);
                 }
@@ -128,7 +128,7 @@ public class RechargePresenter {
                 // Same rules as loadDiamondPayTypes; only the request differs.
                 if (response.body().OK() && response.body().data.size() > 0) {
                     payTypes = response.body().data;
-                    showAgreementDialog();
+                    showPaymentDialog();
                 } else {
                     ToastUtils.showError(activity, response.body().msg);
                 }
@@ -142,7 +142,7 @@ public class RechargePresenter {
         });
     }
 
-    private void showAgreementDialog() {
+    private void showPaymentDialog() {
         PaymentDialog dialog = new PaymentDialog(activity);
         dialog.show();
         // VIP and SVIP both get the VIP agreement title. Diamond gets the recharge agreement
