@@ -81,7 +81,7 @@ public class GiftRequester {
                 new JsonCallback<LzyResponse>() {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<LzyResponse> response) {
-                        if (response.body().code == 1) {
+                        if (response.body().code == LzyResponse.BASECODE_OK) {
                             refreshBalance();
                             ToastUtils.showSuccess(context,"打赏成功");
                             if(sendCallback!=null){
@@ -123,7 +123,7 @@ public class GiftRequester {
                 new JsonCallback<LzyResponse>() {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<LzyResponse> response) {
-                        if (response.body().code == 1) {
+                        if (response.body().code == LzyResponse.BASECODE_OK) {
                             //刷新数据
                             refreshBalance();
                             ToastUtils.showSuccess(context,"发送礼物:"+gift.getName());

@@ -241,7 +241,7 @@ public class GiftPopupWindow2 extends PopupWindow {
                     // Code 1 means sent and 4009 means recharge needed. Any other code shows the
                     // server message and calls onSendFailed. A network error only shows a toast
                     // and never reaches the listener.
-                    if (response.body().code == 1) {
+                    if (response.body().code == LzyResponse.BASECODE_OK) {
                         ToastUtils.showSuccess(context, "发送礼物:" + gift.getName());
                         UpdateUserInfoService.start(context);
                         if (listener != null) {
