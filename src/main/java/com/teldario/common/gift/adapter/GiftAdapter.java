@@ -57,8 +57,7 @@ public class GiftAdapter extends BaseAdapter {
             holder.diamondView.setText("");
         } else {
             ImageLoader.loadImage(gift.getImageUrl(), holder.imageView);
-            String titleText = gift.getCandyCost()+"花豆";
-            holder.diamondView.setText(titleText);
+            holder.diamondView.setText(gift.getCandyCost()+"花豆");
             if(selectedPosition == position){
                 holder.selectIcon.setVisibility(View.VISIBLE);
             }else{
