@@ -136,7 +136,7 @@ public class ClickableViewDialog extends Dialog implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Window window = getWindow();
-        if (gravity == 0) {
+        if (gravity == Gravity.NO_GRAVITY) {
             window.setGravity(Gravity.CENTER);
         } else {
             window.setGravity(gravity);
