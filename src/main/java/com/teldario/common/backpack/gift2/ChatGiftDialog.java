@@ -349,8 +349,7 @@ public class ChatGiftDialog extends Dialog implements RedPacketDialog2.RedPacket
     }
 
     private void showRedPacketDialog() {
-        RedPacketDialog2 dialog = new RedPacketDialog2(context, this);
-        dialog.show();
+        new RedPacketDialog2(context, this).show();
     }
 
     @Override
