@@ -44,8 +44,8 @@ public class TitleColorAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
      * Expects a color resource id such as R.color.x, not an ARGB value, because convert resolves
      * it through getResources().getColor.
      */
-    public void setTextColor(int color){
-        this.textColor=color;
+    public void setTextColor(int colorResId){
+        this.textColor=colorResId;
 
     }
 
