@@ -83,20 +83,20 @@ public class DailyRewardDialog extends Dialog {
         // "普通VIP" is five characters long, hence start1 + 5. For example, start1 is 3 in the offer
         // text, coloring 3..8, and 5 in the owned text, coloring 5..10.
         int start1 = vip1.indexOf("普通VIP");
-        SpannableStringBuilder msgNum1 = new SpannableStringBuilder(vip1);
+        SpannableStringBuilder vipSpannable = new SpannableStringBuilder(vip1);
         if (style == 0) {
             vipText.setTextColor(context.getResources().getColor(R.color.color_black_day_noselect));
-            msgNum1.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_black_red_noselect)), start1, start1 + 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            msgNum1.setSpan(new VipSpan("普通VIP"), start1, start1 + 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            vipSpannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_black_red_noselect)), start1, start1 + 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            vipSpannable.setSpan(new VipSpan("普通VIP"), start1, start1 + 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             // ClickableSpan gets taps only when LinkMovementMethod is set, and the span is
             // clickable only while the level is not owned.
             vipText.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
             vipText.setTextColor(context.getResources().getColor(R.color.color_black_day_select));
-            msgNum1.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_black_red_select)), start1, start1 + 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            vipSpannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_black_red_select)), start1, start1 + 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
-        vipText.setText(msgNum1);
+        vipText.setText(vipSpannable);
     }
 
     private void setupSvipText(int style) {
@@ -108,17 +108,17 @@ public class DailyRewardDialog extends Dialog {
         }
         // start2 is 3 in both texts, so the five-character span always covers 3..8.
         int start2 = vip2.indexOf("超级VIP");
-        SpannableStringBuilder msgNum2 = new SpannableStringBuilder(vip2);
+        SpannableStringBuilder svipSpannable = new SpannableStringBuilder(vip2);
         if (style != 2) {
             svipText.setTextColor(context.getResources().getColor(R.color.color_black_day_noselect));
-            msgNum2.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_black_red_noselect)), start2, start2 + 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            msgNum2.setSpan(new SvipSpan("超级VIP"), start2, start2 + 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            svipSpannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_black_red_noselect)), start2, start2 + 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            svipSpannable.setSpan(new SvipSpan("超级VIP"), start2, start2 + 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             svipText.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
             svipText.setTextColor(context.getResources().getColor(R.color.color_black_day_select));
-            msgNum2.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_black_red_select)), start2, start2 + 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            svipSpannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_black_red_select)), start2, start2 + 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
-        svipText.setText(msgNum2);
+        svipText.setText(svipSpannable);
     }
 
     @Override
