@@ -64,7 +64,6 @@ public class ChatPopupWindow {
             }
         });
         recyclerView.setAdapter(adapter);
-        ArrayList<String> menuList = new ArrayList<>();
         return popupView;
     }
 
@@ -91,7 +90,7 @@ public class ChatPopupWindow {
 
     public static interface ChatActionCallback {
 
-        void onItemSelected(int type);
+        void onItemSelected(int position);
 
     }
 

@@ -134,7 +134,7 @@ public class ChatGiftDialog extends Dialog implements RedPacketDialog2.RedPacket
 
     private void setupTabs() {
         titles.add("经典");
-        GiftDialog classicTab = GiftDialog.newInstance(0);
+        GiftDialog classicTab = GiftDialog.newInstance(BackpackGiftFragment.TYPE_CLASSIC);
         classicTab.setOnGiftSelectedListener(new GiftDialog.OnGiftSelectedListener() {
             @Override
             public void onGiftSelected(GiftListModel gift) {
@@ -332,10 +332,10 @@ public class ChatGiftDialog extends Dialog implements RedPacketDialog2.RedPacket
                 "已知晓风险,还要送");
         dialog.setCallback(new MessageDialog.ChoiceCallback() {
             @Override
-            public void onChoice(int pos) {
+            public void onChoice(int choice) {
                 // Only choice 1 proceeds. Any other choice leaves the gift unsent and the dialog
                 // open.
-                if (pos == 1) {
+                if (choice == 1) {
                     // Id "-1" marks a custom amount built in onResult. It is sent as a tip using
                     // its cost as the amount.
                     if (gift.getId().equals("-1")) {
@@ -349,8 +349,7 @@ public class ChatGiftDialog extends Dialog implements RedPacketDialog2.RedPacket
     }
 
     private void showRedPacketDialog() {
-        RedPacketDialog2 dialog = new RedPacketDialog2(context, this);
-        dialog.show();
+        new RedPacketDialog2(context, this).show();
     }
 
     @Override
